@@ -1,0 +1,8 @@
+package app.login.purchase;
+
+/**
+ * Abstract with no members; it cannot be instantiated directly.
+ */
+public abstract class PaymentBase {
+
+}

@@ -1,0 +1,7 @@
+package app.quiz;
+
+/**
+ * Empty abstract base type that declares no members.
+ */
+public abstract class BaseListener {
+}

@@ -1,0 +1,113 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zhy.view.flowlayout.FlowLayout;
+
+import views.ViewFinder;
+
+/**
+ * Binding for the filter overlay. Both tag and keyword views are FlowLayouts, so the cast fails if
+ * the layout declares another view type for those ids.
+ */
+public final class FlowFilterBinding {
+  public final FrameLayout rootView;
+  public final Button cancelButton;
+  public final FlowLayout tagLayout;
+  public final FlowLayout keywordLayout;
+  public final ImageView closeIcon;
+  public final Button confirmButton;
+  public final TextView hintText;
+  public final Button resetButton;
+  public FlowFilterBinding(FrameLayout rootView, Button cancelButton, FlowLayout tagLayout,
+      FlowLayout keywordLayout, ImageView closeIcon, Button confirmButton, TextView hintText,
+      Button resetButton) {
+    this.rootView = rootView;
+    this.cancelButton = cancelButton;
+    this.tagLayout = tagLayout;
+    this.keywordLayout = keywordLayout;
+    this.closeIcon = closeIcon;
+    this.confirmButton = confirmButton;
+    this.hintText = hintText;
+    this.resetButton = resetButton;
+  }
+
+  public static FlowFilterBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // The root is inflated unattached and then added by hand when requested. A null parent
+    // combined with attachToParent true fails at addView.
+    View root = inflater.inflate(
+        com.nordetor.resources.LayoutIds.flowFilter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FlowFilterBinding bind(View rootView) {
+    int id;
+    // One labeled block covers all lookups; the first null breaks out with id still set to that
+    // lookup, so the error message names the missing view.
+    missingId: {
+      id = com.nordetor.resources.ResourceIds.cancelButton;
+      Button cancelButton = (Button) ViewFinder.find(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = com.nordetor.resources.ResourceIds.tagLayout;
+      FlowLayout tagLayout = (FlowLayout) ViewFinder.find(rootView, id);
+      if (tagLayout == null) {
+        break missingId;
+      }
+
+      id = com.nordetor.resources.ResourceIds.keywordLayout;
+      FlowLayout keywordLayout = (FlowLayout) ViewFinder.find(rootView, id);
+      if (keywordLayout == null) {
+        break missingId;
+      }
+
+      id = com.nordetor.resources.ResourceIds.thumbImage;
+      ImageView closeIcon = (ImageView) ViewFinder.find(rootView, id);
+      if (closeIcon == null) {
+        break missingId;
+      }
+
+      id = com.nordetor.resources.ResourceIds.confirmButton;
+      Button confirmButton = (Button) ViewFinder.find(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = com.nordetor.resources.ResourceIds.hintText;
+      TextView hintText = (TextView) ViewFinder.find(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = com.nordetor.resources.ResourceIds.resetButton;
+      Button resetButton = (Button) ViewFinder.find(rootView, id);
+      if (resetButton == null) {
+        break missingId;
+      }
+
+      // The root must be a FrameLayout, or this cast throws ClassCastException after all lookups
+      // succeed.
+      return new FlowFilterBinding((FrameLayout) rootView, cancelButton, tagLayout, keywordLayout,
+          closeIcon, confirmButton, hintText, resetButton);
+    }
+    // Only reached by a break, so the message always names a view whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public FrameLayout getRootView() {
+    return rootView;
+  }
+}

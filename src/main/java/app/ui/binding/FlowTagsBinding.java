@@ -1,0 +1,113 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.nordetor.resources.LayoutIds;
+import com.nordetor.resources.ResourceIds;
+import com.zhy.view.flowlayout.FlowLayout;
+
+import views.ViewFinder;
+
+/**
+ * Binds a layout whose root is a FrameLayout; every child view is required.
+ */
+public final class FlowTagsBinding {
+    public final FrameLayout rootView;
+    public final Button firstButton;
+    public final FlowLayout firstFlowLayout;
+    public final FlowLayout secondFlowLayout;
+    public final Button secondButton;
+    public final TextView thirdTextView;
+    public final Button thirdButton;
+    public final TextView secondTextView;
+
+    public FlowTagsBinding(
+            FrameLayout rootView,
+            Button firstButton,
+            FlowLayout firstFlowLayout,
+            FlowLayout secondFlowLayout,
+            Button secondButton,
+            TextView thirdTextView,
+            Button thirdButton,
+            TextView secondTextView
+    ) {
+        this.rootView = rootView;
+        this.firstButton = firstButton;
+        this.firstFlowLayout = firstFlowLayout;
+        this.secondFlowLayout = secondFlowLayout;
+        this.secondButton = secondButton;
+        this.thirdTextView = thirdTextView;
+        this.thirdButton = thirdButton;
+        this.secondTextView = secondTextView;
+    }
+
+    /**
+     * This class has only the three-argument inflate. A null parent with attachToParent true fails
+     * in addView.
+     */
+    public static FlowTagsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(LayoutIds.flowTags, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static FlowTagsBinding bind(View view) {
+        // Field names do not match the resource ids: firstButton comes from thirdButton,
+        // secondButton from fifthButton, thirdTextView from firstTextView, thirdButton from
+        // fourthButton and secondTextView from sixthTextView. Keep these pairings when editing.
+        int id = ResourceIds.thirdButton;
+        Button firstButton = (Button) ViewFinder.findView(view, id);
+        if (firstButton != null) {
+            id = ResourceIds.firstFlowLayout;
+            FlowLayout firstFlowLayout = (FlowLayout) ViewFinder.findView(view, id);
+            if (firstFlowLayout != null) {
+                id = ResourceIds.secondFlowLayout;
+                FlowLayout secondFlowLayout = (FlowLayout) ViewFinder.findView(view, id);
+                if (secondFlowLayout != null) {
+                    id = ResourceIds.fifthButton;
+                    Button secondButton = (Button) ViewFinder.findView(view, id);
+                    if (secondButton != null) {
+                        id = ResourceIds.firstTextView;
+                        TextView thirdTextView = (TextView) ViewFinder.findView(view, id);
+                        if (thirdTextView != null) {
+                            id = ResourceIds.fourthButton;
+                            Button thirdButton = (Button) ViewFinder.findView(view, id);
+                            if (thirdButton != null) {
+                                id = ResourceIds.sixthTextView;
+                                TextView secondTextView = (TextView) ViewFinder.findView(view, id);
+                                if (secondTextView != null) {
+                                    // The cast requires this layout's root element to be a
+                                    // FrameLayout.
+                                    return new FlowTagsBinding(
+                                            (FrameLayout) view,
+                                            firstButton,
+                                            firstFlowLayout,
+                                            secondFlowLayout,
+                                            secondButton,
+                                            thirdTextView,
+                                            thirdButton,
+                                            secondTextView
+                                    );
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; id names that view.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+}

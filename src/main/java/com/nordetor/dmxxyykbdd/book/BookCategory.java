@@ -1,0 +1,7 @@
+package com.nordetor.dmxxyykbdd.book;
+
+/**
+ * Holds no members or methods.
+ */
+public abstract class BookCategory {
+}

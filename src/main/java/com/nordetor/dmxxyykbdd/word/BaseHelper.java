@@ -1,0 +1,7 @@
+package com.nordetor.dmxxyykbdd.word;
+
+/**
+ * Abstract with no members.
+ */
+public abstract class BaseHelper {
+}

@@ -1,0 +1,7 @@
+package com.nordetor.download.util;
+
+/**
+ * Empty abstract base class with no members.
+ */
+public abstract class RecordStatusBase {
+}

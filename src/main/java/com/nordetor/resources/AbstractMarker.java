@@ -1,0 +1,7 @@
+package com.nordetor.resources;
+
+/**
+ * Abstract base type with no members.
+ */
+public abstract class AbstractMarker {
+}

@@ -1,0 +1,8 @@
+package com.nordetor.resources;
+
+/**
+ * Single launcher or icon id, matched to the built package.
+ */
+public abstract class MipmapIds {
+	public static int base = 2130837519;
+}
