@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.nordetor.resources.ColorIds;
 import com.nordetor.resources.DrawableIds;
 import com.nordetor.resources.DrawableIds2;
-import com.nordetor.dmxxyykbdd.fragment.BaseExerciseFragment;
+import com.nordetor.dmxxyykbdd.fragment.BaseFragment;
 import com.nordetor.download.util.DensityUtil2;
 import com.zhy.view.flowlayout.FlowLayout;
 
@@ -24,6 +24,7 @@ import java.util.List;
 
 import app.ui.binding.TagDialogBinding;
 import app.dialog.ToastUtil;
+import app.quiz.QuestionItem;
 
 /**
  * Fill-in-the-blank exercise: the answer is split into tokens, one blank per token goes into
@@ -31,7 +32,7 @@ import app.dialog.ToastUtil;
  * always child i of answerFlow, and the click handlers and the submit and clear buttons all rely
  * on that.
  */
-public class FillBlankFragment extends BaseExerciseFragment {
+public class FillBlankFragment extends BaseFragment {
     public TagDialogBinding binding;
     public String[] words;
     public String[] answers;
@@ -233,7 +234,7 @@ public class FillBlankFragment extends BaseExerciseFragment {
         hintView = binding.hintView;
         answerFlow = binding.flowLayout;
         optionFlow = binding.tagLayout;
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import view.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeContextHelper {
     public static final int[] themeAttrs = {
@@ -21,10 +21,10 @@ public abstract class ThemeContextHelper {
         Context context = baseContext;
         int styleId = getStyleResId(context, attrs, expectThemeResId, expectStyleResId);
         // true when the base context is already wrapped with the same style
-        boolean isThemeChange = baseContext instanceof ThemedContextWrapper
-                && ((ThemedContextWrapper) baseContext).getThemeResId() == styleId;
+        boolean isThemeChange = baseContext instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) baseContext).getThemeResId() == styleId;
         if (styleId != 0 && !isThemeChange) {
-            context = new ThemedContextWrapper(context, styleId);
+            context = new ContextThemeWrapper(context, styleId);
             int themeId = getThemeResId(baseContext, attrs);
             if (themeId != 0) {
                 context.getTheme().applyStyle(themeId, true);

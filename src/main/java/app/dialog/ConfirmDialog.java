@@ -74,13 +74,13 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 	 * @param neutralListener for neutral button event
 	 * @return ConfirmDialog
 	 */	
-	public static ConfirmDialog createDialog(
+	public static ConfirmDialog create(
 			Context context, CharSequence title, CharSequence message, View content, 
 			CharSequence positive, DialogInterface.OnClickListener positiveListener, 
 			CharSequence neutral, DialogInterface.OnClickListener neutralListener) {
 		// Both cancel flags are true here, so back presses and outside touches dismiss the dialog.
-		// Use createDialogWithCancelOptions to change that.
-		return buildDialog(context, title, message, content, 
+		// Use the create with cancel flags to change that.
+		return create(context, title, message, content, 
 				positive, positiveListener, null, null, 
 				neutral, neutralListener, true, true);
 	}
@@ -98,14 +98,14 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 	 * @param canceledOnTouchOutside whether a touch outside the dialog cancels it
 	 * @return ConfirmDialog
 	 */	
-	public static ConfirmDialog createDialogWithCancelOptions(
+	public static ConfirmDialog create(
 			Context context, CharSequence title, CharSequence message, View content, 
 			CharSequence positive, DialogInterface.OnClickListener positiveListener, 
 			CharSequence neutral, DialogInterface.OnClickListener neutralListener,
 			Boolean cancelable, Boolean canceledOnTouchOutside) {
-		// Same as createDialog, but the caller chooses the cancel behaviour. A null flag throws a
-		// NullPointerException when buildDialog unboxes it.
-		return buildDialog(context, title, message, content, 
+		// Same as the 8-argument create, but the caller chooses the cancel behaviour. A null flag throws a
+		// NullPointerException when the 12-argument create unboxes it.
+		return create(context, title, message, content, 
 				positive, positiveListener, null, null, 
 				neutral, neutralListener, cancelable, canceledOnTouchOutside );
 	}
@@ -125,7 +125,7 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 	 * @param canceledOnTouchOutside whether a touch outside the dialog cancels it
 	 * @return ConfirmDialog
 	 */	
-	public static ConfirmDialog buildDialog(
+	public static ConfirmDialog create(
 			Context context, CharSequence Ttitle, CharSequence message, View content, 
 			CharSequence positiveText, DialogInterface.OnClickListener positiveListener, 
 			CharSequence negativeText, DialogInterface.OnClickListener negativeListener, 

@@ -58,12 +58,12 @@ public class AudioQuestionFragment extends BaseFragment {
         if (arr.length == 2) {
             question.setTitle(arr[0]);
             question.setSubtitle(arr[1]);
-            titleText.setText(AppConfig.format(question.getTitle()));
-            answerText.setText(AppConfig.format(question.getSubtitle()));
+            titleText.setText(AppConfig.fromHtml(question.getTitle()));
+            answerText.setText(AppConfig.fromHtml(question.getSubtitle()));
         } else if (arr.length > 0) {
             question.setTitle(arr[0]);
             question.setSubtitle("");
-            titleText.setText(AppConfig.format(question.getTitle()));
+            titleText.setText(AppConfig.fromHtml(question.getTitle()));
             answerText.setVisibility(View.GONE);
         }
 
@@ -106,7 +106,7 @@ public class AudioQuestionFragment extends BaseFragment {
         analysisLayout = binding.headerLayout;
         playIcon = binding.imageView;
         optionList = binding.listView;
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class AudioQuestionFragment extends BaseFragment {
                 vh = (ViewHolder) convertView.getTag();
             }
             final OptionItem item = (OptionItem) datas.get(position);
-            vh.textView.setText(AppConfig.format(item.getText()));
+            vh.textView.setText(AppConfig.fromHtml(item.getText()));
 
             // Once a question is answered, marks are rebuilt from selectedIndex on every bind, so
             // recycled rows and rebuilt pages show the same result. The correct option is flagged

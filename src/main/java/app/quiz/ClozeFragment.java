@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 import com.nordetor.dmxxyykbdd.fragment.BaseFragment;
-import com.nordetor.dmxxyykbdd.adpter.BaseAdapter;
+import com.nordetor.dmxxyykbdd.adpter.BaseListAdapter;
 import com.nordetor.resources.AppConfig;
 import com.nordetor.resources.DrawableIds2;
 import com.nordetor.resources.LayoutIds;
@@ -65,7 +65,7 @@ public class ClozeFragment extends BaseFragment {
             // Every run of eight underscores becomes a shorter blue four-underscore blank before
             // the text is rendered as HTML.
             String highlightedText = currentItem.getQuestionText().replaceAll("________", "<font color=\"#4681F4\">____</font>");
-            questionText.setText(AppConfig.toHtml(highlightedText));
+            questionText.setText(AppConfig.fromHtml(highlightedText));
         }
         if (currentItem.getExplanation() != null && currentItem.getExplanation().length() > 0) {
             hintTexts = currentItem.getExplanation().split("\\^");
@@ -144,7 +144,7 @@ public class ClozeFragment extends BaseFragment {
         listView = pageBinding.listView;
         resetButton = pageBinding.firstButton;
         submitButton = pageBinding.secondButton;
-        return pageBinding.getRootView();
+        return pageBinding.getRoot();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class ClozeFragment extends BaseFragment {
         binding = null;
     }
 
-    public class AnswerAdapter extends BaseAdapter {
+    public class AnswerAdapter extends BaseListAdapter {
         public AnswerAdapter(Context context, List list) {
             super(context, list);
         }

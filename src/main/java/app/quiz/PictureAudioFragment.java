@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.resources.DrawableIds;
-import com.nordetor.resources.TextFormatter;
+import com.nordetor.resources.AppConfig;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.adpter.BaseListAdapter;
@@ -101,9 +101,9 @@ public class PictureAudioFragment extends BaseFragment {
     @Override
     public void initView() {
 
-        titleView.setText(TextFormatter.formatText(currentItem.getTitle()));
+        titleView.setText(AppConfig.fromHtml(currentItem.getTitle()));
         if (currentItem.getSubtitle() != null) {
-            subtitleView.setText(TextFormatter.formatText(currentItem.getSubtitle()));
+            subtitleView.setText(AppConfig.fromHtml(currentItem.getSubtitle()));
         }
         if (currentItem.getFileName() != null && !currentItem.getFileName().equals("")) {
             playLayout.setVisibility(View.VISIBLE);

@@ -89,12 +89,12 @@ public class QuizFragment extends BaseFragment {
         if (parts.length == 2) {
             mCurrentItem.setTitle(parts[0]);
             mCurrentItem.setSubtitle(parts[1]);
-            mTitle.setText(AppConfig.formatText(mCurrentItem.getTitle()));
-            mSubTitle.setText(AppConfig.formatText(mCurrentItem.getSubtitle()));
+            mTitle.setText(AppConfig.fromHtml(mCurrentItem.getTitle()));
+            mSubTitle.setText(AppConfig.fromHtml(mCurrentItem.getSubtitle()));
         } else if (parts.length > 0) {
             mCurrentItem.setTitle(parts[0]);
             mCurrentItem.setSubtitle("");
-            mTitle.setText(AppConfig.formatText(mCurrentItem.getTitle()));
+            mTitle.setText(AppConfig.fromHtml(mCurrentItem.getTitle()));
             mSubTitle.setVisibility(View.GONE);
         }
         // The explanation appears only for an already answered question, so reopening it shows the
@@ -242,7 +242,7 @@ public class QuizFragment extends BaseFragment {
             } else holder = (OptionViewHolder) convertView.getTag();
 
             final OptionItem option = (OptionItem) datas.get(position);
-            holder.textView.setText(AppConfig.formatText(option.getOptionText()));
+            holder.textView.setText(AppConfig.fromHtml(option.getOptionText()));
             // The selected flag is rebuilt on each bind from the stored selectedIndex, so it stays
             // correct after rows are recycled.
             if (mCurrentItem.isAnswered() == true) {

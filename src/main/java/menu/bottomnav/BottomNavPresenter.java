@@ -4,15 +4,17 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuView;
 import androidx.appcompat.view.menu.SubMenuBuilder;
 
-import badge.BadgeStateUtils;
+import com.google.android.material.badge.BadgeUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
-import com.google.android.material.internal.u84a9u9080u6155u8db8u5363u8980u8af7u9a81u7711_2;
+import com.google.android.material.internal.ParcelableSparseArray;
 
 /**
  * Forwards menu changes to a BottomNavigationMenuView and saves and restores its selected item and
@@ -41,14 +43,23 @@ public class BottomNavPresenter implements MenuPresenter {
         }
         // The cleared flag only chooses which of the two menu view calls runs.
         if (cleared) {
-            menuView.fk4cgafs4xzjiu();
+            menuView.buildMenuView();
         } else {
-            menuView.揰兦哲払殍续();
+            menuView.updateMenuView();
         }
     }
 
     public void setMenuView(BottomNavigationMenuView menuView) {
         this.menuView = menuView;
+    }
+
+    @Override
+    public MenuView getMenuView(ViewGroup root) {
+        return menuView;
+    }
+
+    @Override
+    public void setCallback(Callback cb) {
     }
 
     public void setId(int id) {
@@ -66,7 +77,7 @@ public class BottomNavPresenter implements MenuPresenter {
         // Only the selected item id and the badge drawables are saved. Other menu view state is
         // rebuilt from the menu, not from this state.
         savedState.selectedId = menuView.getSelectedItemId();
-        savedState.badgeState = BadgeStateUtils.toSavedStates(
+        savedState.badgeState = BadgeUtils.createParcelableBadgeStates(
             menuView.getBadgeDrawables());
         return savedState;
     }
@@ -77,8 +88,8 @@ public class BottomNavPresenter implements MenuPresenter {
         // they are.
         if (parcelable instanceof SavedState) {
             SavedState savedState = (SavedState) parcelable;
-            menuView.j8ujo0ud4wgl(savedState.selectedId);
-            SparseArray bd = BadgeStateUtils.fromSavedStates(menuView.getContext(),
+            menuView.tryRestoreSelectedItemId(savedState.selectedId);
+            SparseArray bd = BadgeUtils.createBadgeDrawablesFromSavedStates(menuView.getContext(),
                     savedState.badgeState);
             menuView.setBadgeDrawables(bd);
         }
@@ -107,12 +118,12 @@ public class BottomNavPresenter implements MenuPresenter {
     }
 
     @Override
-    public boolean iI1i丨I(MenuBuilder menu, MenuItemImpl item) {
+    public boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
     @Override
-    public boolean j8ujo0ud4wgl(MenuBuilder menu, MenuItemImpl item) {
+    public boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
@@ -136,7 +147,7 @@ public class BottomNavPresenter implements MenuPresenter {
          * Id of the currently selected menu item.
          */
         public int selectedId;
-        public u84a9u9080u6155u8db8u5363u8980u8af7u9a81u7711_2 badgeState;
+        public ParcelableSparseArray badgeState;
 
         public SavedState() {
         }

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.NetworkInfo;
 
-import netinfo.NetworkInfoHelper;
+import android.net.ConnectivityManager;
 
 /**
  * 设备信息.
@@ -62,7 +62,7 @@ public class DeviceInfo {
      */
     public static NetworkType getNetworkType(Context context) {
         try {
-            NetworkInfo info = NetworkInfoHelper.getActiveNetworkInfo(null, context);
+            NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (info != null && info.getType() == 0) {
                 return NetworkType.forSubtype(info.getSubtype());
             } else {

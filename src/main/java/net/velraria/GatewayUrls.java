@@ -3,8 +3,8 @@ package net.velraria;
 import android.content.Context;
 import android.text.TextUtils;
 
-import appenv.Mode;
-import gateway.GatewayConfig;
+import com.alipay.sdk.app.EnvUtils;
+import config.GatewayConfig;
 
 public abstract class GatewayUrls {
     /**
@@ -12,10 +12,10 @@ public abstract class GatewayUrls {
      * way, since the empty check falls back to the same value.
      */
     public static String getGatewayUrl(Context context) {
-        if (Mode.isSandbox()) {
+        if (EnvUtils.isPreSandBox()) {
             return "https://mobilegw.alipaydev.com/mgw.htm";
         }
-        if (Mode.isDev()) {
+        if (EnvUtils.isNewSanBox()) {
             return "https://mobilegw.dl.alipaydev.com/mgw.htm";
         }
         if (context == null) {

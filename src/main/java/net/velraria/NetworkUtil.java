@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 
 import java.lang.reflect.Method;
 
-import permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 public abstract class NetworkUtil {
     /**
@@ -34,7 +34,7 @@ public abstract class NetworkUtil {
                         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                         boolean b_sim = TelephonyManager.SIM_STATE_ABSENT != tm.getSimState(); // 是否插有sim卡
                         final boolean b_per =
-                                PackageManager.PERMISSION_GRANTED == PermissionHelper.checkPermission(context, Manifest.permission.CHANGE_NETWORK_STATE);
+                                PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(context, Manifest.permission.CHANGE_NETWORK_STATE);
                         // getMobileDataEnabled is reached by reflection; if it is absent or fails,
                         // the error is logged and the result stays WIFI.
                         Method method = ConnectivityManager.class

@@ -15,6 +15,10 @@ public class PaymentOrder {
     public int status;
     /** 支付链接 */
     public String payUrl;
+    /** 备注 */
+    public String remark;
+    /** 目标 */
+    public String targetId;
 
     public void setOrderId(String orderId) {
         this.orderId = orderId;
@@ -34,5 +38,9 @@ public class PaymentOrder {
 
     public String getProductName() {
         return this.productName;
+    }
+
+    public String getTargetId() {
+        return this.targetId;
     }
 }

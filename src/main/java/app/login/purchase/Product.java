@@ -2,9 +2,7 @@ package app.login.purchase;
 
 public class Product {
 
-    /**
-     * Name is read through getName but has no setter.
-     */
+    /** 目标页面的类名 */
     public String name;
     /** 产品名称 */
     public String title;
@@ -41,6 +39,10 @@ public class Product {
 
     public String getName() {
         return this.name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getAmount() {

@@ -29,8 +29,8 @@ import com.nordetor.fetch.http.AsyncHttpPost;
 import com.nordetor.download.util.AppPreferences;
 import com.nordetor.download.util.AppUtils;
 
-import bookhelper.Serializer;
-import sessionholder.Session;
+import json.JsonUtils;
+import appglobals.UserInfo;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -61,7 +61,7 @@ public class RecordSelectDialog {
                     // the server entry, and not from a separate book field.
                     book.setId(String.valueOf(selectedRecord.getDeviceLimit()));
                     AppPreferences.setBookId(context, String.valueOf(selectedRecord.getDeviceLimit()));
-                    AppPreferences.setBook(context, Serializer.toJson(book));
+                    AppPreferences.setBook(context, JsonUtils.toJson(book));
                     // The record id becomes the session's user id. The handler later compares the
                     // server's reply against this value, so it must be set before saveuserinfo is
                     // called.
@@ -72,7 +72,7 @@ public class RecordSelectDialog {
                     // commit writes synchronously, so UserID is on disk before the request that
                     // leads to logout and the new login screen is sent.
                     editor.commit();
-                    if (session.deviceLimit != selectedRecord.getDeviceLimit()) session.setDeviceLimit(selectedRecord.getDeviceLimit());
+                    if (session.bookId != selectedRecord.getDeviceLimit()) session.setBookId(selectedRecord.getDeviceLimit());
                     // The reply arrives as message 172 on the handler below, which finishes the
                     // switch.
                     AsyncHttpPost.getInstance(handler).saveuserinfo(selectedRecord.getExtra());
@@ -277,7 +277,7 @@ public class RecordSelectDialog {
 
     private Book book;
     private boolean hasRecords;
-    private final Session session = MyApplication.session;
+    private final UserInfo session = MyApplication.userInfo;
     private ArrayList<PaidRecord> records;
     private RecordAdapter adapter;
 

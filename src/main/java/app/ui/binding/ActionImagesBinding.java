@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout with two buttons, an included toolbar header and two images; every one is
@@ -62,22 +62,22 @@ public final class ActionImagesBinding {
      */
     public static ActionImagesBinding bind(View view) {
         int id = ResourceIds.firstButton;
-        Button firstButton = (Button) ViewFinder.findView(view, id);
+        Button firstButton = (Button) ViewBindings.findChildViewById(view, id);
         if (firstButton != null) {
             id = ResourceIds.secondButton;
-            Button secondButton = (Button) ViewFinder.findView(view, id);
+            Button secondButton = (Button) ViewBindings.findChildViewById(view, id);
             if (secondButton != null) {
                 id = ResourceIds.toolbarHeader;
-                View toolbarInclude = ViewFinder.findView(view, id);
+                View toolbarInclude = ViewBindings.findChildViewById(view, id);
                 if (toolbarInclude != null) {
                     // The header binding checks its own children here, so a fault in the header is
                     // reported before the two images are looked up.
                     ToolbarHeaderBinding binding = ToolbarHeaderBinding.bind(toolbarInclude);
                     id = ResourceIds.firstImageView;
-                    ImageView firstImageView = (ImageView) ViewFinder.findView(view, id);
+                    ImageView firstImageView = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (firstImageView != null) {
                         id = ResourceIds.secondImageView;
-                        ImageView secondImageView = (ImageView) ViewFinder.findView(view, id);
+                        ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (secondImageView != null) {
                             return new ActionImagesBinding(
                                     (LinearLayout) view,

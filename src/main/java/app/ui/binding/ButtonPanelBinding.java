@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the button panel layout; field names do not always match the resource ids
@@ -35,7 +35,7 @@ public final class ButtonPanelBinding {
   public final Button thirdButton;
 
   @NonNull
-  public final IncludedHeaderBinding headerBinding;
+  public final ToolbarHeaderBinding headerBinding;
 
   @NonNull
   public final TextView titleText;
@@ -54,10 +54,12 @@ public final class ButtonPanelBinding {
 
   @NonNull
   public final TextView footerText;
+  // Names the screens read these views by.
+  public final TextView indexText;
 
   public ButtonPanelBinding(@NonNull FrameLayout rootView, @NonNull Button firstButton,
       @NonNull Button secondButton, @NonNull Button thirdButton,
-      @NonNull IncludedHeaderBinding headerBinding, @NonNull TextView titleText,
+      @NonNull ToolbarHeaderBinding headerBinding, @NonNull TextView titleText,
       @NonNull ImageView icon, @NonNull LinearLayout contentLayout, @NonNull TextView subtitleText,
       @NonNull TextView priceText, @NonNull TextView footerText) {
     this.rootView = rootView;
@@ -71,6 +73,7 @@ public final class ButtonPanelBinding {
     this.subtitleText = subtitleText;
     this.priceText = priceText;
     this.footerText = footerText;
+    this.indexText = this.titleText;
   }
 
   @NonNull
@@ -106,45 +109,45 @@ public final class ButtonPanelBinding {
     // order.
     missingId: {
       id = ResourceIds.firstButton;
-      Button firstButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = ResourceIds.secondButton;
-      Button secondButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = ResourceIds.thirdButton;
-      Button thirdButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = ResourceIds.header;
-      View headerBinding = ViewFinder.findChildViewById(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
-      IncludedHeaderBinding ui_binding_IncludedHeaderBinding_headerBinding = IncludedHeaderBinding.bind(headerBinding);
+      ToolbarHeaderBinding ui_binding_IncludedHeaderBinding_headerBinding = ToolbarHeaderBinding.bind(headerBinding);
 
       // titleText and icon come from buttonTitle and buttonIcon, not from titleText or iconImage.
       id = ResourceIds.buttonTitle;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.buttonIcon;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ResourceIds.container;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -152,19 +155,19 @@ public final class ButtonPanelBinding {
       // The titleText resource fills subtitleText and subtitle fills priceText, so renaming ids
       // must follow this mapping.
       id = ResourceIds.titleText;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitle;
-      TextView priceText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = ResourceIds.footerText;
-      TextView footerText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the comment panel layout, which has two separate lists plus send and cancel
@@ -39,6 +39,8 @@ public final class CommentPanelBinding
 	public final TextView hintText;
 
 	public final LinearLayout rootView;
+	// Names the screens read these views by.
+	public final ImageView avatar;
 
 	public CommentPanelBinding(LinearLayout rootView, ToolbarHeaderBinding titleBar, TextView titleText, ListViewForScrollView firstList, ListViewForScrollView secondList, ImageView headerIcon, Button sendButton, TextView countText, Button cancelButton, TextView hintText)
 	{
@@ -52,6 +54,7 @@ public final class CommentPanelBinding
 		this.countText = countText;
 		this.cancelButton = cancelButton;
 		this.hintText = hintText;
+		this.avatar = this.headerIcon;
 	}
 
 	public static CommentPanelBinding inflate(LayoutInflater inflater)
@@ -79,44 +82,44 @@ public final class CommentPanelBinding
 	{
 		int viewId;
 		viewId = ResourceIds.title_bar;
-		View titleBarView = ViewFinder.findChildView(rootView, viewId);
+		View titleBarView = ViewBindings.findChildViewById(rootView, viewId);
 		if(titleBarView != null)
 		{
 			// The nested title bar binding is built before the other checks, so a failure inside
 			// it surfaces from ToolbarHeaderBinding rather than from here.
 			ToolbarHeaderBinding titleBar = ToolbarHeaderBinding.bind(titleBarView);
 			viewId = ResourceIds.title_text;
-			TextView titleText = (TextView) ViewFinder.findChildView(rootView, viewId);
+			TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
 			if(titleText != null)
 			{
 				// The first list uses the shared list_view id and the second uses second_list.
 				// Swapping the ids in the layout would swap these fields without any error.
 				viewId = ResourceIds.list_view;
-				ListViewForScrollView firstList = (ListViewForScrollView) ViewFinder.findChildView(rootView, viewId);
+				ListViewForScrollView firstList = (ListViewForScrollView) ViewBindings.findChildViewById(rootView, viewId);
 				if(firstList != null)
 				{
 					viewId = ResourceIds.second_list;
-					ListViewForScrollView secondList = (ListViewForScrollView) ViewFinder.findChildView(rootView, viewId);
+					ListViewForScrollView secondList = (ListViewForScrollView) ViewBindings.findChildViewById(rootView, viewId);
 					if(secondList != null)
 					{
 						viewId = ResourceIds.header_icon;
-						ImageView headerIcon = (ImageView) ViewFinder.findChildView(rootView, viewId);
+						ImageView headerIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
 						if(headerIcon != null)
 						{
 							viewId = ResourceIds.send_button;
-							Button sendButton = (Button) ViewFinder.findChildView(rootView, viewId);
+							Button sendButton = (Button) ViewBindings.findChildViewById(rootView, viewId);
 							if(sendButton != null)
 							{
 								viewId = ResourceIds.count_text;
-								TextView countText = (TextView) ViewFinder.findChildView(rootView, viewId);
+								TextView countText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
 								if(countText != null)
 								{
 									viewId = ResourceIds.cancel_button;
-									Button cancelButton = (Button) ViewFinder.findChildView(rootView, viewId);
+									Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, viewId);
 									if(cancelButton != null)
 									{
 										viewId = ResourceIds.hint_text;
-										TextView hintText = (TextView) ViewFinder.findChildView(rootView, viewId);
+										TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
 										if(hintText != null)
 										{
 											// Every one of the ten views must exist, and the root

@@ -15,7 +15,7 @@ import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 import com.zhy.view.flowlayout.FlowLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the content layout, looked up once so callers reach them through fields
@@ -27,7 +27,7 @@ public final class ContentBinding {
     public final Button firstButton;
     public final Button secondButton;
     public final Button thirdButton;
-    public final IncludedToolbarBinding toolbarInclude;
+    public final ToolbarBinding2 toolbarInclude;
     public final RelativeLayout relativeLayout;
     public final FlowLayout firstFlowLayout;
     public final FlowLayout secondFlowLayout;
@@ -41,6 +41,9 @@ public final class ContentBinding {
     public final TextView fifthTextView;
     public final Button fourthButton;
     public final TextView sixthTextView;
+    // The exercise/result area: the layout's one RelativeLayout, named so by the word screens.
+    public final RelativeLayout resultLayout;
+    public final RelativeLayout exerciseLayout;
 
     /**
      * Stores the given views as they are; this constructor does no checking, so only bind
@@ -51,7 +54,7 @@ public final class ContentBinding {
             Button firstButton,
             Button secondButton,
             Button thirdButton,
-            IncludedToolbarBinding toolbarInclude,
+            ToolbarBinding2 toolbarInclude,
             RelativeLayout relativeLayout,
             FlowLayout firstFlowLayout,
             FlowLayout secondFlowLayout,
@@ -84,6 +87,8 @@ public final class ContentBinding {
         this.fifthTextView = fifthTextView;
         this.fourthButton = fourthButton;
         this.sixthTextView = sixthTextView;
+        this.resultLayout = relativeLayout;
+        this.exerciseLayout = relativeLayout;
     }
 
     /**
@@ -118,59 +123,59 @@ public final class ContentBinding {
         // The id variable always holds the id being looked up at that moment, so when a lookup
         // returns null the error message below names exactly the view that was missing.
         int id = ResourceIds.firstButton;
-        Button firstButton = (Button) ViewFinder.findView(view, id);
+        Button firstButton = (Button) ViewBindings.findChildViewById(view, id);
         if (firstButton != null) {
             id = ResourceIds.secondButton;
-            Button secondButton = (Button) ViewFinder.findView(view, id);
+            Button secondButton = (Button) ViewBindings.findChildViewById(view, id);
             if (secondButton != null) {
                 id = ResourceIds.thirdButton;
-                Button thirdButton = (Button) ViewFinder.findView(view, id);
+                Button thirdButton = (Button) ViewBindings.findChildViewById(view, id);
                 if (thirdButton != null) {
                     id = ResourceIds.includedToolbar;
-                    View toolbarInclude = ViewFinder.findView(view, id);
+                    View toolbarInclude = ViewBindings.findChildViewById(view, id);
                     if (toolbarInclude != null) {
                         // The included toolbar is bound through its own binding, which throws its
                         // own missing-view error if any of its children are absent, before the
                         // rest of this layout is checked.
-                        IncludedToolbarBinding binding = IncludedToolbarBinding.bind(toolbarInclude);
+                        ToolbarBinding2 binding = ToolbarBinding2.bind(toolbarInclude);
                         id = ResourceIds.relativeLayout;
-                        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findView(view, id);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                         if (relativeLayout != null) {
                             id = ResourceIds.firstFlowLayout;
-                            FlowLayout firstFlowLayout = (FlowLayout) ViewFinder.findView(view, id);
+                            FlowLayout firstFlowLayout = (FlowLayout) ViewBindings.findChildViewById(view, id);
                             if (firstFlowLayout != null) {
                                 id = ResourceIds.secondFlowLayout;
-                                FlowLayout secondFlowLayout = (FlowLayout) ViewFinder.findView(view, id);
+                                FlowLayout secondFlowLayout = (FlowLayout) ViewBindings.findChildViewById(view, id);
                                 if (secondFlowLayout != null) {
                                     id = ResourceIds.listView;
-                                    ListViewForScrollView listView = (ListViewForScrollView) ViewFinder.findView(view, id);
+                                    ListViewForScrollView listView = (ListViewForScrollView) ViewBindings.findChildViewById(view, id);
                                     if (listView != null) {
                                         id = ResourceIds.imageView;
-                                        ImageView imageView = (ImageView) ViewFinder.findView(view, id);
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (imageView != null) {
                                             id = ResourceIds.scrollView;
-                                            ScrollView scrollView = (ScrollView) ViewFinder.findView(view, id);
+                                            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
                                             if (scrollView != null) {
                                                 id = ResourceIds.firstTextView;
-                                                TextView firstTextView = (TextView) ViewFinder.findView(view, id);
+                                                TextView firstTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (firstTextView != null) {
                                                     id = ResourceIds.secondTextView;
-                                                    TextView secondTextView = (TextView) ViewFinder.findView(view, id);
+                                                    TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (secondTextView != null) {
                                                         id = ResourceIds.thirdTextView;
-                                                        TextView thirdTextView = (TextView) ViewFinder.findView(view, id);
+                                                        TextView thirdTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (thirdTextView != null) {
                                                             id = ResourceIds.fourthTextView;
-                                                            TextView fourthTextView = (TextView) ViewFinder.findView(view, id);
+                                                            TextView fourthTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (fourthTextView != null) {
                                                                 id = ResourceIds.fifthTextView;
-                                                                TextView fifthTextView = (TextView) ViewFinder.findView(view, id);
+                                                                TextView fifthTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (fifthTextView != null) {
                                                                     id = ResourceIds.fourthButton;
-                                                                    Button fourthButton = (Button) ViewFinder.findView(view, id);
+                                                                    Button fourthButton = (Button) ViewBindings.findChildViewById(view, id);
                                                                     if (fourthButton != null) {
                                                                         id = ResourceIds.sixthTextView;
-                                                                        TextView sixthTextView = (TextView) ViewFinder.findView(view, id);
+                                                                        TextView sixthTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (sixthTextView != null) {
                                                                             // The root is cast to LinearLayout, so this binding
                                                                             // only suits a layout whose top element is a

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the content page layout, with the toolbar header held as its own nested binding and every
@@ -41,6 +41,19 @@ public final class ContentPageBinding {
 
     public final FrameLayout rootView;
 
+    // The word-exercise screen's names for the same views.
+    public final ToolbarHeaderBinding contentBinding;
+
+    public final RelativeLayout footerLayout;
+
+    public final Button actionButton;
+
+    public final TextView titleView;
+
+    public final TextView subtitleView;
+
+    public final LinearLayout container;
+
     public ContentPageBinding(FrameLayout rootView2, ToolbarHeaderBinding toolbarHeader2, ImageView firstImage2, ImageView secondImage2, LinearLayout linearContainer2, ListView listView2, TextView firstText2, TextView secondText2, Button pageButton2, RelativeLayout relativeContainer2) {
         this.rootView = rootView2;
         this.toolbarHeader = toolbarHeader2;
@@ -52,6 +65,12 @@ public final class ContentPageBinding {
         this.secondText = secondText2;
         this.pageButton = pageButton2;
         this.relativeContainer = relativeContainer2;
+        this.contentBinding = toolbarHeader2;
+        this.footerLayout = relativeContainer2;
+        this.actionButton = pageButton2;
+        this.titleView = firstText2;
+        this.subtitleView = secondText2;
+        this.container = linearContainer2;
     }
 
     public FrameLayout getRoot() {
@@ -76,34 +95,34 @@ public final class ContentPageBinding {
      */
     public static ContentPageBinding bind(View rootView2) {
         int id = ResourceIds.TOOLBAR_HEADER;
-        View view = ViewLookup.findChildView(rootView2, id);
+        View view = ViewBindings.findChildViewById(rootView2, id);
         if (view != null) {
             // The header view is bound through its own binding, which applies its own
             // required-view checks before the rest of this page is looked up.
             ToolbarHeaderBinding toolbarHeader2 = ToolbarHeaderBinding.bind(view);
             int id2 = ResourceIds.FIRST_IMAGE;
-            ImageView firstImage2 = (ImageView) ViewLookup.findChildView(rootView2, id2);
+            ImageView firstImage2 = (ImageView) ViewBindings.findChildViewById(rootView2, id2);
             if (firstImage2 != null) {
                 int id3 = ResourceIds.SECOND_IMAGE;
-                ImageView secondImage2 = (ImageView) ViewLookup.findChildView(rootView2, id3);
+                ImageView secondImage2 = (ImageView) ViewBindings.findChildViewById(rootView2, id3);
                 if (secondImage2 != null) {
                     int id4 = ResourceIds.LINEAR_CONTAINER;
-                    LinearLayout linearContainer2 = (LinearLayout) ViewLookup.findChildView(rootView2, id4);
+                    LinearLayout linearContainer2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, id4);
                     if (linearContainer2 != null) {
                         int id5 = ResourceIds.LIST_VIEW;
-                        ListView listView2 = (ListView) ViewLookup.findChildView(rootView2, id5);
+                        ListView listView2 = (ListView) ViewBindings.findChildViewById(rootView2, id5);
                         if (listView2 != null) {
                             int id6 = ResourceIds.FIRST_TEXT;
-                            TextView firstText2 = (TextView) ViewLookup.findChildView(rootView2, id6);
+                            TextView firstText2 = (TextView) ViewBindings.findChildViewById(rootView2, id6);
                             if (firstText2 != null) {
                                 int id7 = ResourceIds.SECOND_TEXT;
-                                TextView secondText2 = (TextView) ViewLookup.findChildView(rootView2, id7);
+                                TextView secondText2 = (TextView) ViewBindings.findChildViewById(rootView2, id7);
                                 if (secondText2 != null) {
                                     int id8 = ResourceIds.PAGE_BUTTON;
-                                    Button pageButton2 = (Button) ViewLookup.findChildView(rootView2, id8);
+                                    Button pageButton2 = (Button) ViewBindings.findChildViewById(rootView2, id8);
                                     if (pageButton2 != null) {
                                         int id9 = ResourceIds.RELATIVE_CONTAINER;
-                                        RelativeLayout relativeContainer2 = (RelativeLayout) ViewLookup.findChildView(rootView2, id9);
+                                        RelativeLayout relativeContainer2 = (RelativeLayout) ViewBindings.findChildViewById(rootView2, id9);
                                         if (relativeContainer2 != null) {
                                             // The root is cast to FrameLayout, so binding a layout
                                             // whose root is another type fails with a

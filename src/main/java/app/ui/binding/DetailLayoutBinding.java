@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the detail layout that has an id. A valid instance
@@ -42,6 +42,14 @@ public final class DetailLayoutBinding {
 	public final TextView summaryText;
 	public final TextView noteText;
 	public final TextView footerText;
+	// Names the screens read these views by.
+	public final ToolbarHeaderBinding headerBinding;
+	public final Button quaternaryButton;
+	public final LinearLayout extraContainer;
+	public final LinearLayout footnoteContainer;
+	public final TextView labelText;
+	public final TextView counterText;
+	public final TextView messageText;
 
 	/**
 	 * Stores the views as given without checking them. Build instances through bind() or inflate()
@@ -77,6 +85,13 @@ public final class DetailLayoutBinding {
 		this.summaryText = summaryText;
 		this.noteText = noteText;
 		this.footerText = footerText;
+		this.headerBinding = this.header;
+		this.quaternaryButton = this.tertiaryButton;
+		this.extraContainer = this.contentContainer;
+		this.footnoteContainer = this.infoContainer;
+		this.labelText = this.titleText;
+		this.counterText = this.infoText;
+		this.messageText = this.summaryText;
 	}
 
 	/**
@@ -114,25 +129,25 @@ public final class DetailLayoutBinding {
 		// Any missing child view leaves the block and reports the id last looked up
 		missingId: {
 			id = ResourceIds.actionButton;
-			Button actionButton = (Button) ViewFinder.findChildViewById(rootView, id);
+			Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (actionButton == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.primaryButton;
-			Button primaryButton = (Button) ViewFinder.findChildViewById(rootView, id);
+			Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (primaryButton == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.secondaryButton;
-			Button secondaryButton = (Button) ViewFinder.findChildViewById(rootView, id);
+			Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (secondaryButton == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.tertiaryButton;
-			Button tertiaryButton = (Button) ViewFinder.findChildViewById(rootView, id);
+			Button tertiaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (tertiaryButton == null) {
 				break missingId;
 			}
@@ -140,7 +155,7 @@ public final class DetailLayoutBinding {
 			id = ResourceIds.header;
 			// Fetched as a plain View because it is the root of an included layout. Its own
 			// binding does the typed lookups.
-			View header = ViewFinder.findChildViewById(rootView, id);
+			View header = ViewBindings.findChildViewById(rootView, id);
 			if (header == null) {
 				break missingId;
 			}
@@ -149,109 +164,109 @@ public final class DetailLayoutBinding {
 			ToolbarHeaderBinding binding_header = ToolbarHeaderBinding.bind(header);
 
 			id = ResourceIds.actionContainer;
-			LinearLayout actionContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout actionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (actionContainer == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.bodyContainer;
-			LinearLayout bodyContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout bodyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (bodyContainer == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.contentContainer;
-			LinearLayout contentContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (contentContainer == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.footerContainer;
-			LinearLayout footerContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout footerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (footerContainer == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.headerContainer;
-			LinearLayout headerContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (headerContainer == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.infoContainer;
-			LinearLayout infoContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout infoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (infoContainer == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.listContainer;
-			LinearLayout listContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (listContainer == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.bodyText;
-			TextView bodyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (bodyText == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.detailScrollView;
-			ScrollView detailScrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+			ScrollView detailScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
 			if (detailScrollView == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.titleText;
-			TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.subtitleText;
-			TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (subtitleText == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.infoText;
-			TextView infoText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (infoText == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.detailText;
-			TextView detailText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (detailText == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.hintText;
-			TextView hintText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (hintText == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.statusText;
-			TextView statusText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (statusText == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.summaryText;
-			TextView summaryText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (summaryText == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.noteText;
-			TextView noteText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (noteText == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.footerText;
-			TextView footerText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (footerText == null) {
 				break missingId;
 			}

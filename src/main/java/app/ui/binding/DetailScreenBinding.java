@@ -13,7 +13,7 @@ import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.diandu.anchorimageview.widget.AnchorImageView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the detail screen layout. The root RelativeLayout is stored twice, as root and as
@@ -43,6 +43,11 @@ public final class DetailScreenBinding {
     public final LinearLayout panel4;
     public final TextView text2;
     public final TextView text3;
+    // Names the screens read these views by.
+    public final Button closePracticeButton;
+    public final LinearLayout imageOptions;
+    // The sentence shown while practising.
+    public final TextView sentenceText;
 
     /**
      * Arguments must follow this exact order; many share a type, so swapping two ImageViews or
@@ -53,7 +58,7 @@ public final class DetailScreenBinding {
             LinearLayout panel1, ImageView image1, ImageView image2, ImageView image3,
             ImageView image4, ImageView image5, ImageView image6, LinearLayout panel2,
             ImageView image7, LinearLayout panel3, ImageView image8, TextView text1,
-            LinearLayout panel4, TextView text2, TextView text3) {
+            LinearLayout panel4, TextView text2, TextView text3, TextView sentenceText) {
         this.root = root;
         this.container = container;
         this.anchorImage = anchorImage;
@@ -76,6 +81,9 @@ public final class DetailScreenBinding {
         this.panel4 = panel4;
         this.text2 = text2;
         this.text3 = text3;
+        this.closePracticeButton = this.fourthButton;
+        this.imageOptions = this.panel1;
+        this.sentenceText = sentenceText;
     }
 
     public RelativeLayout getRoot() {
@@ -105,7 +113,7 @@ public final class DetailScreenBinding {
         int anchorImageId = ResourceIds.anchorImage;
         // AnchorImageView is a custom widget; if the layout declares a different class under this
         // id, the cast throws ClassCastException rather than the missing-view error.
-        AnchorImageView anchorImage = (AnchorImageView) ViewFinder.findChildViewById(rootView, anchorImageId);
+        AnchorImageView anchorImage = (AnchorImageView) ViewBindings.findChildViewById(rootView, anchorImageId);
         if (anchorImage == null) {
             // The message uses the local id variable, so it always names the id that was actually
             // searched.
@@ -114,118 +122,124 @@ public final class DetailScreenBinding {
 
         // Find buttons
         int firstButtonId = ResourceIds.firstButton;
-        Button firstButton = (Button) ViewFinder.findChildViewById(rootView, firstButtonId);
+        Button firstButton = (Button) ViewBindings.findChildViewById(rootView, firstButtonId);
         if (firstButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(firstButtonId));
         }
 
         int secondButtonId = ResourceIds.secondButton;
-        Button secondButton = (Button) ViewFinder.findChildViewById(rootView, secondButtonId);
+        Button secondButton = (Button) ViewBindings.findChildViewById(rootView, secondButtonId);
         if (secondButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(secondButtonId));
         }
 
         int thirdButtonId = ResourceIds.thirdButton;
-        Button thirdButton = (Button) ViewFinder.findChildViewById(rootView, thirdButtonId);
+        Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, thirdButtonId);
         if (thirdButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(thirdButtonId));
         }
 
         int fourthButtonId = ResourceIds.fourthButton;
-        Button fourthButton = (Button) ViewFinder.findChildViewById(rootView, fourthButtonId);
+        Button fourthButton = (Button) ViewBindings.findChildViewById(rootView, fourthButtonId);
         if (fourthButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(fourthButtonId));
         }
 
         // Find panels, images and text views in layout order
         int panel1Id = ResourceIds.panel1;
-        LinearLayout panel1 = (LinearLayout) ViewFinder.findChildViewById(rootView, panel1Id);
+        LinearLayout panel1 = (LinearLayout) ViewBindings.findChildViewById(rootView, panel1Id);
         if (panel1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(panel1Id));
         }
 
         int image1Id = ResourceIds.image1;
-        ImageView image1 = (ImageView) ViewFinder.findChildViewById(rootView, image1Id);
+        ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, image1Id);
         if (image1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(image1Id));
         }
 
         int image2Id = ResourceIds.image2;
-        ImageView image2 = (ImageView) ViewFinder.findChildViewById(rootView, image2Id);
+        ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, image2Id);
         if (image2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(image2Id));
         }
 
         int image3Id = ResourceIds.image3;
-        ImageView image3 = (ImageView) ViewFinder.findChildViewById(rootView, image3Id);
+        ImageView image3 = (ImageView) ViewBindings.findChildViewById(rootView, image3Id);
         if (image3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(image3Id));
         }
 
         int image4Id = ResourceIds.image4;
-        ImageView image4 = (ImageView) ViewFinder.findChildViewById(rootView, image4Id);
+        ImageView image4 = (ImageView) ViewBindings.findChildViewById(rootView, image4Id);
         if (image4 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(image4Id));
         }
 
         int image5Id = ResourceIds.image5;
-        ImageView image5 = (ImageView) ViewFinder.findChildViewById(rootView, image5Id);
+        ImageView image5 = (ImageView) ViewBindings.findChildViewById(rootView, image5Id);
         if (image5 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(image5Id));
         }
 
         int image6Id = ResourceIds.image6;
-        ImageView image6 = (ImageView) ViewFinder.findChildViewById(rootView, image6Id);
+        ImageView image6 = (ImageView) ViewBindings.findChildViewById(rootView, image6Id);
         if (image6 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(image6Id));
         }
 
         int panel2Id = ResourceIds.panel2;
-        LinearLayout panel2 = (LinearLayout) ViewFinder.findChildViewById(rootView, panel2Id);
+        LinearLayout panel2 = (LinearLayout) ViewBindings.findChildViewById(rootView, panel2Id);
         if (panel2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(panel2Id));
         }
 
         int image7Id = ResourceIds.image7;
-        ImageView image7 = (ImageView) ViewFinder.findChildViewById(rootView, image7Id);
+        ImageView image7 = (ImageView) ViewBindings.findChildViewById(rootView, image7Id);
         if (image7 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(image7Id));
         }
 
         int panel3Id = ResourceIds.panel3;
-        LinearLayout panel3 = (LinearLayout) ViewFinder.findChildViewById(rootView, panel3Id);
+        LinearLayout panel3 = (LinearLayout) ViewBindings.findChildViewById(rootView, panel3Id);
         if (panel3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(panel3Id));
         }
 
         int image8Id = ResourceIds.image8;
-        ImageView image8 = (ImageView) ViewFinder.findChildViewById(rootView, image8Id);
+        ImageView image8 = (ImageView) ViewBindings.findChildViewById(rootView, image8Id);
         if (image8 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(image8Id));
         }
 
         int text1Id = ResourceIds.text1;
-        TextView text1 = (TextView) ViewFinder.findChildViewById(rootView, text1Id);
+        TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, text1Id);
         if (text1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(text1Id));
         }
 
         int panel4Id = ResourceIds.panel4;
-        LinearLayout panel4 = (LinearLayout) ViewFinder.findChildViewById(rootView, panel4Id);
+        LinearLayout panel4 = (LinearLayout) ViewBindings.findChildViewById(rootView, panel4Id);
         if (panel4 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(panel4Id));
         }
 
         int text2Id = ResourceIds.text2;
-        TextView text2 = (TextView) ViewFinder.findChildViewById(rootView, text2Id);
+        TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, text2Id);
         if (text2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(text2Id));
         }
 
         int text3Id = ResourceIds.text3;
-        TextView text3 = (TextView) ViewFinder.findChildViewById(rootView, text3Id);
+        TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, text3Id);
         if (text3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(text3Id));
+        }
+
+        int sentenceTextId = ResourceIds.sentenceText;
+        TextView sentenceText = (TextView) ViewBindings.findChildViewById(rootView, sentenceTextId);
+        if (sentenceText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(sentenceTextId));
         }
 
         // The same root is passed for both root and container, matching the cast at the top of
@@ -234,6 +248,6 @@ public final class DetailScreenBinding {
                 firstButton, secondButton, thirdButton, fourthButton,
                 panel1, image1, image2, image3, image4, image5, image6,
                 panel2, image7, panel3, image8, text1,
-                panel4, text2, text3);
+                panel4, text2, text3, sentenceText);
     }
 }

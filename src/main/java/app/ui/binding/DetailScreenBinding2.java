@@ -13,7 +13,7 @@ import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the detail screen layout. Every field is final and, when built through bind,
@@ -27,9 +27,9 @@ public final class DetailScreenBinding2 {
   public final Button saveButton;
 
   /**
-   * A nested binding for the included toolbar, resolved by ContentBinding.bind on that child view.
+   * A nested binding for the included toolbar, resolved by ToolbarBinding2.bind on that child view.
    */
-  public final ContentBinding toolbarBinding;
+  public final ToolbarBinding2 toolbarBinding;
 
   public final LinearLayout headerLayout;
 
@@ -63,7 +63,7 @@ public final class DetailScreenBinding2 {
    * Assigns the arguments as given with no checks; bind is what ensures they are present.
    */
   public DetailScreenBinding2(ScrollView rootView, Button backButton, Button saveButton,
-      ContentBinding toolbarBinding, LinearLayout headerLayout, ListViewForScrollView listView,
+      ToolbarBinding2 toolbarBinding, LinearLayout headerLayout, ListViewForScrollView listView,
       LinearLayout infoLayout, ImageView photoView, TextView nameText, LinearLayout ratingLayout,
       LinearLayout tagsLayout, TextView dateText, TextView authorText, TextView summaryText,
       TextView viewCountText, TextView likeCountText, TextView shareText,
@@ -103,7 +103,7 @@ public final class DetailScreenBinding2 {
       boolean attachToParent) {
     // Attach stays false so the value handed to bind is the layout root itself. The parent is only
     // used for layout params until addView below.
-    View root = inflater.inflate(LayoutIds.detailScreen, parent, false);
+    View root = inflater.inflate(LayoutIds.detailScreen2, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -120,13 +120,13 @@ public final class DetailScreenBinding2 {
     int id;
     missingId: {
       id = ResourceIds.backButtonId;
-      Button backButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button backButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ResourceIds.saveButtonId;
-      Button saveButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
@@ -134,16 +134,16 @@ public final class DetailScreenBinding2 {
       // The toolbar is looked up as a plain view, because its children are checked by its own
       // binding.
       id = ResourceIds.contentToolbarId;
-      View toolbar = ViewLookup.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       // This nested bind may throw on its own missing children before any later id here is
       // checked.
-      ContentBinding binding_toolbar = ContentBinding.bind(toolbar);
+      ToolbarBinding2 binding_toolbar = ToolbarBinding2.bind(toolbar);
 
       id = ResourceIds.detailHeaderLayoutId;
-      LinearLayout headerLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
@@ -152,79 +152,79 @@ public final class DetailScreenBinding2 {
       // rootView, so there is no clash.
       id = ResourceIds.listViewId;
       ListViewForScrollView listView =
-          (ListViewForScrollView) ViewLookup.findChildViewById(rootView, id);
+          (ListViewForScrollView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = ResourceIds.infoLayoutId;
-      LinearLayout infoLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.photoViewId;
-      ImageView photoView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView photoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = ResourceIds.nameTextId;
-      TextView nameText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = ResourceIds.ratingLayoutId;
-      LinearLayout ratingLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout ratingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ratingLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.tagsLayoutId;
-      LinearLayout tagsLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout tagsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.dateTextId;
-      TextView dateText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = ResourceIds.authorTextId;
-      TextView authorText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView authorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
 
       id = ResourceIds.summaryTextId;
-      TextView summaryText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = ResourceIds.viewCountTextId;
-      TextView viewCountText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView viewCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewCountText == null) {
         break missingId;
       }
 
       id = ResourceIds.likeCountTextId;
-      TextView likeCountText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView likeCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (likeCountText == null) {
         break missingId;
       }
 
       id = ResourceIds.shareTextId;
-      TextView shareText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView shareText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareText == null) {
         break missingId;
       }
 
       id = ResourceIds.descriptionTextId;
-      TextView descriptionText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }

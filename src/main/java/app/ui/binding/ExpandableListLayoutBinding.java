@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ViewIds;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every required child of the expandable list layout, so callers never
@@ -34,7 +34,7 @@ public final class ExpandableListLayoutBinding {
           
               public final  LinearLayout   innerLayout;
           
-              public final  IncludedHeaderBinding   includedBinding;
+              public final  ToolbarHeaderBinding   includedBinding;
           
               public final  ExpandableListView   expandableList;
           
@@ -65,6 +65,9 @@ public final class ExpandableListLayoutBinding {
               public final  TextView   subtitleView;
           
               public final  TextView   footerTextView;
+              // Names the screens read these views by.
+              public final Button footerButton;
+              public final LinearLayout secondLayout;
           
        /**
         * Takes the root and every child already resolved. bind() is the normal way to reach this;
@@ -78,7 +81,7 @@ public final class ExpandableListLayoutBinding {
               ,Button   fourthButton
               ,Button   fifthButton
               ,LinearLayout   innerLayout
-              ,IncludedHeaderBinding   includedBinding
+              ,ToolbarHeaderBinding   includedBinding
               ,ExpandableListView   expandableList
               ,ImageView   imageView1
               ,ImageView   imageView2
@@ -140,6 +143,8 @@ public final class ExpandableListLayoutBinding {
                   this.subtitleView =  subtitleView;
               
                   this.footerTextView =  footerTextView;
+                  this.footerButton = this.fifthButton;
+                  this.secondLayout = this.footerLayout;
               
       }
   /**
@@ -192,7 +197,7 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                         
                               // A found view of the wrong type fails here with a
                               // ClassCastException rather than the missing-view error.
-                              android.widget.Button firstButton = (android.widget.Button) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.Button firstButton = (android.widget.Button) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
@@ -200,7 +205,7 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.second_button;
                         
-                              android.widget.Button secondButton = (android.widget.Button) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.Button secondButton = (android.widget.Button) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
@@ -208,7 +213,7 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.third_button;
                         
-                              android.widget.Button thirdButton = (android.widget.Button) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.Button thirdButton = (android.widget.Button) ViewBindings.findChildViewById(rootView, id);
             if (thirdButton == null) {
                 break missingId;
             }
@@ -216,7 +221,7 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.fourth_button;
                         
-                              android.widget.Button fourthButton = (android.widget.Button) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.Button fourthButton = (android.widget.Button) ViewBindings.findChildViewById(rootView, id);
             if (fourthButton == null) {
                 break missingId;
             }
@@ -224,7 +229,7 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.fifth_button;
                         
-                              android.widget.Button fifthButton = (android.widget.Button) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.Button fifthButton = (android.widget.Button) ViewBindings.findChildViewById(rootView, id);
             if (fifthButton == null) {
                 break missingId;
             }
@@ -234,7 +239,7 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                         // with id main_layout.
                         id = ViewIds.main_layout;
                         
-                              android.widget.LinearLayout innerLayout = (android.widget.LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.LinearLayout innerLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (innerLayout == null) {
                 break missingId;
             }
@@ -243,18 +248,18 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                         // The included header is looked up as a plain View first, so a missing
                         // include is reported like any other missing id.
                         id = ViewIds.included_header;
-                        View viewIncludedBinding = ViewFinder.findChildViewById(rootView, id);
+                        View viewIncludedBinding = ViewBindings.findChildViewById(rootView, id);
             if (viewIncludedBinding == null) {
                 break missingId;
             }
                 // The included header binds its own children and may throw for a child missing
                 // inside it.
-                IncludedHeaderBinding includedBinding = IncludedHeaderBinding.bind(viewIncludedBinding);
+                ToolbarHeaderBinding includedBinding = ToolbarHeaderBinding.bind(viewIncludedBinding);
       
                        
                         id = ViewIds.expandable_list;
                         
-                              android.widget.ExpandableListView expandableList = (android.widget.ExpandableListView) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.ExpandableListView expandableList = (android.widget.ExpandableListView) ViewBindings.findChildViewById(rootView, id);
             if (expandableList == null) {
                 break missingId;
             }
@@ -262,7 +267,7 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.image_view_1;
                         
-                              android.widget.ImageView imageView1 = (android.widget.ImageView) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.ImageView imageView1 = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView1 == null) {
                 break missingId;
             }
@@ -270,7 +275,7 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.image_view_2;
                         
-                              android.widget.ImageView imageView2 = (android.widget.ImageView) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.ImageView imageView2 = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
@@ -278,7 +283,7 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.image_view_3;
                         
-                              android.widget.ImageView imageView3 = (android.widget.ImageView) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.ImageView imageView3 = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView3 == null) {
                 break missingId;
             }
@@ -286,7 +291,7 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.image_view_4;
                         
-                              android.widget.ImageView imageView4 = (android.widget.ImageView) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.ImageView imageView4 = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView4 == null) {
                 break missingId;
             }
@@ -294,7 +299,7 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.image_view_5;
                         
-                              android.widget.ImageView imageView5 = (android.widget.ImageView) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.ImageView imageView5 = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView5 == null) {
                 break missingId;
             }
@@ -302,7 +307,7 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.image_view_6;
                         
-                              android.widget.ImageView imageView6 = (android.widget.ImageView) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.ImageView imageView6 = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView6 == null) {
                 break missingId;
             }
@@ -310,7 +315,7 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.image_view_7;
                         
-                              android.widget.ImageView imageView7 = (android.widget.ImageView) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.ImageView imageView7 = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView7 == null) {
                 break missingId;
             }
@@ -318,7 +323,7 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.left_layout;
                         
-                              android.widget.LinearLayout leftLayout = (android.widget.LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.LinearLayout leftLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftLayout == null) {
                 break missingId;
             }
@@ -327,7 +332,7 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                         // footerLayout is the view with id bottom_layout.
                         id = ViewIds.bottom_layout;
                         
-                              android.widget.LinearLayout footerLayout = (android.widget.LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.LinearLayout footerLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
@@ -335,7 +340,7 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.image_view_8;
                         
-                              android.widget.ImageView imageView8 = (android.widget.ImageView) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.ImageView imageView8 = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView8 == null) {
                 break missingId;
             }
@@ -343,7 +348,7 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.title_text;
                         
-                              android.widget.TextView titleView = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.TextView titleView = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
@@ -351,7 +356,7 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.trailing_layout;
                         
-                              android.widget.LinearLayout trailingLayout = (android.widget.LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.LinearLayout trailingLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (trailingLayout == null) {
                 break missingId;
             }
@@ -359,7 +364,7 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.subtitle_text;
                         
-                              android.widget.TextView subtitleView = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.TextView subtitleView = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
@@ -367,7 +372,7 @@ public static ExpandableListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.footer_text;
                         
-                              android.widget.TextView footerTextView = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.TextView footerTextView = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerTextView == null) {
                 break missingId;
             }

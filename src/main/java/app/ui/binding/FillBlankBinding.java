@@ -11,7 +11,7 @@ import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 import com.zhy.view.flowlayout.FlowLayout;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fill-blank layout. Every field is final and, when built through bind,
@@ -61,26 +61,26 @@ public final class FillBlankBinding {
     int id;
     missingId: {
       id = ResourceIds.tagFlowLayoutId;
-      FlowLayout tagFlowLayout = (FlowLayout) ViewLookup.findChildViewById(rootView, id);
+      FlowLayout tagFlowLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagFlowLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.listViewId;
       ListViewForScrollView listView =
-          (ListViewForScrollView) ViewLookup.findChildViewById(rootView, id);
+          (ListViewForScrollView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = ResourceIds.confirmButtonId;
-      Button confirmButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = ResourceIds.cancelButtonId;
-      Button cancelButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }

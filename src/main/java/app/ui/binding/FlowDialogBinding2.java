@@ -12,7 +12,7 @@ import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 import com.zhy.view.flowlayout.FlowLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the flow dialog layout. Like the other bindings, it either returns with every view present
@@ -35,6 +35,9 @@ public final class FlowDialogBinding2 {
 
   public final Button closeButton;
 
+  // The fill-blank screen submits with the action button.
+  public final Button submitButton;
+
   public FlowDialogBinding2(FrameLayout rootView, Button confirmButton, FlowLayout flowLayout1,
       FlowLayout flowLayout2, ImageView imageView, Button actionButton, TextView textView,
       Button closeButton) {
@@ -46,6 +49,7 @@ public final class FlowDialogBinding2 {
     this.actionButton = actionButton;
     this.textView = textView;
     this.closeButton = closeButton;
+    this.submitButton = actionButton;
   }
 
   public FrameLayout getRootView() {
@@ -76,7 +80,7 @@ public final class FlowDialogBinding2 {
     int id;
     missingId: {
       id = ResourceIds.confirmButton;
-      Button confirmButton = ViewFinder.findChildViewById(rootView, id);
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
@@ -84,37 +88,37 @@ public final class FlowDialogBinding2 {
       // FlowLayout comes from the com.zhy flowlayout library. The XML must declare that exact
       // class, otherwise the typed result will not match.
       id = ResourceIds.flowLayout1;
-      FlowLayout flowLayout1 = ViewFinder.findChildViewById(rootView, id);
+      FlowLayout flowLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (flowLayout1 == null) {
         break missingId;
       }
 
       id = ResourceIds.flowLayout2;
-      FlowLayout flowLayout2 = ViewFinder.findChildViewById(rootView, id);
+      FlowLayout flowLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (flowLayout2 == null) {
         break missingId;
       }
 
       id = ResourceIds.imageView;
-      ImageView imageView = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ResourceIds.actionButton;
-      Button actionButton = ViewFinder.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.textView;
-      TextView textView = ViewFinder.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ResourceIds.closeButton;
-      Button closeButton = ViewFinder.findChildViewById(rootView, id);
+      Button closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

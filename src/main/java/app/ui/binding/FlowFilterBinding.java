@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zhy.view.flowlayout.FlowLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the filter overlay. Both tag and keyword views are FlowLayouts, so the cast fails if
@@ -25,6 +25,8 @@ public final class FlowFilterBinding {
   public final Button confirmButton;
   public final TextView hintText;
   public final Button resetButton;
+  // Names the screens read these views by.
+  public final Button submitButton;
   public FlowFilterBinding(FrameLayout rootView, Button cancelButton, FlowLayout tagLayout,
       FlowLayout keywordLayout, ImageView closeIcon, Button confirmButton, TextView hintText,
       Button resetButton) {
@@ -36,6 +38,7 @@ public final class FlowFilterBinding {
     this.confirmButton = confirmButton;
     this.hintText = hintText;
     this.resetButton = resetButton;
+    this.submitButton = this.confirmButton;
   }
 
   public static FlowFilterBinding inflate(LayoutInflater inflater, ViewGroup parent,
@@ -56,43 +59,43 @@ public final class FlowFilterBinding {
     // lookup, so the error message names the missing view.
     missingId: {
       id = com.nordetor.resources.ResourceIds.cancelButton;
-      Button cancelButton = (Button) ViewFinder.find(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tagLayout;
-      FlowLayout tagLayout = (FlowLayout) ViewFinder.find(rootView, id);
+      FlowLayout tagLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.keywordLayout;
-      FlowLayout keywordLayout = (FlowLayout) ViewFinder.find(rootView, id);
+      FlowLayout keywordLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (keywordLayout == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.thumbImage;
-      ImageView closeIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.confirmButton;
-      Button confirmButton = (Button) ViewFinder.find(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.hintText;
-      TextView hintText = (TextView) ViewFinder.find(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.resetButton;
-      Button resetButton = (Button) ViewFinder.find(rootView, id);
+      Button resetButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 import com.zhy.view.flowlayout.FlowLayout;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a FrameLayout-rooted filter screen; all nine child views are required, and bind
@@ -38,6 +38,8 @@ public final class FlowFilterBinding2 {
     public final RelativeLayout footer;
 
     public final TextView countText;
+    // Names the screens read these views by.
+    public final TextView tipView;
 
     public FlowFilterBinding2(FrameLayout rootView, Button confirmButton,
             ToolbarHeaderBinding titleBar, FlowLayout tagFlow, FlowLayout keywordFlow,
@@ -53,6 +55,7 @@ public final class FlowFilterBinding2 {
         this.okButton = okButton;
         this.footer = footer;
         this.countText = countText;
+        this.tipView = this.hintText;
     }
 
     public FrameLayout getRootView() {
@@ -67,7 +70,7 @@ public final class FlowFilterBinding2 {
             boolean attachToParent) {
         // attachToParent is applied after inflation so that bind gets the inflated root itself,
         // not the parent.
-        View root = inflater.inflate(LayoutIds.flowFilter, parent, false);
+        View root = inflater.inflate(LayoutIds.flowFilter2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,12 +84,12 @@ public final class FlowFilterBinding2 {
         // that was missing.
         missingId: {
             id = ResourceIds.confirmButton;
-            Button confirmButton = (Button) ViewFinder.find(rootView, id);
+            Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
             id = ResourceIds.titleBar;
-            View titleBar = ViewFinder.find(rootView, id);
+            View titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
@@ -94,37 +97,37 @@ public final class FlowFilterBinding2 {
             // itself throw if its children are missing.
             ToolbarHeaderBinding binding_titleBar = ToolbarHeaderBinding.bind(titleBar);
             id = ResourceIds.tagFlow;
-            FlowLayout tagFlow = (FlowLayout) ViewFinder.find(rootView, id);
+            FlowLayout tagFlow = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (tagFlow == null) {
                 break missingId;
             }
             id = ResourceIds.keywordFlow;
-            FlowLayout keywordFlow = (FlowLayout) ViewFinder.find(rootView, id);
+            FlowLayout keywordFlow = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (keywordFlow == null) {
                 break missingId;
             }
             id = ResourceIds.hintText;
-            TextView hintText = (TextView) ViewFinder.find(rootView, id);
+            TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
             id = ResourceIds.resetButton;
-            Button resetButton = (Button) ViewFinder.find(rootView, id);
+            Button resetButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (resetButton == null) {
                 break missingId;
             }
             id = ResourceIds.okButton;
-            Button okButton = (Button) ViewFinder.find(rootView, id);
+            Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;
             }
             id = ResourceIds.footer;
-            RelativeLayout footer = (RelativeLayout) ViewFinder.find(rootView, id);
+            RelativeLayout footer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
             id = ResourceIds.countText;
-            TextView countText = (TextView) ViewFinder.find(rootView, id);
+            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }

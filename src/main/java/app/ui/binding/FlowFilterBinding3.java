@@ -46,16 +46,16 @@ public final class FlowFilterBinding3 {
         int missingId;
 
         missingId = ResourceIds.flowLayoutId;
-        FlowLayout flowLayout = (FlowLayout) views.ViewFinder.findChildView(root, missingId);
+        FlowLayout flowLayout = (FlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
         if (flowLayout != null) {
             missingId = ResourceIds.gridViewId;
-            MyGridView gridView = (MyGridView) views.ViewFinder.findChildView(root, missingId);
+            MyGridView gridView = (MyGridView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (gridView != null) {
                 missingId = ResourceIds.leftButtonId;
-                Button leftButton = (Button) views.ViewFinder.findChildView(root, missingId);
+                Button leftButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (leftButton != null) {
                     missingId = ResourceIds.rightButtonId;
-                    Button rightButton = (Button) views.ViewFinder.findChildView(root, missingId);
+                    Button rightButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (rightButton != null) {
                         // The root is cast to FrameLayout, so binding a view whose root has
                         // another type throws ClassCastException.

@@ -12,7 +12,7 @@ import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.view.MyGridView;
 import com.zhy.view.flowlayout.FlowLayout;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds non-null references to the views of the flow grid layout, built only through inflate or

@@ -11,7 +11,7 @@ import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 import com.zhy.view.flowlayout.FlowLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root is a FrameLayout; every child view is required.
@@ -63,25 +63,25 @@ public final class FlowTagsBinding {
         // secondButton from fifthButton, thirdTextView from firstTextView, thirdButton from
         // fourthButton and secondTextView from sixthTextView. Keep these pairings when editing.
         int id = ResourceIds.thirdButton;
-        Button firstButton = (Button) ViewFinder.findView(view, id);
+        Button firstButton = (Button) ViewBindings.findChildViewById(view, id);
         if (firstButton != null) {
             id = ResourceIds.firstFlowLayout;
-            FlowLayout firstFlowLayout = (FlowLayout) ViewFinder.findView(view, id);
+            FlowLayout firstFlowLayout = (FlowLayout) ViewBindings.findChildViewById(view, id);
             if (firstFlowLayout != null) {
                 id = ResourceIds.secondFlowLayout;
-                FlowLayout secondFlowLayout = (FlowLayout) ViewFinder.findView(view, id);
+                FlowLayout secondFlowLayout = (FlowLayout) ViewBindings.findChildViewById(view, id);
                 if (secondFlowLayout != null) {
                     id = ResourceIds.fifthButton;
-                    Button secondButton = (Button) ViewFinder.findView(view, id);
+                    Button secondButton = (Button) ViewBindings.findChildViewById(view, id);
                     if (secondButton != null) {
                         id = ResourceIds.firstTextView;
-                        TextView thirdTextView = (TextView) ViewFinder.findView(view, id);
+                        TextView thirdTextView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (thirdTextView != null) {
                             id = ResourceIds.fourthButton;
-                            Button thirdButton = (Button) ViewFinder.findView(view, id);
+                            Button thirdButton = (Button) ViewBindings.findChildViewById(view, id);
                             if (thirdButton != null) {
                                 id = ResourceIds.sixthTextView;
-                                TextView secondTextView = (TextView) ViewFinder.findView(view, id);
+                                TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (secondTextView != null) {
                                     // The cast requires this layout's root element to be a
                                     // FrameLayout.

@@ -47,21 +47,21 @@ public final class GridDialogBinding {
         int missingId;
 
         missingId = ResourceIds.actionButtonId;
-        Button actionButton = (Button) views.ViewFinder.findChildView(root, missingId);
+        Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
         if (actionButton != null) {
             missingId = ResourceIds.toolbarHeaderId;
-            View toolbar_comp = views.ViewFinder.findChildView(root, missingId);
+            View toolbar_comp = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (toolbar_comp != null) {
                 // The toolbar subtree is bound here, so any exception from
                 // ToolbarHeaderBinding.bind propagates before the grid and footer are looked up.
                 ToolbarHeaderBinding toolbar = ToolbarHeaderBinding.bind(toolbar_comp);
                 missingId = ResourceIds.gridViewId;
-                GridView gridView = (GridView) views.ViewFinder.findChildView(root, missingId);
+                GridView gridView = (GridView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (gridView != null) {
                     missingId = ResourceIds.footerId;
                     // The footer must be a LinearLayout; another view type with this id throws
                     // ClassCastException.
-                    LinearLayout footer = (LinearLayout) views.ViewFinder.findChildView(root, missingId);
+                    LinearLayout footer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (footer != null) {
                         return new GridDialogBinding((LinearLayout) root, actionButton, toolbar, gridView, footer);
                     }

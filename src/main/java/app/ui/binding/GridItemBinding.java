@@ -30,6 +30,8 @@ public final class GridItemBinding
   public final TextView titleText;
   
   public final TextView priceText;
+  // Names the screens read these views by.
+  public final TextView subtitleText;
   
   public GridItemBinding(FrameLayout paramFrameLayout, GridView paramGridView, LinearLayout paramLinearLayout, ImageView paramImageView, TextView paramTextView1, TextView paramTextView2) {
     this.rootView = paramFrameLayout;
@@ -38,12 +40,13 @@ public final class GridItemBinding
     this.image = paramImageView;
     this.titleText = paramTextView1;
     this.priceText = paramTextView2;
+    this.subtitleText = this.priceText;
   }
   
   public static GridItemBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
     // The parent only shapes layout params here; attaching waits for the flag so the view is never
     // added twice.
-    View view = paramLayoutInflater.inflate(LayoutIds.gridItem, paramViewGroup, false);
+    View view = paramLayoutInflater.inflate(LayoutIds.gridItemPage, paramViewGroup, false);
     if (paramBoolean)
       paramViewGroup.addView(view); 
     return bind(view);

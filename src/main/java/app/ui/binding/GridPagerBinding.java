@@ -17,7 +17,7 @@ import com.nordetor.dmxxyykbdd.view.CustomViewPager;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 import com.nordetor.dmxxyykbdd.view.MyGridView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the grid_pager layout; bind() hands back an instance only once every child
@@ -28,7 +28,7 @@ public final class GridPagerBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final IncludedHeaderBinding titleBar;
+  public final ToolbarHeaderBinding titleBar;
 
   @NonNull
   public final RelativeLayout headerLayout;
@@ -65,8 +65,11 @@ public final class GridPagerBinding {
 
   @NonNull
   public final CustomViewPager viewPager;
+  // Names the screens read these views by.
+  public final LinearLayout resultLayout;
+  public final LinearLayout bottomLayout;
 
-  public GridPagerBinding(@NonNull LinearLayout rootView, @NonNull IncludedHeaderBinding titleBar,
+  public GridPagerBinding(@NonNull LinearLayout rootView, @NonNull ToolbarHeaderBinding titleBar,
       @NonNull RelativeLayout headerLayout, @NonNull TextView subtitle,
       @NonNull MyGridView gridView, @NonNull LinearLayout contentLayout,
       @NonNull ListViewForScrollView listView, @NonNull LinearLayout footerLayout,
@@ -86,6 +89,8 @@ public final class GridPagerBinding {
     this.statusText = statusText;
     this.countText = countText;
     this.viewPager = viewPager;
+    this.resultLayout = this.contentLayout;
+    this.bottomLayout = this.contentLayout;
   }
 
   @NonNull
@@ -118,84 +123,84 @@ public final class GridPagerBinding {
     // first view that was not found. Keep that order when adding a view.
     missingId: {
       id = ResourceIds.title_bar;
-      View titleBar = ViewFinder.findChildViewById(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
       // The title bar is an included layout, so its own children are bound by
-      // IncludedHeaderBinding, which may throw for its own missing ids.
-      IncludedHeaderBinding binding_titleBar = IncludedHeaderBinding.bind(titleBar);
+      // ToolbarHeaderBinding, which may throw for its own missing ids.
+      ToolbarHeaderBinding binding_titleBar = ToolbarHeaderBinding.bind(titleBar);
 
       id = ResourceIds.header_layout;
       // The cast assumes the layout declares this id as a RelativeLayout; a different type fails
       // with ClassCastException, not the missing-view error.
-      RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitle;
-      TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = ResourceIds.grid_view;
-      MyGridView gridView = (MyGridView) ViewFinder.findChildViewById(rootView, id);
+      MyGridView gridView = (MyGridView) ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
       id = ResourceIds.content_layout;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.list_view;
-      ListViewForScrollView listView = (ListViewForScrollView) ViewFinder.findChildViewById(rootView, id);
+      ListViewForScrollView listView = (ListViewForScrollView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = ResourceIds.footer_layout;
-      LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.info_text;
-      TextView infoText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = ResourceIds.left_button;
-      Button leftButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button leftButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
       id = ResourceIds.right_button;
-      Button rightButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button rightButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
       id = ResourceIds.status_text;
-      TextView statusText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = ResourceIds.count_text;
-      TextView countText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = ResourceIds.view_pager;
-      CustomViewPager viewPager = (CustomViewPager) ViewFinder.findChildViewById(rootView, id);
+      CustomViewPager viewPager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the grid panel views: the toolbar header, ten rows and ten icons. Unlike the other
@@ -98,7 +98,7 @@ public final class GridPanelBinding {
         missingId:
         {
             id = ResourceIds.includeId;
-            View include = ViewFinder.findChildViewById(rootView, id);
+            View include = ViewBindings.findChildViewById(rootView, id);
             if (include == null) {
                 break missingId;
             }
@@ -108,91 +108,91 @@ public final class GridPanelBinding {
             ToolbarHeaderBinding header = ToolbarHeaderBinding.bind(include);
 
             id = ResourceIds.firstRowId;
-            LinearLayout firstRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstRow == null) {
                 break missingId;
             }
 
             id = ResourceIds.secondRowId;
-            LinearLayout secondRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondRow == null) {
                 break missingId;
             }
 
             id = ResourceIds.thirdRowId;
-            LinearLayout thirdRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (thirdRow == null) {
                 break missingId;
             }
 
             id = ResourceIds.fourthRowId;
-            LinearLayout fourthRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout fourthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fourthRow == null) {
                 break missingId;
             }
 
             id = ResourceIds.fifthRowId;
-            LinearLayout fifthRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout fifthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fifthRow == null) {
                 break missingId;
             }
 
             id = ResourceIds.icon1Id;
-            ImageView icon1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView icon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon1 == null) {
                 break missingId;
             }
 
             id = ResourceIds.icon2Id;
-            ImageView icon2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon2 == null) {
                 break missingId;
             }
 
             id = ResourceIds.icon3Id;
-            ImageView icon3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView icon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon3 == null) {
                 break missingId;
             }
 
             id = ResourceIds.icon4Id;
-            ImageView icon4 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView icon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon4 == null) {
                 break missingId;
             }
 
             id = ResourceIds.icon5Id;
-            ImageView icon5 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView icon5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon5 == null) {
                 break missingId;
             }
 
             id = ResourceIds.icon6Id;
-            ImageView icon6 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView icon6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon6 == null) {
                 break missingId;
             }
 
             id = ResourceIds.icon7Id;
-            ImageView icon7 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView icon7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon7 == null) {
                 break missingId;
             }
 
             id = ResourceIds.icon8Id;
-            ImageView icon8 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView icon8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon8 == null) {
                 break missingId;
             }
 
             id = ResourceIds.icon9Id;
-            ImageView icon9 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView icon9 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon9 == null) {
                 break missingId;
             }
 
             id = ResourceIds.icon10Id;
-            ImageView icon10 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView icon10 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon10 == null) {
                 break missingId;
             }
@@ -200,31 +200,31 @@ public final class GridPanelBinding {
             // Rows six to ten are looked up after the icons, matching their position in the
             // constructor; keep both orders in step when adding views.
             id = ResourceIds.sixthRowId;
-            LinearLayout sixthRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout sixthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sixthRow == null) {
                 break missingId;
             }
 
             id = ResourceIds.seventhRowId;
-            LinearLayout seventhRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout seventhRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (seventhRow == null) {
                 break missingId;
             }
 
             id = ResourceIds.eighthRowId;
-            LinearLayout eighthRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout eighthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (eighthRow == null) {
                 break missingId;
             }
 
             id = ResourceIds.ninthRowId;
-            LinearLayout ninthRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout ninthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (ninthRow == null) {
                 break missingId;
             }
 
             id = ResourceIds.tenthRowId;
-            LinearLayout tenthRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout tenthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tenthRow == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the grid panel layout: a LinearLayout root holding an included search bar and a
@@ -39,7 +39,7 @@ public final class GridPanelBinding2 {
     }
 
     public static GridPanelBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(LayoutIds.gridPanel, parent, false);
+        View view = inflater.inflate(LayoutIds.gridPanel2, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -52,11 +52,11 @@ public final class GridPanelBinding2 {
      */
     public static GridPanelBinding2 bind(View rootView) {
         int searchBarId = ResourceIds.searchBar;
-        View searchBar = ViewFinder.findChildViewById(rootView, searchBarId);
+        View searchBar = ViewBindings.findChildViewById(rootView, searchBarId);
         if (searchBar != null) {
             ToolbarHeaderBinding searchBarBinding = ToolbarHeaderBinding.bind(searchBar);
             int gridViewId = ResourceIds.gridView;
-            GridView gridView = (GridView) ViewFinder.findChildViewById(rootView, gridViewId);
+            GridView gridView = (GridView) ViewBindings.findChildViewById(rootView, gridViewId);
             if (gridView != null) {
                 return new GridPanelBinding2((LinearLayout) rootView, searchBarBinding, gridView);
             }

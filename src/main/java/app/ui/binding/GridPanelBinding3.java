@@ -35,7 +35,7 @@ public final class GridPanelBinding3
   public static GridPanelBinding3 inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
     // Not attached during inflation; attachment happens only when the flag is true, and then the
     // parent must be non-null.
-    View view = paramLayoutInflater.inflate(LayoutIds.gridPanel, paramViewGroup, false);
+    View view = paramLayoutInflater.inflate(LayoutIds.gridPanel3, paramViewGroup, false);
     if (paramBoolean)
       paramViewGroup.addView(view); 
     return bind(view);

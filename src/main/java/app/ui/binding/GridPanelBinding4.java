@@ -41,11 +41,11 @@ public final class GridPanelBinding4 {
         // missingId always holds the id being looked up, so the exception names whichever view was
         // absent first.
         missingId = ResourceIds.toolbarHeaderId;
-        View toolbar_comp = views.ViewFinder.findChildView(root, missingId);
+        View toolbar_comp = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
         if (toolbar_comp != null) {
             ToolbarHeaderBinding toolbar = ToolbarHeaderBinding.bind(toolbar_comp);
             missingId = ResourceIds.gridViewId;
-            GridView gridView = (GridView) views.ViewFinder.findChildView(root, missingId);
+            GridView gridView = (GridView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (gridView != null) {
                 return new GridPanelBinding4((LinearLayout) root, toolbar, gridView);
             }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class that holds references to the views of its layout.
@@ -27,7 +27,11 @@ public final class HomeExeBinding {
     public final GridView gridView;
     public final ImageView iconView;
     // Public field for included layout view
-    public final IncludedHeaderBinding includedToolbar;
+    public final ToolbarHeaderBinding includedToolbar;
+    // Names the screens read these views by.
+    public final ToolbarHeaderBinding toolbar;
+    public final ImageView closeIcon;
+    public final RelativeLayout rootLayout;
 
     /**
      * bind passes arguments by position in this order, which differs from the field order, so any
@@ -36,7 +40,7 @@ public final class HomeExeBinding {
     public HomeExeBinding(
             LinearLayout rootView,
             ImageView iconView,
-            IncludedHeaderBinding includedToolbar,
+            ToolbarHeaderBinding includedToolbar,
             GridView gridView,
             RelativeLayout footerLayout) {
         this.rootView = rootView;
@@ -44,6 +48,9 @@ public final class HomeExeBinding {
         this.footerLayout = footerLayout;
         this.iconView = iconView;
         this.includedToolbar = includedToolbar;
+        this.toolbar = this.includedToolbar;
+        this.closeIcon = this.iconView;
+        this.rootLayout = this.footerLayout;
     }
 
     /**
@@ -86,30 +93,30 @@ public final class HomeExeBinding {
      */
     public static HomeExeBinding bind(View view) {
         // Bind views by their IDs
-        View view1Id = ViewLookup.findChildViewById(view, ResourceIds.iconView);
+        View view1Id = ViewBindings.findChildViewById(view, ResourceIds.iconView);
         if (view1Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.iconView));
         }
         ImageView iconView = (ImageView) view1Id;
 
-        View view2Id = ViewLookup.findChildViewById(view, ResourceIds.includedToolbar);
+        View view2Id = ViewBindings.findChildViewById(view, ResourceIds.includedToolbar);
         if (view2Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.includedToolbar));
         }
-        // The included toolbar is bound through IncludedHeaderBinding, which checks its own
+        // The included toolbar is bound through ToolbarHeaderBinding, which checks its own
         // required views.
-        IncludedHeaderBinding includedToolbar = IncludedHeaderBinding.bind(view2Id);
+        ToolbarHeaderBinding includedToolbar = ToolbarHeaderBinding.bind(view2Id);
 
-        View view3Id = ViewLookup.findChildViewById(view, ResourceIds.gridView);
+        View view3Id = ViewBindings.findChildViewById(view, ResourceIds.gridView);
         if (view3Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.gridView));
         }
         GridView gridView = (GridView) view3Id;
 
-        View view4Id = ViewLookup.findChildViewById(view, ResourceIds.footerLayout);
+        View view4Id = ViewBindings.findChildViewById(view, ResourceIds.footerLayout);
         if (view4Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.footerLayout));

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the home fragment layout. Every field is final and, when built through bind,
@@ -62,6 +62,8 @@ public final class HomeFragmentBinding {
   public final LinearLayout bottomLayout;
 
   public final LinearLayout extraLayout;
+  // Names the screens read these views by.
+  public final ToolbarBinding header;
 
   /**
    * Stores the given views as they are and checks nothing; only bind guarantees they are non-null
@@ -94,6 +96,7 @@ public final class HomeFragmentBinding {
     this.viewPager = viewPager;
     this.bottomLayout = bottomLayout;
     this.extraLayout = extraLayout;
+    this.header = this.toolbar;
   }
 
   /**
@@ -134,31 +137,31 @@ public final class HomeFragmentBinding {
     // lookup came back null.
     missingId: {
       id = ResourceIds.iconViewId;
-      ImageView iconView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ResourceIds.headerLayoutId;
-      LinearLayout headerLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.titleTextId;
-      TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitleTextId;
-      TextView subtitleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbarId;
-      View toolbar = ViewLookup.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -167,85 +170,85 @@ public final class HomeFragmentBinding {
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = ResourceIds.bannerLayoutId;
-      LinearLayout bannerLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout bannerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.listLayoutId;
-      LinearLayout listLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.footerLayoutId;
-      LinearLayout footerLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.priceTextId;
-      TextView priceText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = ResourceIds.contentLayoutId;
-      LinearLayout contentLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.detailLayoutId;
-      LinearLayout detailLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout detailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.actionLayoutId;
-      LinearLayout actionLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.tabLayoutId;
-      LinearLayout tabLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout tabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.buttonLayoutId;
-      LinearLayout buttonLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.countLayoutId;
-      LinearLayout countLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout countLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (countLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.sectionLayoutId;
-      LinearLayout sectionLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout sectionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.viewPagerId;
-      ViewPager viewPager = (ViewPager) ViewLookup.findChildViewById(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = ResourceIds.bottomLayoutId;
-      LinearLayout bottomLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.extraLayoutId;
-      LinearLayout extraLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout extraLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraLayout == null) {
         break missingId;
       }

@@ -32,6 +32,8 @@ public final class ImageGridPanelBinding
   public final LinearLayout footerLayout;
 
   public final LinearLayout bottomLayout;
+  // Names the screens read these views by.
+  public final LinearLayout topLayout;
   
   public ImageGridPanelBinding(LinearLayout paramLinearLayout, ToolbarHeaderBinding paramToolbarHeaderBinding, ImageView paramImageView1, ImageView paramImageView2, ImageView paramImageView3, LinearLayout paramLinearLayout2, LinearLayout paramLinearLayout3, LinearLayout paramLinearLayout4) {
     this.rootView = paramLinearLayout;
@@ -42,6 +44,7 @@ public final class ImageGridPanelBinding
     this.contentLayout = paramLinearLayout2;
     this.footerLayout = paramLinearLayout3;
     this.bottomLayout = paramLinearLayout4;
+    this.topLayout = this.contentLayout;
   }
   
   /**

@@ -17,7 +17,7 @@ import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 import com.zhy.view.flowlayout.FlowLayout;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the item_detail layout, so callers skip repeated id
@@ -73,6 +73,10 @@ public final class ItemDetailBinding {
     public final TextView summaryText;
     public final LinearLayout extraLayout;
     public final TextView footnoteText;
+    // Names the screens read these views by.
+    public final ToolbarBinding includedPanel;
+    public final Button clearButton;
+    public final Button tipButton;
 
     /**
      * Stores the references exactly as given, with no null or type checks. Only bind guarantees
@@ -128,6 +132,9 @@ public final class ItemDetailBinding {
         this.summaryText = summaryText;
         this.extraLayout = extraLayout;
         this.footnoteText = footnoteText;
+        this.includedPanel = this.binding;
+        this.clearButton = this.confirmButton;
+        this.tipButton = this.retryButton;
     }
 
     /**
@@ -175,27 +182,27 @@ public final class ItemDetailBinding {
         // Each lookup is cast straight to its field type. If the layout declares a different view
         // class under this id, a ClassCastException is thrown here instead of the missing-view
         // exception. Change the cast and the field type together with the layout.
-        ImageView backgroundImage = (ImageView) ViewFinder.findChildViewById(view, id);
+        ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (backgroundImage != null) {
             // From here on each step repeats the same rule: set id, look up, cast, and go deeper
             // only if the result is non-null.
             id = ResourceIds.avatarImage;
-            ImageView avatarImage = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (avatarImage != null) {
                 id = ResourceIds.headerLayout;
-                LinearLayout headerLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (headerLayout != null) {
                     id = ResourceIds.titleText;
-                    TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (titleText != null) {
                         id = ResourceIds.confirmButton;
-                        Button confirmButton = (Button) ViewFinder.findChildViewById(view, id);
+                        Button confirmButton = (Button) ViewBindings.findChildViewById(view, id);
                         if (confirmButton != null) {
                             id = ResourceIds.toolbar;
                             // The toolbar is looked up as a plain View, not cast, because its
                             // fields are held in a nested ToolbarBinding rather than in a single
                             // widget.
-                            View toolbarView = ViewFinder.findChildViewById(view, id);
+                            View toolbarView = ViewBindings.findChildViewById(view, id);
                             if (toolbarView != null) {
                                 // The nested binding is built as soon as the toolbar view is
                                 // found, before the remaining lookups run. Any exception
@@ -203,133 +210,133 @@ public final class ItemDetailBinding {
                                 // here, ahead of a missing view further down this list.
                                 ToolbarBinding bind = ToolbarBinding.bind(toolbarView);
                                 id = ResourceIds.contentLayout;
-                                LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (contentLayout != null) {
                                     id = ResourceIds.subtitleText;
-                                    TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (subtitleText != null) {
                                         id = ResourceIds.footerLayout;
-                                        LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                        LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (footerLayout != null) {
                                             id = ResourceIds.priceText;
-                                            TextView priceText = (TextView) ViewFinder.findChildViewById(view, id);
+                                            TextView priceText = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (priceText != null) {
                                                 id = ResourceIds.tagFlowLayout;
-                                                FlowLayout tagFlowLayout = (FlowLayout) ViewFinder.findChildViewById(view, id);
+                                                FlowLayout tagFlowLayout = (FlowLayout) ViewBindings.findChildViewById(view, id);
                                                 if (tagFlowLayout != null) {
                                                     id = ResourceIds.infoLayout;
-                                                    LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                                    LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (infoLayout != null) {
                                                         id = ResourceIds.dateText;
-                                                        TextView dateText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                        TextView dateText = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (dateText != null) {
                                                             id = ResourceIds.actionLayout;
-                                                            LinearLayout actionLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                                            LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                             if (actionLayout != null) {
                                                                 id = ResourceIds.chipFlowLayout;
-                                                                FlowLayout chipFlowLayout = (FlowLayout) ViewFinder.findChildViewById(view, id);
+                                                                FlowLayout chipFlowLayout = (FlowLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (chipFlowLayout != null) {
                                                                     id = ResourceIds.coverImage;
-                                                                    ImageView coverImage = (ImageView) ViewFinder.findChildViewById(view, id);
+                                                                    ImageView coverImage = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                     if (coverImage != null) {
                                                                         id = ResourceIds.mediaLayout;
-                                                                        LinearLayout mediaLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                                                        LinearLayout mediaLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                         if (mediaLayout != null) {
                                                                             id = ResourceIds.overlayLayout;
-                                                                            RelativeLayout overlayLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                                                                            RelativeLayout overlayLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                             if (overlayLayout != null) {
                                                                                 id = ResourceIds.commentList;
                                                                                 // The cast is to this custom list type, so a plain
                                                                                 // ListView in the layout under this id would fail
                                                                                 // the cast rather than the null check.
-                                                                                ListViewForScrollView commentList = (ListViewForScrollView) ViewFinder.findChildViewById(view, id);
+                                                                                ListViewForScrollView commentList = (ListViewForScrollView) ViewBindings.findChildViewById(view, id);
                                                                                 if (commentList != null) {
                                                                                     id = ResourceIds.detailScroll;
-                                                                                    ScrollView detailScroll = (ScrollView) ViewFinder.findChildViewById(view, id);
+                                                                                    ScrollView detailScroll = (ScrollView) ViewBindings.findChildViewById(view, id);
                                                                                     if (detailScroll != null) {
                                                                                         id = ResourceIds.ratingLayout;
-                                                                                        LinearLayout ratingLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                                                                        LinearLayout ratingLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                         if (ratingLayout != null) {
                                                                                             id = ResourceIds.bottomBar;
-                                                                                            LinearLayout bottomBar = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                                                                            LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                             if (bottomBar != null) {
                                                                                                 id = ResourceIds.countText;
-                                                                                                TextView countText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                                TextView countText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (countText != null) {
                                                                                                     id = ResourceIds.shareIcon;
-                                                                                                    ImageView shareIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+                                                                                                    ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (shareIcon != null) {
                                                                                                         id = ResourceIds.cancelButton;
-                                                                                                        Button cancelButton = (Button) ViewFinder.findChildViewById(view, id);
+                                                                                                        Button cancelButton = (Button) ViewBindings.findChildViewById(view, id);
                                                                                                         if (cancelButton != null) {
                                                                                                             id = ResourceIds.mainScroll;
-                                                                                                            ScrollView mainScroll = (ScrollView) ViewFinder.findChildViewById(view, id);
+                                                                                                            ScrollView mainScroll = (ScrollView) ViewBindings.findChildViewById(view, id);
                                                                                                             if (mainScroll != null) {
                                                                                                                 id = ResourceIds.thumbnailImage;
-                                                                                                                ImageView thumbnailImage = (ImageView) ViewFinder.findChildViewById(view, id);
+                                                                                                                ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                                                 if (thumbnailImage != null) {
                                                                                                                     id = ResourceIds.badgeImage;
-                                                                                                                    ImageView badgeImage = (ImageView) ViewFinder.findChildViewById(view, id);
+                                                                                                                    ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                                                     if (badgeImage != null) {
                                                                                                                         id = ResourceIds.playIcon;
-                                                                                                                        ImageView playIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+                                                                                                                        ImageView playIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                                                         if (playIcon != null) {
                                                                                                                             id = ResourceIds.durationText;
-                                                                                                                            TextView durationText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                                                            TextView durationText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                             if (durationText != null) {
                                                                                                                                 id = ResourceIds.tagsLayout;
-                                                                                                                                LinearLayout tagsLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                                                                                                                LinearLayout tagsLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                 if (tagsLayout != null) {
                                                                                                                                     id = ResourceIds.statsLayout;
-                                                                                                                                    LinearLayout statsLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                                                                                                                    LinearLayout statsLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                     if (statsLayout != null) {
                                                                                                                                         id = ResourceIds.reviewLayout;
-                                                                                                                                        LinearLayout reviewLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                                                                                                                        LinearLayout reviewLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                         if (reviewLayout != null) {
                                                                                                                                             id = ResourceIds.authorText;
-                                                                                                                                            TextView authorText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                                                                            TextView authorText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                             if (authorText != null) {
                                                                                                                                                 id = ResourceIds.ratingText;
-                                                                                                                                                TextView ratingText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                                                                                TextView ratingText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                 if (ratingText != null) {
                                                                                                                                                     id = ResourceIds.likesText;
-                                                                                                                                                    TextView likesText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                                                                                    TextView likesText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                     if (likesText != null) {
                                                                                                                                                         id = ResourceIds.commentLayout;
-                                                                                                                                                        LinearLayout commentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                                                                                                                                        LinearLayout commentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                                         if (commentLayout != null) {
                                                                                                                                                             id = ResourceIds.viewsText;
-                                                                                                                                                            TextView viewsText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                                                                                            TextView viewsText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                             if (viewsText != null) {
                                                                                                                                                                 id = ResourceIds.shareText;
-                                                                                                                                                                TextView shareText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                                                                                                TextView shareText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                 if (shareText != null) {
                                                                                                                                                                     id = ResourceIds.timeText;
-                                                                                                                                                                    TextView timeText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                                                                                                    TextView timeText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                     if (timeText != null) {
                                                                                                                                                                         id = ResourceIds.categoryText;
-                                                                                                                                                                        TextView categoryText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                                                                                                        TextView categoryText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                         if (categoryText != null) {
                                                                                                                                                                             id = ResourceIds.progressLayout;
-                                                                                                                                                                            LinearLayout progressLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                                                                                                                                                            LinearLayout progressLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                             if (progressLayout != null) {
                                                                                                                                                                                 id = ResourceIds.videoView;
                                                                                                                                                                                 // A VideoView is located here like any other view.
                                                                                                                                                                                 // Binding does not start, load or release playback;
                                                                                                                                                                                 // owners of this binding handle that separately.
-                                                                                                                                                                                VideoView videoView = (VideoView) ViewFinder.findChildViewById(view, id);
+                                                                                                                                                                                VideoView videoView = (VideoView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                 if (videoView != null) {
                                                                                                                                                                                     id = ResourceIds.retryButton;
-                                                                                                                                                                                    Button retryButton = (Button) ViewFinder.findChildViewById(view, id);
+                                                                                                                                                                                    Button retryButton = (Button) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                     if (retryButton != null) {
                                                                                                                                                                                         id = ResourceIds.summaryText;
-                                                                                                                                                                                        TextView summaryText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                                                                                                                        TextView summaryText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                         if (summaryText != null) {
                                                                                                                                                                                             id = ResourceIds.extraLayout;
-                                                                                                                                                                                            LinearLayout extraLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                                                                                                                                                                            LinearLayout extraLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                             if (extraLayout != null) {
                                                                                                                                                                                                 id = ResourceIds.footnoteText;
-                                                                                                                                                                                                TextView footnoteText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                                                                                                                                TextView footnoteText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                 if (footnoteText != null) {
                                                                                                                                                                                                     // The root is cast to FrameLayout, so the view
                                                                                                                                                                                                     // passed to bind must be the FrameLayout root of

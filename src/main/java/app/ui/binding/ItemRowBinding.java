@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ViewIds;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one row of the item layout: an icon, a content block with title and subtitle, and an
@@ -94,7 +94,7 @@ public static ItemRowBinding inflate(LayoutInflater inflater) {
                         
                               // A view with the right id but the wrong type throws a
                               // ClassCastException here, not the missing-view error.
-                              android.widget.ImageView iconView = (android.widget.ImageView) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.ImageView iconView = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
@@ -102,7 +102,7 @@ public static ItemRowBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.item_content;
                         
-                              android.widget.LinearLayout contentLayout = (android.widget.LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.LinearLayout contentLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -110,7 +110,7 @@ public static ItemRowBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.item_title;
                         
-                              android.widget.TextView titleView = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.TextView titleView = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
@@ -118,7 +118,7 @@ public static ItemRowBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.item_subtitle;
                         
-                              android.widget.TextView subtitleView = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.TextView subtitleView = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
@@ -126,7 +126,7 @@ public static ItemRowBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.item_action;
                         
-                              android.widget.LinearLayout actionLayout = (android.widget.LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.LinearLayout actionLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (actionLayout == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class that holds references to the views of its layout.
@@ -26,8 +26,12 @@ public final class LetterListBinding {
     public final Button secondButton;
     public final Button thirdButton;
     // Public field for included layout view
-    public final IncludedHeaderBinding includedToolbar;
+    public final ToolbarHeaderBinding includedToolbar;
     public final ListView listView;
+    // Names the screens read these views by.
+    public final ToolbarHeaderBinding header;
+    public final Button practiceButton;
+    public final ListView wordListView;
 
     /**
      * The three Button parameters are adjacent and share a type, so their order must match the
@@ -38,7 +42,7 @@ public final class LetterListBinding {
             Button firstButton,
             Button secondButton,
             Button thirdButton,
-            IncludedHeaderBinding includedToolbar,
+            ToolbarHeaderBinding includedToolbar,
             ListView listView) {
         this.rootView = rootView;
         this.firstButton = firstButton;
@@ -46,6 +50,9 @@ public final class LetterListBinding {
         this.thirdButton = thirdButton;
         this.includedToolbar = includedToolbar;
         this.listView = listView;
+        this.header = this.includedToolbar;
+        this.practiceButton = this.firstButton;
+        this.wordListView = this.listView;
     }
 
     /**
@@ -89,7 +96,7 @@ public final class LetterListBinding {
      */
     public static LetterListBinding bind(View view) {
         // Bind views by their IDs
-        View view1Id = ViewLookup.findChildViewById(view, ResourceIds.firstButton);
+        View view1Id = ViewBindings.findChildViewById(view, ResourceIds.firstButton);
         // A missing view fails immediately, with its resource name in the message.
         if (view1Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
@@ -97,30 +104,30 @@ public final class LetterListBinding {
         }
         Button firstButton = (Button) view1Id;
 
-        View view2Id = ViewLookup.findChildViewById(view, ResourceIds.secondButton);
+        View view2Id = ViewBindings.findChildViewById(view, ResourceIds.secondButton);
         if (view2Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.secondButton));
         }
         Button secondButton = (Button) view2Id;
 
-        View view3Id = ViewLookup.findChildViewById(view, ResourceIds.thirdButton);
+        View view3Id = ViewBindings.findChildViewById(view, ResourceIds.thirdButton);
         if (view3Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.thirdButton));
         }
         Button thirdButton = (Button) view3Id;
 
-        View view4Id = ViewLookup.findChildViewById(view, ResourceIds.includedToolbar);
+        View view4Id = ViewBindings.findChildViewById(view, ResourceIds.includedToolbar);
         if (view4Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.includedToolbar));
         }
-        // The included toolbar is bound through IncludedHeaderBinding, which checks its own
+        // The included toolbar is bound through ToolbarHeaderBinding, which checks its own
         // required views.
-        IncludedHeaderBinding includedToolbar = IncludedHeaderBinding.bind(view4Id);
+        ToolbarHeaderBinding includedToolbar = ToolbarHeaderBinding.bind(view4Id);
 
-        View view5Id = ViewLookup.findChildViewById(view, ResourceIds.listView);
+        View view5Id = ViewBindings.findChildViewById(view, ResourceIds.listView);
         if (view5Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.listView));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the list item layout; all five children are required and the root is cast to
@@ -25,6 +25,8 @@ public final class ListItemBinding {
     public final ImageView imageView;
     public final TextView titleView;
     public final TextView descriptionView;
+    // Names the screens read these views by.
+    public final TextView answerView;
 
     public ListItemBinding(FrameLayout rootView, LinearLayout headerLayout, ListView listView, ImageView imageView, TextView titleView, TextView descriptionView) {
         this.rootView = rootView;
@@ -33,6 +35,7 @@ public final class ListItemBinding {
         this.imageView = imageView;
         this.titleView = titleView;
         this.descriptionView = descriptionView;
+        this.answerView = this.descriptionView;
     }
 
     public FrameLayout getRoot() {
@@ -44,7 +47,7 @@ public final class ListItemBinding {
      * parent with attachToParent true fails in addView.
      */
     public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.listItem, parent, false);
+        View root = inflater.inflate(LayoutIds.listItemPage, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,32 +63,32 @@ public final class ListItemBinding {
         missingId:
         {
             id = ResourceIds.headerLayoutId;
-            LinearLayout headerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.listViewId;
-            ListView listView = (ListView) ViewFinder.findChildViewById(rootView, id);
+            ListView listView = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
             id = ResourceIds.imageViewId;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             // The id here is itemTitleViewId, not the titleViewId used by the tag dialog.
             id = ResourceIds.itemTitleViewId;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = ResourceIds.descriptionViewId;
-            TextView descriptionView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionView == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the list screen's views. bind() only returns an instance when all six
@@ -66,7 +66,7 @@ public final class ListLayoutBinding {
 		// Any missing child view leaves the block and reports the id last looked up
 		missingId: {
 			id = ResourceIds.contentLayout;
-			LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (contentLayout == null) {
 				break missingId;
 			}
@@ -74,31 +74,31 @@ public final class ListLayoutBinding {
 			id = ResourceIds.listView;
 			// The layout must declare this id with this exact custom class. A plain ListView there
 			// fails the cast.
-			ListViewForScrollView listView = (ListViewForScrollView) ViewFinder.findChildViewById(rootView, id);
+			ListViewForScrollView listView = (ListViewForScrollView) ViewBindings.findChildViewById(rootView, id);
 			if (listView == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.scrollView;
-			ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+			ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
 			if (scrollView == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.emptyText;
-			TextView emptyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (emptyText == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.emptySubtitle;
-			TextView emptySubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView emptySubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (emptySubtitle == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.toolbar;
-			Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+			Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
 			}

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the list page layout; every field is required and is never null after bind
@@ -28,7 +28,7 @@ public final class ListPageBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final IncludedHeaderBinding headerBinding;
+  public final ToolbarHeaderBinding headerBinding;
 
   @NonNull
   public final LinearLayout bannerLayout;
@@ -52,7 +52,7 @@ public final class ListPageBinding {
   public final RelativeLayout footerLayout;
 
   public ListPageBinding(@NonNull FrameLayout rootView,
-      @NonNull IncludedHeaderBinding headerBinding, @NonNull LinearLayout bannerLayout,
+      @NonNull ToolbarHeaderBinding headerBinding, @NonNull LinearLayout bannerLayout,
       @NonNull ListView listView, @NonNull ImageView icon, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull Button actionButton,
       @NonNull RelativeLayout footerLayout) {
@@ -96,51 +96,51 @@ public final class ListPageBinding {
     // per failure.
     missingId: {
       id = ResourceIds.header;
-      View headerBinding = ViewFinder.findChildViewById(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
-      IncludedHeaderBinding ui_binding_IncludedHeaderBinding_headerBinding = IncludedHeaderBinding.bind(headerBinding);
+      ToolbarHeaderBinding ui_binding_IncludedHeaderBinding_headerBinding = ToolbarHeaderBinding.bind(headerBinding);
 
       // The banner layout is found under the shared container id, not an id named after the field.
       id = ResourceIds.container;
-      LinearLayout bannerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bannerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.listView;
-      ListView listView = (ListView) ViewFinder.findChildViewById(rootView, id);
+      ListView listView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = ResourceIds.iconImage;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ResourceIds.titleText;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitle;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.actionButton;
-      Button actionButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.footer;
-      RelativeLayout footerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }

@@ -35,6 +35,8 @@ public final class ListPageBinding2 {
    public final TextView countText;
    public final Button fourthButton;
    public final RelativeLayout bottomLayout;
+   // Names the screens read these views by.
+   public final TextView closeText;
 
    public ListPageBinding2(
        FrameLayout rootView,
@@ -70,6 +72,7 @@ public final class ListPageBinding2 {
       this.countText = countText;
       this.fourthButton = fourthButton;
       this.bottomLayout = bottomLayout;
+      this.closeText = this.titleText;
    }
 
    /**

@@ -11,7 +11,7 @@ import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the list page layout, holding one typed reference per required child view and the
@@ -27,6 +27,8 @@ public final class ListPageBinding3 {
     public final Button secondButton;
 
     public final FrameLayout rootView;
+    // Names the screens read these views by.
+    public final TextView titleView;
 
     public ListPageBinding3(FrameLayout rootView2, ListViewForScrollView listView2, TextView textView2, Button firstButton2, Button secondButton2) {
         this.rootView = rootView2;
@@ -34,6 +36,7 @@ public final class ListPageBinding3 {
         this.textView = textView2;
         this.firstButton = firstButton2;
         this.secondButton = secondButton2;
+        this.titleView = this.textView;
     }
 
     public FrameLayout getRoot() {
@@ -58,16 +61,16 @@ public final class ListPageBinding3 {
      */
     public static ListPageBinding3 bind(View rootView2) {
         int id = ResourceIds.LIST_VIEW;
-        ListViewForScrollView listView2 = (ListViewForScrollView) ViewLookup.findChildView(rootView2, id);
+        ListViewForScrollView listView2 = (ListViewForScrollView) ViewBindings.findChildViewById(rootView2, id);
         if (listView2 != null) {
             int id2 = ResourceIds.TEXT_VIEW;
-            TextView textView2 = (TextView) ViewLookup.findChildView(rootView2, id2);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView2, id2);
             if (textView2 != null) {
                 int id3 = ResourceIds.FIRST_BUTTON;
-                Button firstButton2 = (Button) ViewLookup.findChildView(rootView2, id3);
+                Button firstButton2 = (Button) ViewBindings.findChildViewById(rootView2, id3);
                 if (firstButton2 != null) {
                     int id4 = ResourceIds.SECOND_BUTTON;
-                    Button secondButton2 = (Button) ViewLookup.findChildView(rootView2, id4);
+                    Button secondButton2 = (Button) ViewBindings.findChildViewById(rootView2, id4);
                     if (secondButton2 != null) {
                         return new ListPageBinding3((FrameLayout) rootView2, listView2, textView2, firstButton2, secondButton2);
                     }

@@ -12,7 +12,7 @@ import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the list_panel layout: the included title bar and the list. bind() returns an
@@ -23,12 +23,12 @@ public final class ListPanelBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final IncludedHeaderBinding titleBar;
+  public final ToolbarHeaderBinding titleBar;
 
   @NonNull
   public final ListViewForScrollView listView;
 
-  public ListPanelBinding(@NonNull LinearLayout rootView, @NonNull IncludedHeaderBinding titleBar,
+  public ListPanelBinding(@NonNull LinearLayout rootView, @NonNull ToolbarHeaderBinding titleBar,
       @NonNull ListViewForScrollView listView) {
     this.rootView = rootView;
     this.titleBar = titleBar;
@@ -63,14 +63,14 @@ public final class ListPanelBinding {
     missingId: {
       // id is set before each lookup so that after a break it names the view that was missing.
       id = ResourceIds.title_bar;
-      View titleBar = ViewFinder.findChildViewById(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
-      IncludedHeaderBinding binding_titleBar = IncludedHeaderBinding.bind(titleBar);
+      ToolbarHeaderBinding binding_titleBar = ToolbarHeaderBinding.bind(titleBar);
 
       id = ResourceIds.list_view;
-      ListViewForScrollView listView = (ListViewForScrollView) ViewFinder.findChildViewById(rootView, id);
+      ListViewForScrollView listView = (ListViewForScrollView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

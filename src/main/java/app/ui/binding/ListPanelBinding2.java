@@ -11,7 +11,7 @@ import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same set of views and field types as ListScrollBinding but bound to the viewPager layout; each
@@ -66,7 +66,7 @@ public final class ListPanelBinding2 {
         // resource name.
         missingId: {
             id = ResourceIds.titleBar;
-            View titleBar = ViewFinder.find(rootView, id);
+            View titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
@@ -74,17 +74,17 @@ public final class ListPanelBinding2 {
             // run.
             ToolbarHeaderBinding binding_titleBar = ToolbarHeaderBinding.bind(titleBar);
             id = ResourceIds.submitButton;
-            Button submitButton = (Button) ViewFinder.find(rootView, id);
+            Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
             id = ResourceIds.listView;
-            ListViewForScrollView listView = (ListViewForScrollView) ViewFinder.find(rootView, id);
+            ListViewForScrollView listView = (ListViewForScrollView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
             id = ResourceIds.scrollView;
-            ScrollView scrollView = (ScrollView) ViewFinder.find(rootView, id);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout so callers reach them as fields; every field is non-null
@@ -67,23 +67,23 @@ public final class ListScrollBinding {
         // field order, so only the first missing view is reported.
         missingId: {
             id = ResourceIds.titleBar;
-            View titleBar = ViewFinder.find(rootView, id);
+            View titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
             ToolbarHeaderBinding binding_titleBar = ToolbarHeaderBinding.bind(titleBar);
             id = ResourceIds.submitButton;
-            Button submitButton = (Button) ViewFinder.find(rootView, id);
+            Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
             id = ResourceIds.listView;
-            ListViewForScrollView listView = (ListViewForScrollView) ViewFinder.find(rootView, id);
+            ListViewForScrollView listView = (ListViewForScrollView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
             id = ResourceIds.scrollView;
-            ScrollView scrollView = (ScrollView) ViewFinder.find(rootView, id);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ViewIds;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the list view layout: an included header, a list and a footer, all required. The root is a
@@ -19,7 +19,7 @@ public final class ListViewLayoutBinding {
     
         public final  LinearLayout rootView;
             
-              public final  IncludedHeaderBinding   includedBinding;
+              public final  ToolbarHeaderBinding   includedBinding;
           
               public final  ListView   listView;
           
@@ -27,7 +27,7 @@ public final class ListViewLayoutBinding {
           
        public ListViewLayoutBinding(
           LinearLayout rootView
-                  ,IncludedHeaderBinding   includedBinding
+                  ,ToolbarHeaderBinding   includedBinding
               ,ListView   listView
               ,LinearLayout   footerLayout
       ) {
@@ -72,17 +72,17 @@ public static ListViewLayoutBinding inflate(LayoutInflater inflater) {
               
                        
                         id = ViewIds.included_header;
-                        View viewIncludedBinding = ViewFinder.findChildViewById(rootView, id);
+                        View viewIncludedBinding = ViewBindings.findChildViewById(rootView, id);
             if (viewIncludedBinding == null) {
                 break missingId;
             }
                 // The header binds its own children and may throw on its own.
-                IncludedHeaderBinding includedBinding = IncludedHeaderBinding.bind(viewIncludedBinding);
+                ToolbarHeaderBinding includedBinding = ToolbarHeaderBinding.bind(viewIncludedBinding);
       
                        
                         id = ViewIds.list_view;
                         
-                              android.widget.ListView listView = (android.widget.ListView) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.ListView listView = (android.widget.ListView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
@@ -92,7 +92,7 @@ public static ListViewLayoutBinding inflate(LayoutInflater inflater) {
                         // layouts.
                         id = ViewIds.list_footer_layout;
                         
-                              android.widget.LinearLayout footerLayout = (android.widget.LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.LinearLayout footerLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the navigation_bar layout. It has no included title bar, so every field is a
@@ -55,6 +55,8 @@ public final class NavigationBarBinding {
 
   @NonNull
   public final RelativeLayout footerLayout;
+  // Names the screens read these views by.
+  public final LinearLayout loadingLayout;
 
   public NavigationBarBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout toolbar,
       @NonNull Button backButton, @NonNull Button nextButton, @NonNull ImageView iconImage,
@@ -72,6 +74,7 @@ public final class NavigationBarBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.footerLayout = footerLayout;
+    this.loadingLayout = this.buttonGroup;
   }
 
   @NonNull
@@ -103,19 +106,19 @@ public final class NavigationBarBinding {
     // view. New views must follow the same pattern.
     missingId: {
       id = ResourceIds.toolbar;
-      RelativeLayout toolbar = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout toolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.back_button;
-      Button backButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button backButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ResourceIds.next_button;
-      Button nextButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
@@ -123,37 +126,37 @@ public final class NavigationBarBinding {
       id = ResourceIds.icon_image;
       // The cast assumes this id is an ImageView in the layout; any other type throws
       // ClassCastException, not the missing-view error.
-      ImageView iconImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ResourceIds.button_group;
-      LinearLayout buttonGroup = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonGroup == null) {
         break missingId;
       }
 
       id = ResourceIds.action_button;
-      Button actionButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.view_pager;
-      ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = ResourceIds.title_text;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitle_text;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -161,7 +164,7 @@ public final class NavigationBarBinding {
       // The view is looked up by bottom_layout but stored as footerLayout. Renaming either one
       // does not change the other.
       id = ResourceIds.bottom_layout;
-      RelativeLayout footerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.view.CustomViewPager;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single view pager of the pager layout, under a LinearLayout root.
@@ -22,10 +22,14 @@ public final class PagerBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final CustomViewPager viewPager;
 
   public PagerBinding(@NonNull LinearLayout rootView, @NonNull CustomViewPager viewPager) {
     this.rootView = rootView;
+    this.root = rootView;
     this.viewPager = viewPager;
   }
 
@@ -56,7 +60,7 @@ public final class PagerBinding {
     // With one required view, a plain null check replaces the labelled block the other bindings
     // use.
     int id = ResourceIds.viewPager;
-    CustomViewPager viewPager = (CustomViewPager) ViewFinder.findChildViewById(rootView, id);
+    CustomViewPager viewPager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
     if (viewPager == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

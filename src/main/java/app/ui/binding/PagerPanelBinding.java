@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the pager_panel layout: the included title bar and a ViewPager. bind() fails
@@ -23,12 +23,12 @@ public final class PagerPanelBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final IncludedHeaderBinding titleBar;
+  public final ToolbarHeaderBinding titleBar;
 
   @NonNull
   public final ViewPager viewPager;
 
-  public PagerPanelBinding(@NonNull LinearLayout rootView, @NonNull IncludedHeaderBinding titleBar,
+  public PagerPanelBinding(@NonNull LinearLayout rootView, @NonNull ToolbarHeaderBinding titleBar,
       @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.titleBar = titleBar;
@@ -63,15 +63,15 @@ public final class PagerPanelBinding {
     missingId: {
       // id is set before each lookup so that after a break it names the view that was missing.
       id = ResourceIds.title_bar;
-      View titleBar = ViewFinder.findChildViewById(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
-      IncludedHeaderBinding binding_titleBar = IncludedHeaderBinding.bind(titleBar);
+      ToolbarHeaderBinding binding_titleBar = ToolbarHeaderBinding.bind(titleBar);
 
       id = ResourceIds.view_pager;
       // The id must belong to a ViewPager or a subclass of it, or this cast throws.
-      ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the photo grid layout, found once by id so callers read fields instead of
@@ -30,6 +30,8 @@ public final class PhotoGridBinding {
     public final RelativeLayout contentLayout;
     public final TextView subtitleText;
     public final TextView titleText;
+    // Names the screens read these views by.
+    public final TextView questionText;
 
     /**
      * Parameter order differs from field declaration order; bind passes arguments in this
@@ -45,6 +47,7 @@ public final class PhotoGridBinding {
         this.subtitleText = subtitleText;
         this.actionButton = actionButton;
         this.contentLayout = contentLayout;
+        this.questionText = this.titleText;
     }
 
     public FrameLayout getRoot() {
@@ -71,32 +74,32 @@ public final class PhotoGridBinding {
      */
     public static PhotoGridBinding bind(View rootView) {
         int searchBarId = ResourceIds.searchBar;
-        View searchBar = ViewFinder.findChildViewById(rootView, searchBarId);
+        View searchBar = ViewBindings.findChildViewById(rootView, searchBarId);
         if (searchBar != null) {
             // The search bar is an included layout, so it is bound as a nested
             // ToolbarHeaderBinding rather than kept as a plain view; that nested bind can itself
             // throw for its own missing children.
             ToolbarHeaderBinding searchBarBinding = ToolbarHeaderBinding.bind(searchBar);
             int gridViewId = ResourceIds.gridView;
-            GridView photoGrid = (GridView) ViewFinder.findChildViewById(rootView, gridViewId);
+            GridView photoGrid = (GridView) ViewBindings.findChildViewById(rootView, gridViewId);
             if (photoGrid != null) {
                 int containerId = ResourceIds.container;
-                LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, containerId);
+                LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, containerId);
                 if (container != null) {
                     int imageViewId = ResourceIds.imageView;
-                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, imageViewId);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, imageViewId);
                     if (imageView != null) {
                         int titleTextId = ResourceIds.titleText;
-                        TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, titleTextId);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, titleTextId);
                         if (titleText != null) {
                             int subtitleTextId = ResourceIds.subtitleText;
-                            TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, subtitleTextId);
+                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, subtitleTextId);
                             if (subtitleText != null) {
                                 int actionButtonId = ResourceIds.actionButton;
-                                Button actionButton = (Button) ViewFinder.findChildViewById(rootView, actionButtonId);
+                                Button actionButton = (Button) ViewBindings.findChildViewById(rootView, actionButtonId);
                                 if (actionButton != null) {
                                     int contentLayoutId = ResourceIds.contentLayout;
-                                    RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, contentLayoutId);
+                                    RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, contentLayoutId);
                                     if (contentLayout != null) {
                                         return new PhotoGridBinding((FrameLayout) rootView, searchBarBinding, photoGrid, container, imageView, titleText, subtitleText, actionButton, contentLayout);
                                     }

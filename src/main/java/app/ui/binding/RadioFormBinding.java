@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout-rooted form with a radio group and several text views; bind fails on
@@ -42,6 +42,8 @@ public final class RadioFormBinding {
     public final TextView words;
 
     public final TextView pageKeys;
+    // Names the screens read these views by.
+    public final TextView textFifth;
 
     public RadioFormBinding(LinearLayout rootView, Button cancelButton, Button saveButton,
             ToolbarHeaderBinding titleBar, RadioButton maleRadio, RadioButton femaleRadio,
@@ -59,6 +61,7 @@ public final class RadioFormBinding {
         this.textThird = textThird;
         this.words = words;
         this.pageKeys = pageKeys;
+        this.textFifth = this.pageKeys;
     }
 
     public LinearLayout getRootView() {
@@ -90,17 +93,17 @@ public final class RadioFormBinding {
         // through to the throw; a successful run returns from inside the block.
         missingId: {
             id = ResourceIds.cancelButton;
-            Button cancelButton = (Button) ViewFinder.find(rootView, id);
+            Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
             id = ResourceIds.saveButton;
-            Button saveButton = (Button) ViewFinder.find(rootView, id);
+            Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
             id = ResourceIds.titleBar;
-            View titleBar = ViewFinder.find(rootView, id);
+            View titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
@@ -110,42 +113,42 @@ public final class RadioFormBinding {
             id = ResourceIds.maleRadio;
             // maleRadio and femaleRadio are looked up separately from genderGroup, so all three
             // ids must exist even if the radios sit inside the group.
-            RadioButton maleRadio = (RadioButton) ViewFinder.find(rootView, id);
+            RadioButton maleRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (maleRadio == null) {
                 break missingId;
             }
             id = ResourceIds.femaleRadio;
-            RadioButton femaleRadio = (RadioButton) ViewFinder.find(rootView, id);
+            RadioButton femaleRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (femaleRadio == null) {
                 break missingId;
             }
             id = ResourceIds.genderGroup;
-            RadioGroup genderGroup = (RadioGroup) ViewFinder.find(rootView, id);
+            RadioGroup genderGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (genderGroup == null) {
                 break missingId;
             }
             id = ResourceIds.textFirst;
-            TextView textFirst = (TextView) ViewFinder.find(rootView, id);
+            TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textFirst == null) {
                 break missingId;
             }
             id = ResourceIds.textSecond;
-            TextView textSecond = (TextView) ViewFinder.find(rootView, id);
+            TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSecond == null) {
                 break missingId;
             }
             id = ResourceIds.textThird;
-            TextView textThird = (TextView) ViewFinder.find(rootView, id);
+            TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textThird == null) {
                 break missingId;
             }
             id = ResourceIds.words;
-            TextView words = (TextView) ViewFinder.find(rootView, id);
+            TextView words = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (words == null) {
                 break missingId;
             }
             id = ResourceIds.pageKeys;
-            TextView pageKeys = (TextView) ViewFinder.find(rootView, id);
+            TextView pageKeys = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (pageKeys == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the scroll content layout, whose root is a LinearLayout wrapping the header
@@ -23,7 +23,7 @@ public final class ScrollContentBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final IncludedHeaderBinding headerBinding;
+  public final ToolbarHeaderBinding headerBinding;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -32,7 +32,7 @@ public final class ScrollContentBinding {
   public final ScrollView scrollView;
 
   public ScrollContentBinding(@NonNull LinearLayout rootView,
-      @NonNull IncludedHeaderBinding headerBinding, @NonNull LinearLayout contentLayout,
+      @NonNull ToolbarHeaderBinding headerBinding, @NonNull LinearLayout contentLayout,
       @NonNull ScrollView scrollView) {
     this.rootView = rootView;
     this.headerBinding = headerBinding;
@@ -70,20 +70,20 @@ public final class ScrollContentBinding {
     // view was absent.
     missingId: {
       id = ResourceIds.header;
-      View headerBinding = ViewFinder.findChildViewById(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
-      IncludedHeaderBinding ui_binding_IncludedHeaderBinding_headerBinding = IncludedHeaderBinding.bind(headerBinding);
+      ToolbarHeaderBinding ui_binding_IncludedHeaderBinding_headerBinding = ToolbarHeaderBinding.bind(headerBinding);
 
       id = ResourceIds.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.scrollView;
-      ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

@@ -60,25 +60,25 @@ public final class ScrollFormBinding {
         // The toolbar is found as a plain View and handed to ToolbarHeaderBinding.bind, which does
         // its own checks on that subtree.
         missingId = ResourceIds.toolbarHeaderId;
-        View toolbar_comp = views.ViewFinder.findChildView(root, missingId);
+        View toolbar_comp = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
         if (toolbar_comp != null) {
             ToolbarHeaderBinding toolbar = ToolbarHeaderBinding.bind(toolbar_comp);
             missingId = ResourceIds.buttonId;
-            Button button = (Button) views.ViewFinder.findChildView(root, missingId);
+            Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (button != null) {
                 missingId = ResourceIds.listViewId;
                 // The cast fails with ClassCastException, not the missing-view exception, if a
                 // view with this id has another type.
-                ListViewForScrollView listView = (ListViewForScrollView) views.ViewFinder.findChildView(root, missingId);
+                ListViewForScrollView listView = (ListViewForScrollView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                 if (listView != null) {
                     missingId = ResourceIds.imageViewId;
-                    ImageView imageView = (ImageView) views.ViewFinder.findChildView(root, missingId);
+                    ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (imageView != null) {
                         missingId = ResourceIds.scrollViewId;
-                        ScrollView scrollView = (ScrollView) views.ViewFinder.findChildView(root, missingId);
+                        ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                         if (scrollView != null) {
                             missingId = ResourceIds.textViewId;
-                            TextView textView = (TextView) views.ViewFinder.findChildView(root, missingId);
+                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                             if (textView != null) {
                                 return new ScrollFormBinding((LinearLayout) root, toolbar, button, listView, imageView, scrollView, textView);
                             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view the scroll layout is required to contain. After
@@ -94,6 +94,33 @@ public final class ScrollLayoutBinding {
   public final TextView labelText7;
 
   public final LinearLayout bottomLayout;
+  // Names the screens read these views by.
+  public final ToolbarHeaderBinding headerBinding;
+  public final LinearLayout layoutItem1;
+  public final LinearLayout layoutItem2;
+  public final LinearLayout layoutItem3;
+  public final LinearLayout layoutItem4;
+  public final LinearLayout layoutItem5;
+  public final LinearLayout layoutItem6;
+  public final LinearLayout layoutItem7;
+  public final LinearLayout layoutItem8;
+  public final LinearLayout layoutItem9;
+  public final LinearLayout layoutItem10;
+  public final LinearLayout layoutItem11;
+  public final LinearLayout layoutItem12;
+  public final LinearLayout layoutItem13;
+  public final LinearLayout layoutItem14;
+  public final LinearLayout layoutItem15;
+  public final LinearLayout layoutItem16;
+  public final LinearLayout layoutItem17;
+  public final LinearLayout layoutItem18;
+  public final LinearLayout layoutItem19;
+  public final LinearLayout layoutItem20;
+  public final LinearLayout layoutItem21;
+  public final LinearLayout titleContainer;
+  public final LinearLayout subtitleContainer;
+  public final TextView textView7;
+  public final TextView secondTabText;
 
   /**
    * Stores the given views as they are and checks nothing. Callers outside bind() must supply
@@ -148,6 +175,32 @@ public final class ScrollLayoutBinding {
     this.labelText6 = labelText6;
     this.labelText7 = labelText7;
     this.bottomLayout = bottomLayout;
+    this.headerBinding = this.toolbarHeader;
+    this.layoutItem1 = this.optionLayout1;
+    this.layoutItem2 = this.optionLayout2;
+    this.layoutItem3 = this.optionLayout3;
+    this.layoutItem4 = this.optionLayout4;
+    this.layoutItem5 = this.optionLayout5;
+    this.layoutItem6 = this.optionLayout6;
+    this.layoutItem7 = this.optionLayout7;
+    this.layoutItem8 = this.optionLayout8;
+    this.layoutItem9 = this.optionLayout9;
+    this.layoutItem10 = this.optionLayout10;
+    this.layoutItem11 = this.optionLayout11;
+    this.layoutItem12 = this.optionLayout12;
+    this.layoutItem13 = this.optionLayout13;
+    this.layoutItem14 = this.optionLayout14;
+    this.layoutItem15 = this.optionLayout15;
+    this.layoutItem16 = this.optionLayout16;
+    this.layoutItem17 = this.optionLayout17;
+    this.layoutItem18 = this.optionLayout18;
+    this.layoutItem19 = this.optionLayout19;
+    this.layoutItem20 = this.optionLayout20;
+    this.layoutItem21 = this.optionLayout21;
+    this.titleContainer = this.titleLayout;
+    this.subtitleContainer = this.bottomLayout;
+    this.textView7 = this.labelText7;
+    this.secondTabText = this.subtitleText;
   }
 
   /**
@@ -195,13 +248,13 @@ public final class ScrollLayoutBinding {
     // found.
     missingId: {
       id = ResourceIds.headerImage;
-      ImageView imageView = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbarHeader;
-      View toolbarHeaderView = ViewFinder.findChildViewById(rootView, id);
+      View toolbarHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarHeaderView == null) {
         break missingId;
       }
@@ -210,19 +263,19 @@ public final class ScrollLayoutBinding {
       ToolbarHeaderBinding toolbarHeader = ToolbarHeaderBinding.bind(toolbarHeaderView);
 
       id = ResourceIds.titleText;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.titleLayout;
-      LinearLayout titleLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitleText;
-      TextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -230,127 +283,127 @@ public final class ScrollLayoutBinding {
       // The numbered option layouts and labels are looked up one by one in ascending order.
       // Removing one from the XML fails bind() with that layout's ID.
       id = ResourceIds.optionLayout1;
-      LinearLayout optionLayout1 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout1 == null) {
         break missingId;
       }
 
       id = ResourceIds.optionLayout2;
-      LinearLayout optionLayout2 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout2 == null) {
         break missingId;
       }
 
       id = ResourceIds.optionLayout3;
-      LinearLayout optionLayout3 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout3 == null) {
         break missingId;
       }
 
       id = ResourceIds.optionLayout4;
-      LinearLayout optionLayout4 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout4 == null) {
         break missingId;
       }
 
       id = ResourceIds.optionLayout5;
-      LinearLayout optionLayout5 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout5 == null) {
         break missingId;
       }
 
       id = ResourceIds.optionLayout6;
-      LinearLayout optionLayout6 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout6 == null) {
         break missingId;
       }
 
       id = ResourceIds.optionLayout7;
-      LinearLayout optionLayout7 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout7 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout7 == null) {
         break missingId;
       }
 
       id = ResourceIds.optionLayout8;
-      LinearLayout optionLayout8 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout8 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout8 == null) {
         break missingId;
       }
 
       id = ResourceIds.optionLayout9;
-      LinearLayout optionLayout9 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout9 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout9 == null) {
         break missingId;
       }
 
       id = ResourceIds.optionLayout10;
-      LinearLayout optionLayout10 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout10 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout10 == null) {
         break missingId;
       }
 
       id = ResourceIds.optionLayout11;
-      LinearLayout optionLayout11 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout11 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout11 == null) {
         break missingId;
       }
 
       id = ResourceIds.optionLayout12;
-      LinearLayout optionLayout12 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout12 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout12 == null) {
         break missingId;
       }
 
       id = ResourceIds.optionLayout13;
-      LinearLayout optionLayout13 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout13 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout13 == null) {
         break missingId;
       }
 
       id = ResourceIds.optionLayout14;
-      LinearLayout optionLayout14 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout14 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout14 == null) {
         break missingId;
       }
 
       id = ResourceIds.optionLayout15;
-      LinearLayout optionLayout15 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout15 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout15 == null) {
         break missingId;
       }
 
       id = ResourceIds.optionLayout16;
-      LinearLayout optionLayout16 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout16 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout16 == null) {
         break missingId;
       }
 
       id = ResourceIds.optionLayout17;
-      LinearLayout optionLayout17 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout17 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout17 == null) {
         break missingId;
       }
 
       id = ResourceIds.optionLayout18;
-      LinearLayout optionLayout18 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout18 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout18 == null) {
         break missingId;
       }
 
       id = ResourceIds.optionLayout19;
-      LinearLayout optionLayout19 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout19 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout19 == null) {
         break missingId;
       }
 
       id = ResourceIds.optionLayout20;
-      LinearLayout optionLayout20 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout20 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout20 == null) {
         break missingId;
       }
 
       id = ResourceIds.optionLayout21;
-      LinearLayout optionLayout21 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionLayout21 = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout21 == null) {
         break missingId;
       }
@@ -358,55 +411,55 @@ public final class ScrollLayoutBinding {
       // scrollView is looked up from the root like every other view. It does not limit the search,
       // so the options and labels may sit inside it or outside it.
       id = ResourceIds.scrollView;
-      ScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ResourceIds.labelText1;
-      TextView labelText1 = ViewFinder.findChildViewById(rootView, id);
+      TextView labelText1 = ViewBindings.findChildViewById(rootView, id);
       if (labelText1 == null) {
         break missingId;
       }
 
       id = ResourceIds.labelText2;
-      TextView labelText2 = ViewFinder.findChildViewById(rootView, id);
+      TextView labelText2 = ViewBindings.findChildViewById(rootView, id);
       if (labelText2 == null) {
         break missingId;
       }
 
       id = ResourceIds.labelText3;
-      TextView labelText3 = ViewFinder.findChildViewById(rootView, id);
+      TextView labelText3 = ViewBindings.findChildViewById(rootView, id);
       if (labelText3 == null) {
         break missingId;
       }
 
       id = ResourceIds.labelText4;
-      TextView labelText4 = ViewFinder.findChildViewById(rootView, id);
+      TextView labelText4 = ViewBindings.findChildViewById(rootView, id);
       if (labelText4 == null) {
         break missingId;
       }
 
       id = ResourceIds.labelText5;
-      TextView labelText5 = ViewFinder.findChildViewById(rootView, id);
+      TextView labelText5 = ViewBindings.findChildViewById(rootView, id);
       if (labelText5 == null) {
         break missingId;
       }
 
       id = ResourceIds.labelText6;
-      TextView labelText6 = ViewFinder.findChildViewById(rootView, id);
+      TextView labelText6 = ViewBindings.findChildViewById(rootView, id);
       if (labelText6 == null) {
         break missingId;
       }
 
       id = ResourceIds.labelText7;
-      TextView labelText7 = ViewFinder.findChildViewById(rootView, id);
+      TextView labelText7 = ViewBindings.findChildViewById(rootView, id);
       if (labelText7 == null) {
         break missingId;
       }
 
       id = ResourceIds.bottomLayout;
-      LinearLayout bottomLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the scroll list layout, looked up once so callers need no repeated id
@@ -26,7 +26,7 @@ public final class ScrollListBinding {
   public final ScrollView rootView;
 
   @NonNull
-  public final IncludedHeaderBinding headerBinding;
+  public final ToolbarHeaderBinding headerBinding;
 
   @NonNull
   public final ImageView icon;
@@ -51,8 +51,10 @@ public final class ScrollListBinding {
 
   @NonNull
   public final TextView priceText;
+  // Names the screens read these views by.
+  public final LinearLayout wechatLayout;
 
-  public ScrollListBinding(@NonNull ScrollView rootView, @NonNull IncludedHeaderBinding headerBinding,
+  public ScrollListBinding(@NonNull ScrollView rootView, @NonNull ToolbarHeaderBinding headerBinding,
       @NonNull ImageView icon, @NonNull ListViewForScrollView listView,
       @NonNull LinearLayout topLayout, @NonNull LinearLayout bottomLayout,
       @NonNull ImageView avatarImage, @NonNull TextView titleText, @NonNull TextView subtitleText,
@@ -67,6 +69,7 @@ public final class ScrollListBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.priceText = priceText;
+    this.wechatLayout = this.bottomLayout;
   }
 
   @NonNull
@@ -84,7 +87,7 @@ public final class ScrollListBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the parent only supplies layout params; attaching is
     // done separately below.
-    View root = inflater.inflate(LayoutIds.scroll_list_layout, parent, false);
+    View root = inflater.inflate(LayoutIds.scroll_list, parent, false);
     // Assumes parent is non-null whenever attachToParent is true; the single-argument overload
     // passes null with false.
     if (attachToParent) {
@@ -104,16 +107,16 @@ public final class ScrollListBinding {
     // was missing.
     missingId: {
       id = ResourceIds.header;
-      View headerBinding = ViewFinder.findChildViewById(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
       // The included header is bound through its own binding, which runs its own required-view
       // checks on that subtree.
-      IncludedHeaderBinding ui_binding_IncludedHeaderBinding_headerBinding = IncludedHeaderBinding.bind(headerBinding);
+      ToolbarHeaderBinding ui_binding_IncludedHeaderBinding_headerBinding = ToolbarHeaderBinding.bind(headerBinding);
 
       id = ResourceIds.icon;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -121,43 +124,43 @@ public final class ScrollListBinding {
       id = ResourceIds.listView;
       // The cast assumes the layout declares this id as a ListViewForScrollView; another type
       // fails with ClassCastException, not the missing-view error.
-      ListViewForScrollView listView = (ListViewForScrollView) ViewFinder.findChildViewById(rootView, id);
+      ListViewForScrollView listView = (ListViewForScrollView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = ResourceIds.topLayout;
-      LinearLayout topLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.bottomLayout;
-      LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.avatar;
-      ImageView avatarImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ResourceIds.title;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitle;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.price;
-      TextView priceText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ViewIds;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the required children of the scroll list layout, whose root is a
@@ -30,7 +30,7 @@ public final class ScrollListLayoutBinding {
           
               public final  RelativeLayout   relativeLayout;
           
-              public final  IncludedHeaderBinding   includedBinding;
+              public final  ToolbarHeaderBinding   includedBinding;
           
               public final  ListViewForScrollView   listView;
           
@@ -39,6 +39,8 @@ public final class ScrollListLayoutBinding {
               public final  Button   fourthButton;
           
               public final  RelativeLayout   footerLayout;
+              // Names the screens read these views by.
+              public final ToolbarHeaderBinding header;
           
        /**
         * Expects already resolved views in the field order. bind() supplies them.
@@ -49,7 +51,7 @@ public final class ScrollListLayoutBinding {
               ,Button   secondButton
               ,Button   thirdButton
               ,RelativeLayout   relativeLayout
-              ,IncludedHeaderBinding   includedBinding
+              ,ToolbarHeaderBinding   includedBinding
               ,ListViewForScrollView   listView
               ,LinearLayout   innerLayout
               ,Button   fourthButton
@@ -74,6 +76,7 @@ public final class ScrollListLayoutBinding {
                   this.fourthButton =  fourthButton;
               
                   this.footerLayout =  footerLayout;
+                  this.header = this.includedBinding;
               
       }
   public FrameLayout getRootView() {
@@ -110,7 +113,7 @@ public static ScrollListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.first_button;
                         
-                              android.widget.Button firstButton = (android.widget.Button) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.Button firstButton = (android.widget.Button) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
@@ -118,7 +121,7 @@ public static ScrollListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.second_button;
                         
-                              android.widget.Button secondButton = (android.widget.Button) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.Button secondButton = (android.widget.Button) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
@@ -127,7 +130,7 @@ public static ScrollListLayoutBinding inflate(LayoutInflater inflater) {
                         // The field thirdButton is bound from the id fourth_button.
                         id = ViewIds.fourth_button;
                         
-                              android.widget.Button thirdButton = (android.widget.Button) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.Button thirdButton = (android.widget.Button) ViewBindings.findChildViewById(rootView, id);
             if (thirdButton == null) {
                 break missingId;
             }
@@ -138,26 +141,26 @@ public static ScrollListLayoutBinding inflate(LayoutInflater inflater) {
                         // list layout.
                         id = ViewIds.main_layout;
                         
-                              android.widget.RelativeLayout relativeLayout = (android.widget.RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.RelativeLayout relativeLayout = (android.widget.RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
       
                        
                         id = ViewIds.included_header;
-                        View viewIncludedBinding = ViewFinder.findChildViewById(rootView, id);
+                        View viewIncludedBinding = ViewBindings.findChildViewById(rootView, id);
             if (viewIncludedBinding == null) {
                 break missingId;
             }
                 // The included header's own bind can throw for children missing inside it.
-                IncludedHeaderBinding includedBinding = IncludedHeaderBinding.bind(viewIncludedBinding);
+                ToolbarHeaderBinding includedBinding = ToolbarHeaderBinding.bind(viewIncludedBinding);
       
                        
                         id = ViewIds.list_view;
                         
                               // The list is this app's own ListViewForScrollView type. A plain
                               // ListView under this id would fail the cast.
-                              com.nordetor.dmxxyykbdd.view.ListViewForScrollView listView = (com.nordetor.dmxxyykbdd.view.ListViewForScrollView) ViewFinder.findChildViewById(rootView, id);
+                              com.nordetor.dmxxyykbdd.view.ListViewForScrollView listView = (com.nordetor.dmxxyykbdd.view.ListViewForScrollView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
@@ -165,7 +168,7 @@ public static ScrollListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.inner_layout;
                         
-                              android.widget.LinearLayout innerLayout = (android.widget.LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.LinearLayout innerLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (innerLayout == null) {
                 break missingId;
             }
@@ -174,7 +177,7 @@ public static ScrollListLayoutBinding inflate(LayoutInflater inflater) {
                         // The field fourthButton is bound from the id extra_button.
                         id = ViewIds.extra_button;
                         
-                              android.widget.Button fourthButton = (android.widget.Button) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.Button fourthButton = (android.widget.Button) ViewBindings.findChildViewById(rootView, id);
             if (fourthButton == null) {
                 break missingId;
             }
@@ -182,7 +185,7 @@ public static ScrollListLayoutBinding inflate(LayoutInflater inflater) {
                        
                         id = ViewIds.footer_container;
                         
-                              android.widget.RelativeLayout footerLayout = (android.widget.RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                              android.widget.RelativeLayout footerLayout = (android.widget.RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }

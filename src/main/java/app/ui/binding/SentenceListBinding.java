@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the sentence_list layout. Unlike the other bindings its root is a FrameLayout
@@ -23,12 +23,12 @@ public final class SentenceListBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final IncludedHeaderBinding titleBar;
+  public final ToolbarHeaderBinding titleBar;
 
   @NonNull
   public final ListView listView;
 
-  public SentenceListBinding(@NonNull FrameLayout rootView, @NonNull IncludedHeaderBinding titleBar,
+  public SentenceListBinding(@NonNull FrameLayout rootView, @NonNull ToolbarHeaderBinding titleBar,
       @NonNull ListView listView) {
     this.rootView = rootView;
     this.titleBar = titleBar;
@@ -63,15 +63,15 @@ public final class SentenceListBinding {
     missingId: {
       // id is set before each lookup so that after a break it names the view that was missing.
       id = ResourceIds.title_bar;
-      View titleBar = ViewFinder.findChildViewById(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
-      IncludedHeaderBinding binding_titleBar = IncludedHeaderBinding.bind(titleBar);
+      ToolbarHeaderBinding binding_titleBar = ToolbarHeaderBinding.bind(titleBar);
 
       // This uses plain_list_view, not list_view, and the cast expects a ListView.
       id = ResourceIds.plain_list_view;
-      ListView listView = (ListView) ViewFinder.findChildViewById(rootView, id);
+      ListView listView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

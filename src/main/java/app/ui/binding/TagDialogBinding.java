@@ -11,7 +11,7 @@ import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 import com.zhy.view.flowlayout.FlowLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the tag dialog layout, each looked up once so callers use the fields instead
@@ -26,6 +26,8 @@ public final class TagDialogBinding {
     public final TextView titleView;
     public final Button cancelButton;
     public final TextView messageView;
+    // Names the screens read these views by.
+    public final TextView hintView;
 
     public TagDialogBinding(FrameLayout rootView, Button actionButton, FlowLayout tagLayout, FlowLayout flowLayout, Button confirmButton, TextView titleView, Button cancelButton, TextView messageView) {
         this.rootView = rootView;
@@ -36,6 +38,7 @@ public final class TagDialogBinding {
         this.titleView = titleView;
         this.cancelButton = cancelButton;
         this.messageView = messageView;
+        this.hintView = this.titleView;
     }
 
     public FrameLayout getRoot() {
@@ -66,43 +69,43 @@ public final class TagDialogBinding {
         missingId:
         {
             id = ResourceIds.actionButtonId;
-            Button actionButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.tagLayoutId;
-            FlowLayout tagLayout = (FlowLayout) ViewFinder.findChildViewById(rootView, id);
+            FlowLayout tagLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (tagLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.flowLayoutId;
-            FlowLayout flowLayout = (FlowLayout) ViewFinder.findChildViewById(rootView, id);
+            FlowLayout flowLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (flowLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.confirmButtonId;
-            Button confirmButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.titleViewId;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = ResourceIds.cancelButtonId;
-            Button cancelButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.messageViewId;
-            TextView messageView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView messageView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 import com.zhy.view.flowlayout.FlowLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the tag list layout, including the binding of the included toolbar header.
@@ -64,7 +64,7 @@ public final class TagListBinding {
         missingId:
         {
             id = ResourceIds.includeId;
-            View include = ViewFinder.findChildViewById(rootView, id);
+            View include = ViewBindings.findChildViewById(rootView, id);
             if (include == null) {
                 break missingId;
             }
@@ -74,7 +74,7 @@ public final class TagListBinding {
             ToolbarHeaderBinding header = ToolbarHeaderBinding.bind(include);
 
             id = ResourceIds.tagLayoutId;
-            FlowLayout tagLayout = (FlowLayout) ViewFinder.findChildViewById(rootView, id);
+            FlowLayout tagLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (tagLayout == null) {
                 break missingId;
             }
@@ -82,31 +82,31 @@ public final class TagListBinding {
             id = ResourceIds.listViewId;
             // The cast fails if the view with this id is a plain ListView rather than
             // ListViewForScrollView.
-            ListViewForScrollView listView = (ListViewForScrollView) ViewFinder.findChildViewById(rootView, id);
+            ListViewForScrollView listView = (ListViewForScrollView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
             id = ResourceIds.firstButtonId;
-            Button firstButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.secondButtonId;
-            Button secondButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.thirdButtonId;
-            Button thirdButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (thirdButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.bottomLayoutId;
-            RelativeLayout bottomLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout holding a title bar and one text view; both are required.
@@ -52,13 +52,13 @@ public final class TextItemBinding {
         // Lookup order decides which missing id is reported when more than one is absent.
         missingId: {
             id = ResourceIds.titleBar;
-            View titleBar = ViewFinder.find(rootView, id);
+            View titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
             ToolbarHeaderBinding binding_titleBar = ToolbarHeaderBinding.bind(titleBar);
             id = ResourceIds.contentText;
-            TextView contentText = (TextView) ViewFinder.find(rootView, id);
+            TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }

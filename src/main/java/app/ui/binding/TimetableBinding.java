@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 import com.nordetor.dmxxyykbdd.view.MyGridView;
@@ -361,7 +362,7 @@ public final class TimetableBinding {
       // Setting it after the lookup, or reusing one shared value, would make the error message
       // name the wrong view.
       id = com.nordetor.resources.ResourceIds.btnDailyDigest;
-      Button btnDailyDigest = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      Button btnDailyDigest = ViewBindings.findChildViewById(rootView, id);
       if (btnDailyDigest == null) {
         // The bind stops at the first missing view. If several are missing, only the earliest one
         // in this sequence is reported, so changing the lookup order changes which name appears in
@@ -370,163 +371,163 @@ public final class TimetableBinding {
       }
 
       id = com.nordetor.resources.ResourceIds.btnDailyLocation;
-      Button btnDailyLocation = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      Button btnDailyLocation = ViewBindings.findChildViewById(rootView, id);
       if (btnDailyLocation == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.btnSearch;
-      Button btnSearch = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      Button btnSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.btnWeekTimetable;
-      Button btnWeekTimetable = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      Button btnWeekTimetable = ViewBindings.findChildViewById(rootView, id);
       if (btnWeekTimetable == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.head;
-      RelativeLayout head = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.homeNews;
-      TextView homeNews = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView homeNews = ViewBindings.findChildViewById(rootView, id);
       if (homeNews == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.homeClass;
-      FlowLayout homeClass = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      FlowLayout homeClass = ViewBindings.findChildViewById(rootView, id);
       if (homeClass == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.homeCard;
-      FlowLayout homeCard = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      FlowLayout homeCard = ViewBindings.findChildViewById(rootView, id);
       if (homeCard == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.homeMonthClass;
-      FlowLayout homeMonthClass = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      FlowLayout homeMonthClass = ViewBindings.findChildViewById(rootView, id);
       if (homeMonthClass == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.homeKnowledgeGrid;
-      MyGridView homeKnowledgeGrid = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      MyGridView homeKnowledgeGrid = ViewBindings.findChildViewById(rootView, id);
       if (homeKnowledgeGrid == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.homeLibraryGrid;
-      MyGridView homeLibraryGrid = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      MyGridView homeLibraryGrid = ViewBindings.findChildViewById(rootView, id);
       if (homeLibraryGrid == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.homeHotGrid;
-      MyGridView homeHotGrid = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      MyGridView homeHotGrid = ViewBindings.findChildViewById(rootView, id);
       if (homeHotGrid == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.homeTags;
-      FlowLayout homeTags = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      FlowLayout homeTags = ViewBindings.findChildViewById(rootView, id);
       if (homeTags == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.ivLocation;
-      ImageView ivLocation = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.ivStudent;
-      ImageView ivStudent = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      ImageView ivStudent = ViewBindings.findChildViewById(rootView, id);
       if (ivStudent == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.llTitleGoto;
-      LinearLayout llTitleGoto = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llTitleGoto = ViewBindings.findChildViewById(rootView, id);
       if (llTitleGoto == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.llMonthClass;
-      LinearLayout llMonthClass = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llMonthClass = ViewBindings.findChildViewById(rootView, id);
       if (llMonthClass == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.llKnowledge;
-      LinearLayout llKnowledge = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llKnowledge = ViewBindings.findChildViewById(rootView, id);
       if (llKnowledge == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.llLibrary;
-      LinearLayout llLibrary = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llLibrary = ViewBindings.findChildViewById(rootView, id);
       if (llLibrary == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.lvMonthTimetable;
-      ListViewForScrollView lvMonthTimetable = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      ListViewForScrollView lvMonthTimetable = ViewBindings.findChildViewById(rootView, id);
       if (lvMonthTimetable == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.lvHomeWork;
-      ListViewForScrollView lvHomeWork = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      ListViewForScrollView lvHomeWork = ViewBindings.findChildViewById(rootView, id);
       if (lvHomeWork == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.lvWeekTimetable;
-      ListViewForScrollView lvWeekTimetable = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      ListViewForScrollView lvWeekTimetable = ViewBindings.findChildViewById(rootView, id);
       if (lvWeekTimetable == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.lvDayTimetable;
-      ListViewForScrollView lvDayTimetable = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      ListViewForScrollView lvDayTimetable = ViewBindings.findChildViewById(rootView, id);
       if (lvDayTimetable == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.llMain;
-      LinearLayout llMain = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llMain = ViewBindings.findChildViewById(rootView, id);
       if (llMain == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.llBottom;
-      LinearLayout llBottom = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.llClass;
-      LinearLayout llClass = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llClass = ViewBindings.findChildViewById(rootView, id);
       if (llClass == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.llHomeWork;
-      LinearLayout llHomeWork = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llHomeWork = ViewBindings.findChildViewById(rootView, id);
       if (llHomeWork == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvAccountName;
-      TextView tvAccountName = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvAccountName = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountName == null) {
         break missingId;
       }
@@ -535,13 +536,13 @@ public final class TimetableBinding {
       // layout must define this ID as a Button-compatible view, and callers should use it as a
       // Button.
       id = com.nordetor.resources.ResourceIds.tvSwitchAccount;
-      Button tvSwitchAccount = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      Button tvSwitchAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchAccount == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.llLocation;
-      LinearLayout llLocation = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llLocation = ViewBindings.findChildViewById(rootView, id);
       if (llLocation == null) {
         break missingId;
       }
@@ -549,79 +550,79 @@ public final class TimetableBinding {
       // The five menu containers are checked in order one to five. The text views that follow go
       // up to six, so there is a tvMenu6 with no matching llMenu6 in this binding.
       id = com.nordetor.resources.ResourceIds.llMenu1;
-      LinearLayout llMenu1 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llMenu1 = ViewBindings.findChildViewById(rootView, id);
       if (llMenu1 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.llMenu2;
-      LinearLayout llMenu2 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llMenu2 = ViewBindings.findChildViewById(rootView, id);
       if (llMenu2 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.llMenu3;
-      LinearLayout llMenu3 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llMenu3 = ViewBindings.findChildViewById(rootView, id);
       if (llMenu3 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.llMenu4;
-      LinearLayout llMenu4 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llMenu4 = ViewBindings.findChildViewById(rootView, id);
       if (llMenu4 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.llMenu5;
-      LinearLayout llMenu5 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llMenu5 = ViewBindings.findChildViewById(rootView, id);
       if (llMenu5 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvMenu1;
-      TextView tvMenu1 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvMenu1 = ViewBindings.findChildViewById(rootView, id);
       if (tvMenu1 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvMenu2;
-      TextView tvMenu2 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvMenu2 = ViewBindings.findChildViewById(rootView, id);
       if (tvMenu2 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvMenu3;
-      TextView tvMenu3 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvMenu3 = ViewBindings.findChildViewById(rootView, id);
       if (tvMenu3 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvMenu4;
-      TextView tvMenu4 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvMenu4 = ViewBindings.findChildViewById(rootView, id);
       if (tvMenu4 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvMenu5;
-      TextView tvMenu5 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvMenu5 = ViewBindings.findChildViewById(rootView, id);
       if (tvMenu5 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvMenu6;
-      TextView tvMenu6 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvMenu6 = ViewBindings.findChildViewById(rootView, id);
       if (tvMenu6 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.ivAccountCard;
-      ImageView ivAccountCard = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      ImageView ivAccountCard = ViewBindings.findChildViewById(rootView, id);
       if (ivAccountCard == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.ivCardList;
-      ImageView ivCardList = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      ImageView ivCardList = ViewBindings.findChildViewById(rootView, id);
       if (ivCardList == null) {
         break missingId;
       }
@@ -630,79 +631,79 @@ public final class TimetableBinding {
       // numbers rather than as interleaved pairs. A missing pair is therefore reported by its
       // container first.
       id = com.nordetor.resources.ResourceIds.llPanel1;
-      LinearLayout llPanel1 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llPanel1 = ViewBindings.findChildViewById(rootView, id);
       if (llPanel1 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.llPanel2;
-      LinearLayout llPanel2 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llPanel2 = ViewBindings.findChildViewById(rootView, id);
       if (llPanel2 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.llPanel3;
-      LinearLayout llPanel3 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llPanel3 = ViewBindings.findChildViewById(rootView, id);
       if (llPanel3 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.llPanel4;
-      LinearLayout llPanel4 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llPanel4 = ViewBindings.findChildViewById(rootView, id);
       if (llPanel4 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.llPanel5;
-      LinearLayout llPanel5 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llPanel5 = ViewBindings.findChildViewById(rootView, id);
       if (llPanel5 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.llPanel6;
-      LinearLayout llPanel6 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llPanel6 = ViewBindings.findChildViewById(rootView, id);
       if (llPanel6 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvPanel1;
-      TextView tvPanel1 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvPanel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvPanel1 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvPanel2;
-      TextView tvPanel2 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvPanel2 = ViewBindings.findChildViewById(rootView, id);
       if (tvPanel2 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvPanel3;
-      TextView tvPanel3 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvPanel3 = ViewBindings.findChildViewById(rootView, id);
       if (tvPanel3 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvPanel4;
-      TextView tvPanel4 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvPanel4 = ViewBindings.findChildViewById(rootView, id);
       if (tvPanel4 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvPanel5;
-      TextView tvPanel5 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvPanel5 = ViewBindings.findChildViewById(rootView, id);
       if (tvPanel5 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvPanel6;
-      TextView tvPanel6 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvPanel6 = ViewBindings.findChildViewById(rootView, id);
       if (tvPanel6 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.bgTopBarRight;
-      Button bgTopBarRight = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      Button bgTopBarRight = ViewBindings.findChildViewById(rootView, id);
       if (bgTopBarRight == null) {
         break missingId;
       }
@@ -710,31 +711,31 @@ public final class TimetableBinding {
       // This field is looked up as a Button despite its ll prefix; its type here decides how
       // callers may use it.
       id = com.nordetor.resources.ResourceIds.llUnlearn;
-      Button llUnlearn = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      Button llUnlearn = ViewBindings.findChildViewById(rootView, id);
       if (llUnlearn == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.btnExport;
-      Button btnExport = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      Button btnExport = ViewBindings.findChildViewById(rootView, id);
       if (btnExport == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.showCard;
-      Button showCard = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      Button showCard = ViewBindings.findChildViewById(rootView, id);
       if (showCard == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.bgRight;
-      Button bgRight = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      Button bgRight = ViewBindings.findChildViewById(rootView, id);
       if (bgRight == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvHeader;
-      TextView tvHeader = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
@@ -742,49 +743,49 @@ public final class TimetableBinding {
       // This field is a ScrollView, not a ListViewForScrollView like the other lv fields. Code
       // reaching it through this field gets only ScrollView behaviour.
       id = com.nordetor.resources.ResourceIds.lvDayTimetableHome;
-      ScrollView lvDayTimetableHome = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      ScrollView lvDayTimetableHome = ViewBindings.findChildViewById(rootView, id);
       if (lvDayTimetableHome == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.scrollViewFollow;
-      ScrollView scrollViewFollow = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      ScrollView scrollViewFollow = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewFollow == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.scrollViewRoute;
-      ScrollView scrollViewRoute = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      ScrollView scrollViewRoute = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewRoute == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvInfo1;
-      TextView tvInfo1 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvInfo1 = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo1 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvInfo2;
-      TextView tvInfo2 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo2 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvInfo3;
-      TextView tvInfo3 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvInfo3 = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo3 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvInfo4;
-      TextView tvInfo4 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvInfo4 = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo4 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.toolbar;
-      Toolbar toolbar = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -793,49 +794,49 @@ public final class TimetableBinding {
       // numbered field is a separate required lookup, so removing one from the layout breaks bind
       // for the whole screen.
       id = com.nordetor.resources.ResourceIds.tvDetail1;
-      TextView tvDetail1 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvDetail1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail1 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvDetail2;
-      TextView tvDetail2 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvDetail2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail2 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvDetail3;
-      TextView tvDetail3 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvDetail3 = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail3 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvDetail4;
-      TextView tvDetail4 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvDetail4 = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail4 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvDetail5;
-      TextView tvDetail5 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvDetail5 = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail5 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvDetail6;
-      TextView tvDetail6 = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvDetail6 = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail6 == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvJumpExplain;
-      Button tvJumpExplain = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      Button tvJumpExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvJumpExplain == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.tvFooter;
-      TextView tvFooter = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      TextView tvFooter = ViewBindings.findChildViewById(rootView, id);
       if (tvFooter == null) {
         break missingId;
       }

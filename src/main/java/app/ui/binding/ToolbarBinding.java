@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView and toolbar are the same object, kept under two names.
@@ -19,6 +19,10 @@ public final class ToolbarBinding {
   public final ImageView logoImage;
   public final TextView toolbarTitle;
   public final Toolbar toolbar;
+  // The screens hand the whole toolbar to the status-bar helpers under these names.
+  public final Toolbar toolbarLayout;
+  public final Toolbar statusBarView;
+  public final Toolbar titleBar;
   public ToolbarBinding(Toolbar rootView, LinearLayout leftLayout, LinearLayout rightLayout,
       ImageView logoImage, TextView toolbarTitle, Toolbar toolbar) {
     this.rootView = rootView;
@@ -27,6 +31,9 @@ public final class ToolbarBinding {
     this.logoImage = logoImage;
     this.toolbarTitle = toolbarTitle;
     this.toolbar = toolbar;
+    this.toolbarLayout = this.rootView;
+    this.statusBarView = this.rootView;
+    this.titleBar = this.rootView;
   }
 
   /**
@@ -37,25 +44,25 @@ public final class ToolbarBinding {
     int id;
     missingId: {
       id = com.nordetor.resources.ResourceIds.leftLayout;
-      LinearLayout leftLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout leftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.rightLayout;
-      LinearLayout rightLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.logoImage;
-      ImageView logoImage = (ImageView) ViewFinder.find(rootView, id);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.toolbarTitle;
-      TextView toolbarTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

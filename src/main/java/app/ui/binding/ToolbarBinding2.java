@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.nordetor.resources.ResourceIds;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a toolbar whose root view is itself the Toolbar; root and toolbar always refer to
@@ -37,13 +37,13 @@ public final class ToolbarBinding2 {
      */
     public static ToolbarBinding2 bind(View rootView) {
         int containerId = ResourceIds.toolbarContainer;
-        LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, containerId);
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, containerId);
         if (container != null) {
             int titleTextId = ResourceIds.toolbarTitle;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, titleTextId);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, titleTextId);
             if (titleText != null) {
                 int subtitleTextId = ResourceIds.toolbarSubtitle;
-                TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, subtitleTextId);
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, subtitleTextId);
                 if (subtitleText != null) {
                     return new ToolbarBinding2((Toolbar) rootView, container, titleText, subtitleText, (Toolbar) rootView);
                 }

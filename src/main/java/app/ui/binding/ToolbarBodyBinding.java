@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout made of an included toolbar header and a body container; bind fills both or
@@ -47,11 +47,11 @@ public final class ToolbarBodyBinding {
      */
     public static ToolbarBodyBinding bind(View view) {
         int id = ResourceIds.toolbarHeader;
-        View toolbarInclude = ViewFinder.findView(view, id);
+        View toolbarInclude = ViewBindings.findChildViewById(view, id);
         if (toolbarInclude != null) {
             ToolbarHeaderBinding header = ToolbarHeaderBinding.bind(toolbarInclude);
             id = ResourceIds.bodyLayout;
-            LinearLayout bodyLayout = (LinearLayout) ViewFinder.findView(view, id);
+            LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (bodyLayout != null) {
                 return new ToolbarBodyBinding((LinearLayout) view, header, bodyLayout);
             }

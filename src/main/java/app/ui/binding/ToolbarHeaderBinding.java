@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.nordetor.resources.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an included toolbar layout. It has no inflate method; it only binds a view that an
@@ -21,6 +21,24 @@ public final class ToolbarHeaderBinding {
     public final TextView firstTextView;
     public final TextView secondTextView;
     public final Toolbar toolbar;
+    public final LinearLayout leftLayout;
+    public final LinearLayout rightLayout;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    // The screens hand the whole header to the status-bar helpers under these names.
+    public final Toolbar root;
+    public final Toolbar rootLayout;
+    public final Toolbar headerLayout;
+    public final Toolbar titleBar;
+    public final Toolbar titleBarLayout;
+    public final Toolbar titleLayout;
+    public final Toolbar toolbarView;
+    public final Toolbar statusBar;
+    public final Toolbar statusBarView;
+    public final Toolbar statusBarColor;
+    public final Toolbar topBarView;
+    public final Toolbar headerView;
+    public final Toolbar toolbarHeaderView;
 
     public ToolbarHeaderBinding(
             Toolbar rootView,
@@ -36,6 +54,24 @@ public final class ToolbarHeaderBinding {
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
         this.toolbar = toolbar;
+        // Left/right layouts and the right/centre texts, as some screens name them.
+        this.leftLayout = firstLayout;
+        this.rightLayout = secondLayout;
+        this.titleText = firstTextView;
+        this.subtitleText = secondTextView;
+        this.root = rootView;
+        this.rootLayout = rootView;
+        this.headerLayout = rootView;
+        this.titleBar = rootView;
+        this.titleBarLayout = rootView;
+        this.titleLayout = rootView;
+        this.toolbarView = rootView;
+        this.statusBar = rootView;
+        this.statusBarView = rootView;
+        this.statusBarColor = rootView;
+        this.topBarView = rootView;
+        this.headerView = rootView;
+        this.toolbarHeaderView = rootView;
     }
 
     /**
@@ -44,16 +80,16 @@ public final class ToolbarHeaderBinding {
      */
     public static ToolbarHeaderBinding bind(View view) {
         int id = ResourceIds.headerFirstLayout;
-        LinearLayout firstLayout = (LinearLayout) ViewFinder.findView(view, id);
+        LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (firstLayout != null) {
             id = ResourceIds.headerSecondLayout;
-            LinearLayout secondLayout = (LinearLayout) ViewFinder.findView(view, id);
+            LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (secondLayout != null) {
                 id = ResourceIds.headerFirstTextView;
-                TextView firstTextView = (TextView) ViewFinder.findView(view, id);
+                TextView firstTextView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (firstTextView != null) {
                     id = ResourceIds.headerSecondTextView;
-                    TextView secondTextView = (TextView) ViewFinder.findView(view, id);
+                    TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (secondTextView != null) {
                         // The root view is itself the toolbar, so it fills both slots.
                         Toolbar toolbar = (Toolbar) view;

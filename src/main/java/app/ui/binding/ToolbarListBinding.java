@@ -9,7 +9,7 @@ import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout with an included toolbar header and a ListViewForScrollView, both required.
@@ -47,11 +47,11 @@ public final class ToolbarListBinding {
      */
     public static ToolbarListBinding bind(View view) {
         int id = ResourceIds.toolbarHeader;
-        View toolbarInclude = ViewFinder.findView(view, id);
+        View toolbarInclude = ViewBindings.findChildViewById(view, id);
         if (toolbarInclude != null) {
             ToolbarHeaderBinding header = ToolbarHeaderBinding.bind(toolbarInclude);
             id = ResourceIds.listView;
-            ListViewForScrollView listView = (ListViewForScrollView) ViewFinder.findView(view, id);
+            ListViewForScrollView listView = (ListViewForScrollView) ViewBindings.findChildViewById(view, id);
             if (listView != null) {
                 return new ToolbarListBinding((LinearLayout) view, header, listView);
             }

@@ -13,7 +13,7 @@ import android.widget.VideoView;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the video detail layout, found once so callers need not look each one up
@@ -36,6 +36,8 @@ public final class VideoDetailBinding
 	public final ToolbarHeaderBinding titleBar;
 
 	public final LinearLayout rootView;
+	// Names the screens read these views by.
+	public final Button phoneticButton;
 
 	public VideoDetailBinding(LinearLayout rootView, ToolbarHeaderBinding titleBar, Button playButton, RelativeLayout playerContainer, ImageView coverImage, ScrollView scrollView, LinearLayout infoLayout, VideoView videoView)
 	{
@@ -47,6 +49,7 @@ public final class VideoDetailBinding
 		this.scrollView = scrollView;
 		this.infoLayout = infoLayout;
 		this.videoView = videoView;
+		this.phoneticButton = this.playButton;
 	}
 
 	public static VideoDetailBinding inflate(LayoutInflater inflater)
@@ -79,34 +82,34 @@ public final class VideoDetailBinding
 		viewId = ResourceIds.title_bar;
 		// Each lookup writes its id into viewId before checking, so when a view is missing viewId
 		// holds that view's id for the error message.
-		View titleBarView = ViewFinder.findChildView(rootView, viewId);
+		View titleBarView = ViewBindings.findChildViewById(rootView, viewId);
 		if(titleBarView != null)
 		{
 			// The title bar is a nested layout with its own binding, so its child views are looked
 			// up inside it.
 			ToolbarHeaderBinding titleBar = ToolbarHeaderBinding.bind(titleBarView);
 			viewId = ResourceIds.action_button;
-			Button playButton = (Button) ViewFinder.findChildView(rootView, viewId);
+			Button playButton = (Button) ViewBindings.findChildViewById(rootView, viewId);
 			if(playButton != null)
 			{
 				viewId = ResourceIds.player_container;
-				RelativeLayout playerContainer = (RelativeLayout) ViewFinder.findChildView(rootView, viewId);
+				RelativeLayout playerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
 				if(playerContainer != null)
 				{
 					viewId = ResourceIds.video_cover;
-					ImageView coverImage = (ImageView) ViewFinder.findChildView(rootView, viewId);
+					ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
 					if(coverImage != null)
 					{
 						viewId = ResourceIds.scroll_view;
-						ScrollView scrollView = (ScrollView) ViewFinder.findChildView(rootView, viewId);
+						ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, viewId);
 						if(scrollView != null)
 						{
 							viewId = ResourceIds.content_layout;
-							LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildView(rootView, viewId);
+							LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
 							if(infoLayout != null)
 							{
 								viewId = ResourceIds.video_view;
-								VideoView videoView = (VideoView) ViewFinder.findChildView(rootView, viewId);
+								VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, viewId);
 								if(videoView != null)
 								{
 									// The root is cast to LinearLayout, so the layout's top

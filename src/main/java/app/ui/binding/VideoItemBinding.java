@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one video list item. Unlike the other bindings, its root is a FrameLayout and
@@ -55,6 +55,8 @@ public final class VideoItemBinding
 	public final ToolbarBinding toolbar;
 
 	public final FrameLayout rootView;
+	// Names the screens read these views by.
+	public final RelativeLayout jiangbeiLayout;
 
 	public VideoItemBinding(FrameLayout rootView, ImageView coverImage, ImageView avatarImage, ToolbarBinding toolbar, LinearLayout metaLayout, RelativeLayout contentLayout, LinearLayout actionLayout, ImageView likeIcon, ImageView shareIcon, TextView titleText, TextView authorText, ImageView playIcon, ImageView commentIcon, ImageView moreIcon, TextView viewCountText, TextView durationText, TextView dateText, TextView descText)
 	{
@@ -76,6 +78,7 @@ public final class VideoItemBinding
 		this.durationText = durationText;
 		this.dateText = dateText;
 		this.descText = descText;
+		this.jiangbeiLayout = this.contentLayout;
 	}
 
 	/**
@@ -103,78 +106,78 @@ public final class VideoItemBinding
 		viewId = ResourceIds.cover_image;
 		// Lookups run in a fixed order and stop at the first null. Reordering them changes which
 		// id gets reported when several views are missing.
-		ImageView coverImage = (ImageView) ViewFinder.findChildView(rootView, viewId);
+		ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
 		if(coverImage != null)
 		{
 			viewId = ResourceIds.avatar_image;
-			ImageView avatarImage = (ImageView) ViewFinder.findChildView(rootView, viewId);
+			ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
 			if(avatarImage != null)
 			{
 				viewId = ResourceIds.toolbar;
 				// The toolbar is fetched as a plain View and handed to ToolbarBinding, which
 				// checks its own children.
-				View toolbarView = ViewFinder.findChildView(rootView, viewId);
+				View toolbarView = ViewBindings.findChildViewById(rootView, viewId);
 				if(toolbarView != null)
 				{
 					ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
 					viewId = ResourceIds.meta_layout;
-					LinearLayout metaLayout = (LinearLayout) ViewFinder.findChildView(rootView, viewId);
+					LinearLayout metaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
 					if(metaLayout != null)
 					{
 						// This uses item_content_layout rather than content_layout, so it does not
 						// collide with the content_layout id used by the other layouts.
 						viewId = ResourceIds.item_content_layout;
-						RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildView(rootView, viewId);
+						RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
 						if(contentLayout != null)
 						{
 							viewId = ResourceIds.action_layout;
-							LinearLayout actionLayout = (LinearLayout) ViewFinder.findChildView(rootView, viewId);
+							LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
 							if(actionLayout != null)
 							{
 								viewId = ResourceIds.like_icon;
-								ImageView likeIcon = (ImageView) ViewFinder.findChildView(rootView, viewId);
+								ImageView likeIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
 								if(likeIcon != null)
 								{
 									viewId = ResourceIds.share_icon;
-									ImageView shareIcon = (ImageView) ViewFinder.findChildView(rootView, viewId);
+									ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
 									if(shareIcon != null)
 									{
 										// item_title_text is separate from title_text, so the item
 										// row and the comment panel each keep their own id.
 										viewId = ResourceIds.item_title_text;
-										TextView titleText = (TextView) ViewFinder.findChildView(rootView, viewId);
+										TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
 										if(titleText != null)
 										{
 											viewId = ResourceIds.author_text;
-											TextView authorText = (TextView) ViewFinder.findChildView(rootView, viewId);
+											TextView authorText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
 											if(authorText != null)
 											{
 												viewId = ResourceIds.play_icon;
-												ImageView playIcon = (ImageView) ViewFinder.findChildView(rootView, viewId);
+												ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
 												if(playIcon != null)
 												{
 													viewId = ResourceIds.comment_icon;
-													ImageView commentIcon = (ImageView) ViewFinder.findChildView(rootView, viewId);
+													ImageView commentIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
 													if(commentIcon != null)
 													{
 														viewId = ResourceIds.more_icon;
-														ImageView moreIcon = (ImageView) ViewFinder.findChildView(rootView, viewId);
+														ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
 														if(moreIcon != null)
 														{
 															viewId = ResourceIds.view_count_text;
-															TextView viewCountText = (TextView) ViewFinder.findChildView(rootView, viewId);
+															TextView viewCountText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
 															if(viewCountText != null)
 															{
 																viewId = ResourceIds.duration_text;
-																TextView durationText = (TextView) ViewFinder.findChildView(rootView, viewId);
+																TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
 																if(durationText != null)
 																{
 																	viewId = ResourceIds.date_text;
-																	TextView dateText = (TextView) ViewFinder.findChildView(rootView, viewId);
+																	TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
 																	if(dateText != null)
 																	{
 																		viewId = ResourceIds.desc_text;
-																		TextView descText = (TextView) ViewFinder.findChildView(rootView, viewId);
+																		TextView descText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
 																		if(descText != null)
 																		{
 																			// The root must be a FrameLayout, so changing the

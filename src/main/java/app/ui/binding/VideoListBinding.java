@@ -12,7 +12,7 @@ import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the video list layout. Both the list and the scroll container are kept
@@ -33,6 +33,8 @@ public final class VideoListBinding
 	public final LinearLayout contentLayout;
 
 	public final VideoView videoView;
+	// Names the screens read these views by.
+	public final LinearLayout videoLayout;
 
 	public VideoListBinding(LinearLayout rootView, ToolbarHeaderBinding titleBar, Button backButton, ListViewForScrollView listView, ScrollView scrollContainer, LinearLayout contentLayout, VideoView videoView)
 	{
@@ -43,6 +45,7 @@ public final class VideoListBinding
 		this.scrollContainer = scrollContainer;
 		this.contentLayout = contentLayout;
 		this.videoView = videoView;
+		this.videoLayout = this.contentLayout;
 	}
 
 	public static VideoListBinding inflate(LayoutInflater inflater)
@@ -70,32 +73,32 @@ public final class VideoListBinding
 	{
 		int viewId;
 		viewId = ResourceIds.title_bar;
-		View titleBarView = ViewFinder.findChildView(rootView, viewId);
+		View titleBarView = ViewBindings.findChildViewById(rootView, viewId);
 		if(titleBarView != null)
 		{
 			ToolbarHeaderBinding titleBar = ToolbarHeaderBinding.bind(titleBarView);
 			// Reuses the shared action_button id, named backButton here. This layout and the
 			// detail layout must each define that id.
 			viewId = ResourceIds.action_button;
-			Button backButton = (Button) ViewFinder.findChildView(rootView, viewId);
+			Button backButton = (Button) ViewBindings.findChildViewById(rootView, viewId);
 			if(backButton != null)
 			{
 				viewId = ResourceIds.list_view;
 				// The cast requires the list_view element to be declared as ListViewForScrollView,
 				// not as a plain ListView.
-				ListViewForScrollView listView = (ListViewForScrollView) ViewFinder.findChildView(rootView, viewId);
+				ListViewForScrollView listView = (ListViewForScrollView) ViewBindings.findChildViewById(rootView, viewId);
 				if(listView != null)
 				{
 					viewId = ResourceIds.scroll_view;
-					ScrollView scrollContainer = (ScrollView) ViewFinder.findChildView(rootView, viewId);
+					ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, viewId);
 					if(scrollContainer != null)
 					{
 						viewId = ResourceIds.content_layout;
-						LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildView(rootView, viewId);
+						LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
 						if(contentLayout != null)
 						{
 							viewId = ResourceIds.video_view;
-							VideoView videoView = (VideoView) ViewFinder.findChildView(rootView, viewId);
+							VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, viewId);
 							if(videoView != null)
 							{
 								// Returned only when every lookup succeeded. The root must be a

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view of the page, looked up once in bind so callers avoid
@@ -19,7 +19,7 @@ import views.ViewFinder;
  */
 public final class VideoPageBinding {
   public final LinearLayout rootView;
-  public final IncludedHeaderBinding titleBar;
+  public final ToolbarHeaderBinding titleBar;
   public final Button actionButton;
   public final ImageView backIcon;
   public final ImageView shareIcon;
@@ -45,7 +45,7 @@ public final class VideoPageBinding {
   public final ScrollView scrollView;
   public final LinearLayout detailLayout;
   public final VideoView videoView;
-  public VideoPageBinding(LinearLayout rootView, IncludedHeaderBinding titleBar,
+  public VideoPageBinding(LinearLayout rootView, ToolbarHeaderBinding titleBar,
       Button actionButton, ImageView backIcon, ImageView shareIcon, ImageView moreIcon,
       LinearLayout controlsLayout, LinearLayout infoLayout, LinearLayout contentLayout,
       TextView titleText, TextView subtitleText, TextView durationText, ImageView coverImage,
@@ -116,160 +116,160 @@ public final class VideoPageBinding {
     // built half-filled.
     missingId: {
       id = com.nordetor.resources.ResourceIds.titleBar;
-      View titleBar = ViewFinder.find(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
       // The included header gets its own binding. Its inner views are checked by that bind call,
       // so a missing child there fails inside it rather than here.
-      IncludedHeaderBinding titleBarBinding = IncludedHeaderBinding.bind(titleBar);
+      ToolbarHeaderBinding titleBarBinding = ToolbarHeaderBinding.bind(titleBar);
 
       id = com.nordetor.resources.ResourceIds.actionButton;
-      Button actionButton = (Button) ViewFinder.find(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.backIcon;
-      ImageView backIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.shareIcon;
-      ImageView shareIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.moreIcon;
-      ImageView moreIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.controlsLayout;
-      LinearLayout controlsLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout controlsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.infoLayout;
-      LinearLayout infoLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.titleText;
-      TextView titleText = (TextView) ViewFinder.find(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.subtitleText;
-      TextView subtitleText = (TextView) ViewFinder.find(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.durationText;
-      TextView durationText = (TextView) ViewFinder.find(rootView, id);
+      TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.coverImage;
-      ImageView coverImage = (ImageView) ViewFinder.find(rootView, id);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.playIcon;
-      ImageView playIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.pauseIcon;
-      ImageView pauseIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView pauseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pauseIcon == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.bottomLayout;
-      LinearLayout bottomLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.progressLayout;
-      LinearLayout progressLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout progressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.listLayout;
-      LinearLayout listLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.authorText;
-      TextView authorText = (TextView) ViewFinder.find(rootView, id);
+      TextView authorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.timeText;
-      TextView timeText = (TextView) ViewFinder.find(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.countText;
-      TextView countText = (TextView) ViewFinder.find(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.headerLayout;
-      RelativeLayout headerLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.footerLayout;
-      LinearLayout footerLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.thumbImage;
-      ImageView thumbImage = (ImageView) ViewFinder.find(rootView, id);
+      ImageView thumbImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbImage == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.scrollView;
-      ScrollView scrollView = (ScrollView) ViewFinder.find(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.detailLayout;
-      LinearLayout detailLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout detailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
 
       id = com.nordetor.resources.ResourceIds.videoView;
-      VideoView videoView = (VideoView) ViewFinder.find(rootView, id);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

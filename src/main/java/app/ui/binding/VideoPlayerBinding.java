@@ -47,6 +47,8 @@ public final class VideoPlayerBinding {
    public final TextView descriptionText;
    public final LinearLayout controlsLayout;
    public final VideoView videoView;
+   // Names the screens read these views by.
+   public final LinearLayout photoLayout;
 
    public VideoPlayerBinding(
        LinearLayout rootView,
@@ -100,6 +102,7 @@ public final class VideoPlayerBinding {
       this.descriptionText = descriptionText;
       this.controlsLayout = controlsLayout;
       this.videoView = videoView;
+      this.photoLayout = this.infoLayout;
    }
 
    public static VideoPlayerBinding inflate(LayoutInflater inflater) {

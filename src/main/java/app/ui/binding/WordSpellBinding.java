@@ -14,7 +14,7 @@ import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 import com.zhy.view.flowlayout.FlowLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class that holds references to the views of its layout.
@@ -43,6 +43,23 @@ public final class WordSpellBinding {
     public final ImageView viewAsinIcon;
     public final ImageView seeTheChineseIcon;
     public final Button okButton;
+    // Names the screens read these views by.
+    public final ToolbarBinding toolbar;
+    public final FlowLayout iflowlayout;
+    public final FlowLayout flowlayout;
+    public final LinearLayout mjjbLl;
+    public final LinearLayout gcjbLl;
+    public final RelativeLayout jiangbeiRl;
+    public final RelativeLayout yxRl;
+    public final Button yxBt;
+    public final Button clearBt;
+    public final Button wordTsBt;
+    public final TextView tishTv;
+    public final TextView zhTv;
+    public final ImageView playIv;
+    public final ImageView stiv1;
+    public final ImageView stiv2;
+    public final ImageView stiv3;
 
     /**
      * The parameter order differs from the field order, and bind passes arguments by position.
@@ -84,6 +101,22 @@ public final class WordSpellBinding {
         this.listenAudioIcon = listenAudioIcon;
         this.okButton = okButton;
         this.requestMessage = requestMessage;
+        this.toolbar = this.includedPanel;
+        this.iflowlayout = this.tagLayout;
+        this.flowlayout = this.secondTagLayout;
+        this.mjjbLl = this.containerLayout;
+        this.gcjbLl = this.backLayout;
+        this.jiangbeiRl = this.headerLayout;
+        this.yxRl = this.bottomLayout;
+        this.yxBt = this.okButton;
+        this.clearBt = this.cancelButton;
+        this.wordTsBt = this.confirmButton;
+        this.tishTv = this.hintText;
+        this.zhTv = this.requestMessage;
+        this.playIv = this.listenAudioIcon;
+        this.stiv1 = this.spellWordIcon;
+        this.stiv2 = this.viewAsinIcon;
+        this.stiv3 = this.seeTheChineseIcon;
     }
 
     /**
@@ -116,7 +149,7 @@ public final class WordSpellBinding {
      */
     public static WordSpellBinding bind(View view) {
         // Bind views by their IDs
-        View view1Id = ViewLookup.findChildViewById(view, ResourceIds.cancelButton);
+        View view1Id = ViewBindings.findChildViewById(view, ResourceIds.cancelButton);
         // A missing view fails at bind time with the resource name in the message, not later at
         // first use. Checks run in a fixed order, so only the first missing ID is reported.
         if (view1Id == null) {
@@ -127,7 +160,7 @@ public final class WordSpellBinding {
         // ID. The same applies to every cast below.
         Button cancelButton = (Button) view1Id;
 
-        View view2Id = ViewLookup.findChildViewById(view, ResourceIds.includedPanel);
+        View view2Id = ViewBindings.findChildViewById(view, ResourceIds.includedPanel);
         if (view2Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.includedPanel));
@@ -136,98 +169,98 @@ public final class WordSpellBinding {
         // checks to the included layout.
         ToolbarBinding includedPanel = ToolbarBinding.bind(view2Id);
 
-        View view3Id = ViewLookup.findChildViewById(view, ResourceIds.tagLayout);
+        View view3Id = ViewBindings.findChildViewById(view, ResourceIds.tagLayout);
         if (view3Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.tagLayout));
         }
         FlowLayout tagLayout = (FlowLayout) view3Id;
 
-        View view4Id = ViewLookup.findChildViewById(view, ResourceIds.containerLayout);
+        View view4Id = ViewBindings.findChildViewById(view, ResourceIds.containerLayout);
         if (view4Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.containerLayout));
         }
         LinearLayout containerLayout = (LinearLayout) view4Id;
 
-        View view5Id = ViewLookup.findChildViewById(view, ResourceIds.secondTagLayout);
+        View view5Id = ViewBindings.findChildViewById(view, ResourceIds.secondTagLayout);
         if (view5Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.secondTagLayout));
         }
         FlowLayout secondTagLayout = (FlowLayout) view5Id;
 
-        View view6Id = ViewLookup.findChildViewById(view, ResourceIds.headerLayout);
+        View view6Id = ViewBindings.findChildViewById(view, ResourceIds.headerLayout);
         if (view6Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.headerLayout));
         }
         RelativeLayout headerLayout = (RelativeLayout) view6Id;
 
-        View view7Id = ViewLookup.findChildViewById(view, ResourceIds.backLayout);
+        View view7Id = ViewBindings.findChildViewById(view, ResourceIds.backLayout);
         if (view7Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.backLayout));
         }
         LinearLayout backLayout = (LinearLayout) view7Id;
 
-        View view8Id = ViewLookup.findChildViewById(view, ResourceIds.listenAudioIcon);
+        View view8Id = ViewBindings.findChildViewById(view, ResourceIds.listenAudioIcon);
         if (view8Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.listenAudioIcon));
         }
         ImageView listenAudioIcon = (ImageView) view8Id;
 
-        View view9Id = ViewLookup.findChildViewById(view, ResourceIds.spellWordIcon);
+        View view9Id = ViewBindings.findChildViewById(view, ResourceIds.spellWordIcon);
         if (view9Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.spellWordIcon));
         }
         ImageView spellWordIcon = (ImageView) view9Id;
 
-        View view10Id = ViewLookup.findChildViewById(view, ResourceIds.viewAsinIcon);
+        View view10Id = ViewBindings.findChildViewById(view, ResourceIds.viewAsinIcon);
         if (view10Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.viewAsinIcon));
         }
         ImageView viewAsinIcon = (ImageView) view10Id;
 
-        View view11Id = ViewLookup.findChildViewById(view, ResourceIds.seeTheChineseIcon);
+        View view11Id = ViewBindings.findChildViewById(view, ResourceIds.seeTheChineseIcon);
         if (view11Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.seeTheChineseIcon));
         }
         ImageView seeTheChineseIcon = (ImageView) view11Id;
 
-        View view12Id = ViewLookup.findChildViewById(view, ResourceIds.hintText);
+        View view12Id = ViewBindings.findChildViewById(view, ResourceIds.hintText);
         if (view12Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.hintText));
         }
         TextView hintText = (TextView) view12Id;
 
-        View view13Id = ViewLookup.findChildViewById(view, ResourceIds.okButton);
+        View view13Id = ViewBindings.findChildViewById(view, ResourceIds.okButton);
         if (view13Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.okButton));
         }
         Button okButton = (Button) view13Id;
 
-        View view14Id = ViewLookup.findChildViewById(view, ResourceIds.confirmButton);
+        View view14Id = ViewBindings.findChildViewById(view, ResourceIds.confirmButton);
         if (view14Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.confirmButton));
         }
         Button confirmButton = (Button) view14Id;
 
-        View view15Id = ViewLookup.findChildViewById(view, ResourceIds.bottomLayout);
+        View view15Id = ViewBindings.findChildViewById(view, ResourceIds.bottomLayout);
         if (view15Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.bottomLayout));
         }
         RelativeLayout bottomLayout = (RelativeLayout) view15Id;
 
-        View view16Id = ViewLookup.findChildViewById(view, ResourceIds.requestMessage);
+        View view16Id = ViewBindings.findChildViewById(view, ResourceIds.requestMessage);
         if (view16Id == null) {
             throw new NullPointerException("Missing required view with ID: " +
                 view.getResources().getResourceName(ResourceIds.requestMessage));

@@ -6,6 +6,7 @@ import android.text.Spanned;
 
 import app.quiz.ExerciseInfo;
 import app.quiz.HistoryRecord;
+import app.quiz.QuestionItem;
 
 import java.util.ArrayList;
 
@@ -37,6 +38,36 @@ public abstract class AppConfig {
 	public static String region;
 	public static String channel;
 	public static String language;
+
+	public static String wxAppId = "YOUR_WX_APP_ID";
+
+	// Hand-offs between screens.
+	public static String bookId;
+	public static String unitId;
+	public static String unitName;
+	public static String bookTitle;
+	public static String currentUnitId = "0";
+	public static String wordListJson = "";
+	public static String wordsJson = "";
+	public static String exerciseString;
+	public static String json;
+	public static String extraWord;
+	public static String extras;
+	public static String fragments;
+	public static ExerciseInfo currentInfo;
+	public static ExerciseInfo imageOptions;
+	public static ExerciseInfo prefs;
+	public static ArrayList<QuestionItem> questionList;
+	public static ArrayList<QuestionItem> pageKeys;
+	public static ArrayList<QuestionItem> currentPosition;
+	public static HistoryRecord mode;
+	public static HistoryRecord selectedRecord;
+	public static int startPage;
+	public static String pagesJson;
+	public static int freeLimit;
+	public static int pageSpan;
+	public static boolean showSwipeHint = true;
+	public static boolean showSwipeTip = true;
 	
 	/**
 	 * On API 24 (Android N) and later the legacy flag keeps the older parsing behaviour; earlier

@@ -43,7 +43,7 @@ import permissions.PermissionDialog;
 import permissions.PermissionHelper;
 import permissions.PermissionRequest;
 
-import rationale.RationaleChecker;
+import androidx.core.app.ActivityCompat;
 
 public class BaseActivity extends AppCompatActivity implements app.dialog.DialogHelper.ButtonClickListener, PermissionHelper.PermissionCallback {
     public final UserInfo myuser = MyApplication.userInfo;
@@ -376,7 +376,7 @@ public class BaseActivity extends AppCompatActivity implements app.dialog.Dialog
     public final boolean checkPermissionsGranted(String... permissions) {
         boolean isGranted = true;
         for (int i=0; i<permissions.length; i++) {
-            int isPermissionGranted = permissionchecker.Status.checkSelfPermission(this, permissions[i]);
+            int isPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(this, permissions[i]);
             if (PackageManager.PERMISSION_GRANTED == isPermissionGranted) {
                 continue;
             }
@@ -396,7 +396,7 @@ public class BaseActivity extends AppCompatActivity implements app.dialog.Dialog
     public final boolean shouldShowRationale(String... permissions) {
         boolean shouldShow = false;
         for (String permission : permissions) {
-            if (RationaleChecker.check(this, permission)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 shouldShow = true;
                 break;
             }

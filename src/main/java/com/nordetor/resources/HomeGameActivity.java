@@ -41,7 +41,7 @@ public class HomeGameActivity extends BaseActivity {
         // The binding has to be inflated before any view field is used, because initView and
         // setListener rely on the fields assigned here.
         binding = ScrollContentBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         titleText = binding.headerBinding.secondTextView;
         backLayout = binding.headerBinding.firstLayout;
         // The whole content layout acts as the one game button.

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import app.ui.binding.CommentPanelBinding;
 
-import com.nordetor.dmxxyykbdd.adpter.BaseItemAdapter;
+import com.nordetor.dmxxyykbdd.adpter.BaseListAdapter;
 import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.dmxxyykbdd.user.AppMarketActivity;
 import com.nordetor.download.util.AppPreferences;
@@ -33,7 +33,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.dialog.ConfirmDialog;
 import app.dialog.ToastUtil;
-import entry.MenuEntry;
+import app.login.purchase.Product;
 import immersion.ImmersionBarHelper;
 import model.QrItem;
 import qrcode.QrCodeEncoder;
@@ -124,74 +124,74 @@ public class HomeMyActivity extends BaseActivity {
         menuItems = new ArrayList();
 
         if(!if_free){
-            MenuEntry PayMenu0 = new MenuEntry();
+            Product PayMenu0 = new Product();
             PayMenu0.setDescription("APP激活");
             PayMenu0.setAmount("");
-            PayMenu0.setImageUrl("com.nordetor.dmxxyykbdd.alipay.PayDemoActivity");
+            PayMenu0.setName("com.nordetor.dmxxyykbdd.alipay.PayDemoActivity");
             PayMenu0.setType(DrawableIds.ic_activate);
             menuItems.add(PayMenu0);
         }
 
         if(!if_free){
-            MenuEntry PayMenu1 = new MenuEntry();
+            Product PayMenu1 = new Product();
             PayMenu1.setDescription("我的订单");
             PayMenu1.setAmount("");
-            PayMenu1.setImageUrl("com.nordetor.dmxxyykbdd.user.UserOrderActivity");
+            PayMenu1.setName("com.nordetor.dmxxyykbdd.user.UserOrderActivity");
             PayMenu1.setType(DrawableIds.ic_order);
             menuItems.add(PayMenu1);
 
-            MenuEntry PayMenu2 = new MenuEntry();
+            Product PayMenu2 = new Product();
             PayMenu2.setDescription("重新登录");
             PayMenu2.setAmount("");
-            PayMenu2.setImageUrl("com.nordetor.dmxxyykbdd.user.ReloginActivity");
+            PayMenu2.setName("com.nordetor.dmxxyykbdd.user.ReloginActivity");
             PayMenu2.setType(DrawableIds.ic_relogin);
             menuItems.add(PayMenu2);
         }
 
 
 
-        MenuEntry PayMenu3 = new MenuEntry();
+        Product PayMenu3 = new Product();
         PayMenu3.setDescription("用户设置");
         PayMenu3.setAmount("");
-        PayMenu3.setImageUrl("com.nordetor.dmxxyykbdd.set.SettingsActivity");
+        PayMenu3.setName("com.nordetor.dmxxyykbdd.set.SettingsActivity");
         PayMenu3.setType(DrawableIds.ic_settings);
         menuItems.add(PayMenu3);
 
 
-        MenuEntry PayMenu4 = new MenuEntry();
+        Product PayMenu4 = new Product();
         PayMenu4.setDescription("清除缓存");
         PayMenu4.setAmount("");
-        PayMenu4.setImageUrl("com.nordetor.dmxxyykbdd.set.ClearActivity");
+        PayMenu4.setName("com.nordetor.dmxxyykbdd.set.ClearActivity");
         PayMenu4.setType(DrawableIds.ic_clear);
         menuItems.add(PayMenu4);
 
-        MenuEntry PayMenu5 = new MenuEntry();
+        Product PayMenu5 = new Product();
         PayMenu5.setDescription("用户服务协议");
         PayMenu5.setAmount("");
-        PayMenu5.setImageUrl("com.nordetor.dmxxyykbdd.user.UserXieyiActivity");
+        PayMenu5.setName("com.nordetor.dmxxyykbdd.user.UserXieyiActivity");
         PayMenu5.setType(DrawableIds.ic_agreement);
         menuItems.add(PayMenu5);
 
 
-        MenuEntry PayMenu6 = new MenuEntry();
+        Product PayMenu6 = new Product();
         PayMenu6.setDescription("用户隐私政策");
         PayMenu6.setAmount("");
-        PayMenu6.setImageUrl("com.nordetor.dmxxyykbdd.user.UserYinsiActivity");
+        PayMenu6.setName("com.nordetor.dmxxyykbdd.user.UserYinsiActivity");
         PayMenu6.setType(DrawableIds.ic_privacy);
         menuItems.add(PayMenu6);
 
 
-        MenuEntry PayMenu7 = new MenuEntry();
+        Product PayMenu7 = new Product();
         PayMenu7.setDescription("联系我们");
         PayMenu7.setAmount("");
-        PayMenu7.setImageUrl("com.nordetor.dmxxyykbdd.user.ContactUsActivity");
+        PayMenu7.setName("com.nordetor.dmxxyykbdd.user.ContactUsActivity");
         PayMenu7.setType(DrawableIds.ic_contact);
         menuItems.add(PayMenu7);
 
         // Update and the QR section below share this condition, so both appear only when the user
         // is not logged in.
         if (!myuser.loggedIn) {
-            MenuEntry PayMenu8 = new MenuEntry();
+            Product PayMenu8 = new Product();
             PayMenu8.setDescription("下载更新");
             PayMenu8.setAmount("");
             PayMenu8.setType(DrawableIds.ic_update);
@@ -199,7 +199,7 @@ public class HomeMyActivity extends BaseActivity {
         }
 
         if(!if_free){
-            MenuEntry PayMenu9 = new MenuEntry();
+            Product PayMenu9 = new Product();
             PayMenu9.setDescription("推荐给朋友");
             PayMenu9.setAmount("");
             PayMenu9.setType(DrawableIds.ic_recommend);
@@ -342,10 +342,10 @@ public class HomeMyActivity extends BaseActivity {
     }
 
     /**
-     * Renders MenuEntry rows. The item id is simply the position, and ViewHolder caches the
+     * Renders Product rows. The item id is simply the position, and ViewHolder caches the
      * looked-up views in the row's tag.
      */
-    public class MenuAdapter extends BaseItemAdapter {
+    public class MenuAdapter extends BaseListAdapter {
         public MenuAdapter(Context paramContext, ArrayList paramArrayList) {
             super(paramContext, paramArrayList);
         }
@@ -371,7 +371,7 @@ public class HomeMyActivity extends BaseActivity {
             } else {
                 holder = (ViewHolder) view.getTag();
             }
-            MenuEntry entry = (MenuEntry) datas.get(position);
+            Product entry = (Product) datas.get(position);
             holder.titleView.setText(entry.getDescription());
             holder.subtitleView.setText(entry.getAmount());
 
@@ -398,8 +398,7 @@ public class HomeMyActivity extends BaseActivity {
                     try {
                         // Dispatch order is a class name via getName, then a URI via getTitle,
                         // then a match on the description text. The first non-empty branch wins
-                        // and returns. The entries built in initData store their target through
-                        // setImageUrl, so they reach the description checks below.
+                        // and returns.
                         if (entry.getName() != null && !entry.getName().equals("")) {
                             Class<?> target = Class.forName(entry.getName());
                             Intent intent = new Intent(HomeMyActivity.this, target);
@@ -471,8 +470,8 @@ public class HomeMyActivity extends BaseActivity {
 
                             // The API object is created and registered on every tap, using the app
                             // id from AppConfig.
-                            IWXAPI api = WXAPIFactory.createWXAPI(HomeMyActivity.this, AppConfig.WX_APP_ID, true);
-                            api.registerApp(AppConfig.WX_APP_ID);
+                            IWXAPI api = WXAPIFactory.createWXAPI(HomeMyActivity.this, AppConfig.wxAppId, true);
+                            api.registerApp(AppConfig.wxAppId);
                             //初始化一个WXWebpageObject对象
                             WXWebpageObject webpage = new WXWebpageObject();
                             webpage.webpageUrl = "https://mp.weixin.qq.com/s/shareArticleExample";
@@ -551,7 +550,7 @@ public class HomeMyActivity extends BaseActivity {
      * Shows QR items. Every bind decodes the cached image from the files directory, so the row
      * always shows whatever file is currently on disk.
      */
-    public class QrCodeAdapter extends BaseItemAdapter {
+    public class QrCodeAdapter extends BaseListAdapter {
         public QrCodeAdapter(Context paramContext, ArrayList paramArrayList) {
             super(paramContext, paramArrayList);
         }

@@ -16,7 +16,7 @@ import app.ui.binding.GridPagerBinding2;
 import app.dialog.ToastUtil;
 import immersion.ImmersionBarHelper;
 
-import com.nordetor.dmxxyykbdd.adpter.ListBaseAdapter;
+import com.nordetor.dmxxyykbdd.adpter.BaseListAdapter;
 import com.nordetor.dmxxyykbdd.alipay.PayDemoActivity;
 import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.dmxxyykbdd.book.BookActivity;
@@ -157,7 +157,7 @@ public class HomeWordActivity extends BaseActivity {
     /**
      * 学习单元列表数据适配器
      */
-    public class UnitAdapter extends ListBaseAdapter {
+    public class UnitAdapter extends BaseListAdapter {
         /**
          * Shows Unit items from the given list, one grid cell per unit.
          */

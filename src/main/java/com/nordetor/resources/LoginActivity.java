@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity {
         // 下载文件
         FileDownloadTask task = new FileDownloadTask(new FileDownloadTask.DownloadListener() {
             @Override
-            public void onDownloadFinished(String result) {
+            public void onDownloadComplete(String result) {
                 if (filePath.equals(result)) {
                     File toFile = new File(filePath);
                     if (toFile.exists()) {

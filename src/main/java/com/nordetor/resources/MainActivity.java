@@ -20,9 +20,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.dialog.ToastUtil;
-import purchase.PurchaseItem;
+import app.login.purchase.PaymentOrder;
 import app.ui.binding.HomeFragmentBinding;
-import jsonutils.JsonParser;
+import json.JsonUtils;
 import immersion.ImmersionBarHelper;
 
 import com.nordetor.download.util.AppPreferences;
@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity {
     public final List<View> pageViews = new ArrayList<>();
     public final Handler handler = new Handler();
 
-    public List<PurchaseItem> items;
+    public List<PaymentOrder> items;
 
     @Override
     public void injectView() {
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity {
         // The cover and texts are only filled when a book has been stored. An empty preference
         // leaves book unset.
         if (!bookStr.equals("")) {
-            book = JsonParser.fromJson(bookStr, Book.class);
+            book = JsonUtils.fromJson(bookStr, Book.class);
 
             // A cached cover is looked up as cacheDir + userId + "_" + photo. Only when that file
             // is missing is the image fetched through the proxy, with the photo name passed as
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity {
                     // Only types 100 to 199 with status 0 become carousel items. For example, type
                     // 150 with status 0 is kept, while type 200, or status 1, is dropped.
                     if (typeto >= 100 && typeto < 200 && status == 0) {
-                        PurchaseItem item = new PurchaseItem();
+                        PaymentOrder item = new PaymentOrder();
                         item.setProductName(name);
                         item.setPayUrl(controls);
                         item.setOrderId("b");
@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity {
      * Appends to pageViews without clearing it. Calling this again would add views beyond the item
      * count.
      */
-    public void createPageViews(List<PurchaseItem> items) {
+    public void createPageViews(List<PaymentOrder> items) {
         LayoutInflater inflater = LayoutInflater.from(this);
         for (int i = 0; i < items.size(); i++) {
             View pageView = inflater.inflate(LayoutIds.pageItem, viewPager, false);
@@ -503,9 +503,9 @@ public class MainActivity extends BaseActivity {
     public class ImagePagerAdapter extends PagerAdapter{
 
         public final List<View> views;
-        public final List<PurchaseItem> items;
+        public final List<PaymentOrder> items;
 
-        public ImagePagerAdapter(List<View> views, List<PurchaseItem> items) {
+        public ImagePagerAdapter(List<View> views, List<PaymentOrder> items) {
             this.views = views;
             this.items = items;
         }
@@ -539,7 +539,7 @@ public class MainActivity extends BaseActivity {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Uri uri = Uri.parse(items.get(position).getUrl());
+                    Uri uri = Uri.parse(items.get(position).getPayUrl());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // Checks that some activity can handle the link before starting it, so a
                     // missing browser gives a toast instead of a crash.

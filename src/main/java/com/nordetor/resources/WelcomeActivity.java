@@ -25,8 +25,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.dialog.ConfirmDialog;
 import app.dialog.ToastUtil;
-import json.JsonUtil;
-import purchase.PurchaseItem;
+import json.JsonUtils;
+import app.login.purchase.PaymentOrder;
 import app.ui.binding.NavigationBarBinding;
 
 import com.nordetor.dmxxyykbdd.application.MyApplication;
@@ -54,7 +54,7 @@ public class WelcomeActivity extends BaseActivity {
     public final List<View> pageViews = new ArrayList<>(); // 页面视图列表
     public int currentPage = 0;        // 当前页面索引
     public boolean adClicked = false;
-    public ArrayList<PurchaseItem> adList;
+    public ArrayList<PaymentOrder> adList;
 
     public RelativeLayout recommendLayout;
     public RecommendCountDownTimer recommendTimer;
@@ -211,7 +211,7 @@ public class WelcomeActivity extends BaseActivity {
      * Each inflated page is appended to pageViews and the list is never cleared, so this is meant
      * to run once per activity.
      */
-    public void inflatePages(List<PurchaseItem> list) {
+    public void inflatePages(List<PaymentOrder> list) {
         LayoutInflater inflater = LayoutInflater.from(this);
         for (int i = 0; i < list.size(); i++) {
             View pageView = inflater.inflate(LayoutIds.welcomeAdItem, viewPager, false);
@@ -236,7 +236,7 @@ public class WelcomeActivity extends BaseActivity {
             Book book = new Book();
             book.setId(String.valueOf(myuser.bookId));
             AppPreferences.setBookId(this, String.valueOf(myuser.bookId));
-            AppPreferences.setBook(this, JsonUtil.toJson(book));
+            AppPreferences.setBook(this, JsonUtils.toJson(book));
         }
         // The ad cache is emptied on every launch. It is refilled only when the login reply
         // carries ads for a non-VIP user.
@@ -428,7 +428,7 @@ public class WelcomeActivity extends BaseActivity {
                         // other combination falls through to the delayed login below.
                         if (type == 1 && (status == 0 || status == 2) && AppPreferences.getBookStatus(this).equals("1")) {
                             adList = new ArrayList<>();
-                            PurchaseItem adV = new PurchaseItem();
+                            PaymentOrder adV = new PaymentOrder();
                             adV.targetId = targetId;
                             adV.remark = remark;
                             adV.status = status;
@@ -534,10 +534,10 @@ public class WelcomeActivity extends BaseActivity {
 
     // 自定义 ViewPager Adapter
     public class ImagePagerAdapter extends PagerAdapter {
-        public final List<PurchaseItem> ads; // 广告内容
+        public final List<PaymentOrder> ads; // 广告内容
         public final List<View> views; // 页面视图列表
 
-        public ImagePagerAdapter(List<View> views, List<PurchaseItem> ads) {
+        public ImagePagerAdapter(List<View> views, List<PaymentOrder> ads) {
             this.views = views;
             this.ads = ads;
         }

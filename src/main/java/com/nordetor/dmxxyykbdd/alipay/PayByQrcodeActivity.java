@@ -174,9 +174,9 @@ public class PayByQrcodeActivity extends BaseActivity {
         // The cache is used only when both codes belong to this user and order and were created
         // less than 90 minutes ago. 1000 * 60 * 90 = 5,400,000 ms.
         long curTime = System.currentTimeMillis();
-        // For example, userId 7 and orderNo 42 give "U7B42A". A stored code must contain this tag
+        // For example, userId 7 and bookId 42 give "U7B42A". A stored code must contain this tag
         // to count as belonging to the current order.
-        String tag = "U" + myuser.userId + "B" + myuser.orderNo + "A";
+        String tag = "U" + myuser.userId + "B" + myuser.bookId + "A";
         // 启动时检查是否已有二维码，90分钟内创建的直接显示
         if (!TextUtils.isEmpty(myuser.wxCode)
                 && myuser.wxCode.contains(tag)
@@ -190,10 +190,10 @@ public class PayByQrcodeActivity extends BaseActivity {
         } else {
             // Only the sale price is taken from the stored book. It is sent with both code
             // requests.
-            Book book = JsonUtils.parse(AppPreferences.getBook(this), Book.class);
+            Book book = JsonUtils.fromJson(AppPreferences.getBook(this), Book.class);
             salePrice = book.getSale_price();
             // 重新获取二维码
-            AsyncHttpPost.getInstance(wxCodeHandler).getwxcode(myuser.orderNo, salePrice);
+            AsyncHttpPost.getInstance(wxCodeHandler).getwxcode(myuser.bookId, salePrice);
         }
     }
 
@@ -235,7 +235,7 @@ public class PayByQrcodeActivity extends BaseActivity {
                             }
                         }
                         // 再获取支付宝二维码
-                        AsyncHttpPost.getInstance(aliCodeHandler).getalicode(myuser.orderNo, salePrice);
+                        AsyncHttpPost.getInstance(aliCodeHandler).getalicode(myuser.bookId, salePrice);
                     } else {
                         ToastUtil.showToast("微信二维码生成异常！");
                     }
@@ -375,7 +375,7 @@ public class PayByQrcodeActivity extends BaseActivity {
                                                     waitDialog.dismiss();
                                                 }
                                                 AsyncHttpPost.getInstance(wxResultHandler)
-                                                        .comfirm_wxcodepay(myuser.orderNo, myuser.wxCode);
+                                                        .comfirm_wxcodepay(myuser.bookId, myuser.wxCode);
                                             }
                                         },
                                         2000);
@@ -404,7 +404,7 @@ public class PayByQrcodeActivity extends BaseActivity {
                                                     waitDialog.dismiss();
                                                 }
                                                 AsyncHttpPost.getInstance(aliResultHandler)
-                                                        .comfirm_alicodepay(myuser.orderNo, myuser.aliCode);
+                                                        .comfirm_alicodepay(myuser.bookId, myuser.aliCode);
                                             }
                                         },
                                         2000);

@@ -40,9 +40,9 @@ import app.ui.binding.DetailLayoutBinding;
 
 import immersion.StatusBarUtil;
 
-import json.JsonHelper;
+import json.JsonUtils;
 
-import payresult.AlipayResultInfo;
+import pay.AuthResult;
 import com.nordetor.dmxxyykbdd.alipay.PayResultParser;
 
 import java.util.Locale;
@@ -98,7 +98,7 @@ public class PayDemoActivity extends BaseActivity {
                             public void run() {
                                 if (!AppUtils.isActivityAlive(PayDemoActivity.this)) return;
                                 if (waitDialog != null && waitDialog.isShowing()) waitDialog.dismiss();
-                                ConfirmDialog.showConfirmDialog(PayDemoActivity.this, "支付结果确认", "是否完成了支付？",
+                                ConfirmDialog.create(PayDemoActivity.this, "支付结果确认", "是否完成了支付？",
                                                                        null, "是", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
@@ -120,7 +120,7 @@ public class PayDemoActivity extends BaseActivity {
                 }
                 case SDK_AUTH_FLAG: {
                     @SuppressWarnings("unchecked")
-                    AlipayResultInfo authResult = new AlipayResultInfo((Map<String, String>) msg.obj, true);
+                    AuthResult authResult = new AuthResult((Map<String, String>) msg.obj, true);
                     String resultStatus = authResult.getResultStatus();
                     // resultStatus 为“9000”且 resultCode 为“200”时视为成功
                     if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
@@ -220,7 +220,7 @@ public class PayDemoActivity extends BaseActivity {
                     adLine5Text.setVisibility(View.VISIBLE);
                 }
 
-                book = (Book) JsonHelper.fromJson(AppPreferences.getBook(PayDemoActivity.this), Book.class);
+                book = (Book) JsonUtils.fromJson(AppPreferences.getBook(PayDemoActivity.this), Book.class);
                 if (book == null) book = new Book();
                 book.setId(jsonArray.optString(0, "0"));
                 book.setPrice(jsonArray.optString(1, "0"));
@@ -237,7 +237,7 @@ public class PayDemoActivity extends BaseActivity {
                     book.setActive(true);
                     AppPreferences.setBookStatus(PayDemoActivity.this, "1");
                 }
-                AppPreferences.setBook(PayDemoActivity.this, JsonHelper.toJson(book));
+                AppPreferences.setBook(PayDemoActivity.this, JsonUtils.toJson(book));
                 AppPreferences.setBookId(PayDemoActivity.this, book.getId());
 
                 String title = book.getName() + " " + book.getGrade();

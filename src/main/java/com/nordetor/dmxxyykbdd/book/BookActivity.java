@@ -20,7 +20,7 @@ import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.adpter.BaseListAdapter;
 import com.nordetor.fetch.http.AsyncHttpPost;
 import com.nordetor.download.util.DensityUtil2;
-import binding.ActivityBookBinding;
+import app.ui.binding.ListViewLayoutBinding;
 import app.dialog.ToastUtil;
 import immersion.StatusBarUtil;
 
@@ -33,7 +33,7 @@ import org.json.JSONArray;
  * list with that tab's sub-categories, and choosing one of those opens BookDetailActivity.
  */
 public class BookActivity extends BaseActivity {
-    private ActivityBookBinding binding;
+    private ListViewLayoutBinding binding;
 
     /**
      * A category whose name contains this text becomes the initially selected tab in place of the
@@ -73,7 +73,7 @@ public class BookActivity extends BaseActivity {
         super.injectView();
         // The binding must exist before initImmersionBar reads binding.includedBinding, so
         // injectView has to run first.
-        binding= ActivityBookBinding.inflate(getLayoutInflater());
+        binding= ListViewLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
         listview = binding.listView;
         title_tv=binding.includedBinding.secondTextView;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the book_grid_item2 layout; instances come only from bind, which fails unless
@@ -61,19 +61,19 @@ public final class BookGridItem2Binding {
       id = ResourceIds.iv;
       // Views are looked up in the order iv, tv, tv2; the first one absent is the one named in the
       // exception.
-      ImageView iv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = ResourceIds.tv;
-      TextView tv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
 
       id = ResourceIds.tv2;
-      TextView tv2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }

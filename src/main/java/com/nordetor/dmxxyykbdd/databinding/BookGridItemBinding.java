@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single text view of book_grid_item; bind fails unless tv is present.
@@ -50,7 +50,7 @@ public final class BookGridItemBinding {
     int id;
     missingId: {
       id = ResourceIds.tv;
-      TextView tv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of unit_grid_item4, including the lockLl container; every field is non-null once
@@ -63,25 +63,25 @@ public final class UnitGridItem4Binding {
       id = ResourceIds.iv;
       // Lookups run iv, lock_ll, tv, tv2; reordering them changes which id a failure reports when
       // several are absent.
-      ImageView iv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = ResourceIds.lock_ll;
-      LinearLayout lockLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout lockLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lockLl == null) {
         break missingId;
       }
 
       id = ResourceIds.tv;
-      TextView tv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
 
       id = ResourceIds.tv2;
-      TextView tv2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of unit_grid_item: iv, the lockLl container, tv and tv2, all required by bind.
@@ -62,25 +62,25 @@ public final class UnitGridItemBinding {
     missingId: {
       id = ResourceIds.iv;
       // Order iv, lock_ll, tv, tv2 fixes which id is reported when more than one view is absent.
-      ImageView iv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = ResourceIds.lock_ll;
-      LinearLayout lockLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout lockLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lockLl == null) {
         break missingId;
       }
 
       id = ResourceIds.tv;
-      TextView tv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
 
       id = ResourceIds.tv2;
-      TextView tv2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of unit_list_father; unlike the grid items its root is a RelativeLayout.
@@ -59,19 +59,19 @@ public final class UnitListFatherBinding {
       id = ResourceIds.alarm_clock_father_tv;
       // Checked in the order alarm_clock_father_tv, groupState, tv2; a failure names the first
       // view not found.
-      TextView alarmClockFatherTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView alarmClockFatherTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarmClockFatherTv == null) {
         break missingId;
       }
 
       id = ResourceIds.groupState;
-      ImageView groupState = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView groupState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupState == null) {
         break missingId;
       }
 
       id = ResourceIds.tv2;
-      TextView tv2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single image view of word_ex2_grid_item; bind fails unless iv is present.
@@ -49,7 +49,7 @@ public final class WordEx2GridItemBinding {
     int id;
     missingId: {
       id = ResourceIds.iv;
-      ImageView iv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }

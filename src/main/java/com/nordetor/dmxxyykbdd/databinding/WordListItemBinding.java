@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the three text rows of the plain word list item; fields are non-null after bind.
@@ -45,7 +45,7 @@ public final class WordListItemBinding {
    */
   public static WordListItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.wordListItem, parent, false);
+    View root = inflater.inflate(LayoutIds.wordListItem1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

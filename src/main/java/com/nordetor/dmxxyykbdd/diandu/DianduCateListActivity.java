@@ -36,7 +36,7 @@ import org.json.JSONArray;
 
 import immersion.StatusBarUtil;
 
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 
 import app.dialog.ToastUtil;
 
@@ -192,12 +192,12 @@ public class DianduCateListActivity extends BaseActivity {
 
                             int if_read = jSONArray2.optInt(4, 0);
 
-                            // AppConfig.pageCount is global and is overwritten by each group whose
+                            // AppConfig.pageSpan is global and is overwritten by each group whose
                             // count is above 1, so the last such group wins. A count of 0 or 1
                             // leaves the earlier value in place.
                             int pageCount = jSONArray2.optInt(5, 1);
                             if (pageCount > 1) {
-                                AppConfig.pageCount = pageCount;
+                                AppConfig.pageSpan = pageCount;
 
                             }
 
@@ -450,7 +450,7 @@ public class DianduCateListActivity extends BaseActivity {
             BaseActivity activity = DianduCateListActivity.this;
             // The lock icon is shown for every child of every group when the user is not a VIP and
             // the book status is not "1". This happens even for groups that open without payment.
-            if (activity.myuser.vip || AppPreferences.getBookStatus(activity).equals("1")) {
+            if (activity.myuser.isVip || AppPreferences.getBookStatus(activity).equals("1")) {
                 holder.icon.setImageResource(DrawableIds.unlockedIcon);
 
             } else {
@@ -469,7 +469,7 @@ public class DianduCateListActivity extends BaseActivity {
                     BaseActivity activity = DianduCateListActivity.this;
 
                     // 非会员点击付费分组时跳转到支付页
-                    if (!activity.myuser.vip && !AppPreferences.getBookStatus(activity).equals("1")
+                    if (!activity.myuser.isVip && !AppPreferences.getBookStatus(activity).equals("1")
                             && pageGroup.index == 2) {
                         Intent intent = new Intent(getApplicationContext(), PayDemoActivity.class);
                         startActivity(intent);
@@ -477,7 +477,7 @@ public class DianduCateListActivity extends BaseActivity {
                     }
 
                     if (pageList != null && !pageList.isEmpty()) {
-                        // The loop below uses the group's last child to set AppConfig.currentIndex
+                        // The loop below uses the group's last child to set AppConfig.freeLimit
                         // to the first pageList entry whose pageindex equals that child's
                         // position. Nothing changes if no page matches.
                         PageGroup.PageItem pageItem12 = (PageGroup.PageItem) pageGroup.getItems().get(pageGroup.getItems().size() - 1);
@@ -485,7 +485,7 @@ public class DianduCateListActivity extends BaseActivity {
 
                         for (int i2 = 0; i2 < pageList.size(); i2++) {
                             if (((PageMain) pageList.get(i2)).pageindex == pageItem12.position) {
-                                AppConfig.currentIndex = i2;
+                                AppConfig.freeLimit = i2;
                                 break;
                             }
 
@@ -498,11 +498,11 @@ public class DianduCateListActivity extends BaseActivity {
                             // pageindex. Its own pageIndex field is not used here. If no page
                             // matches, the tap does nothing.
                             if (((PageMain) pageList.get(index)).pageindex == pageItem.position) {
-                                AppConfig.pageIndicator = index;
+                                AppConfig.startPage = index;
                                 // The whole page list is serialized to JSON and handed over
                                 // through AppConfig, not through the Intent. The flat list matches
-                                // the index that pageIndicator holds.
-                                AppConfig.words   = JsonUtils.toJson(pageList);
+                                // the index that startPage holds.
+                                AppConfig.pagesJson = JsonUtils.toJson(pageList);
 
                                 Intent intent = new Intent(DianduCateListActivity.this, DianduMainActivity.class);
                                 startActivity(intent);
@@ -561,7 +561,7 @@ public class DianduCateListActivity extends BaseActivity {
             BaseActivity activity = DianduCateListActivity.this;
             // The "免费体验" label appears only on the first group, and only for a non-VIP user whose
             // book status is not "1". Both vip checks read the same myuser object.
-            if (activity.myuser.vip || AppPreferences.getBookStatus(activity).equals("1") || n!=0 || myuser.vip) {
+            if (activity.myuser.isVip || AppPreferences.getBookStatus(activity).equals("1") || n!=0 || myuser.isVip) {
                 holder.freeLabel.setText(""); // 会员或非首组则清除
             } else {
                 holder.freeLabel.setText("免费体验"); // 非会员才显示

@@ -9,26 +9,26 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import bindings.ActivityDianduMainBinding;
-import json.JsonParser;
+import app.ui.binding.PagerBinding;
+import json.JsonUtils;
 import app.dialog.ToastUtil;
 
 import com.nordetor.resources.AppConfig;
 import com.nordetor.resources.BaseActivity;
-import com.nordetor.download.util.NetworkType;
+import com.nordetor.download.util.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Point-read pager. It builds one PageFragment per reachable page, starting at
+ * Point-read pager. It builds one DianduMainFragment per reachable page, starting at
  * AppConfig.startPage.
  */
 public class DianduMainActivity extends BaseActivity {
 
-    public ActivityDianduMainBinding binding;
+    public PagerBinding binding;
 
-    public ArrayList<PageFragment> fragments;
+    public ArrayList<DianduMainFragment> fragments;
 
     public Bundle extras;
 
@@ -55,7 +55,7 @@ public class DianduMainActivity extends BaseActivity {
 
         // Empty page JSON leaves fragments null and shows an error instead of building the pager.
         if (!TextUtils.isEmpty(strjson)) {
-            List<PageMain> pages = JsonParser.fromJson(strjson, PageMain.class);
+            List<PageMain> pages = JsonUtils.parseList(strjson, PageMain.class);
 
             this.fragments = new ArrayList<>();
 
@@ -75,12 +75,12 @@ public class DianduMainActivity extends BaseActivity {
         // Full range when the user is VIP, the book status is "1", or the start page already lies
         // past freeLimit. This condition must stay the exact negation of the one guarding the
         // listener below.
-        if (myuser.isVip || NetworkType.getBookStatus(DianduMainActivity.this).equals("1") || freeLimit < pageIndex) {
+        if (myuser.isVip || AppPreferences.getBookStatus(DianduMainActivity.this).equals("1") || freeLimit < pageIndex) {
             for (int i = pageIndex; i < pages.size(); i++) {
                 String domain = i + "_domain";
                 domainTags.add(domain);
 
-                PageFragment pageFragment = new PageFragment();
+                DianduMainFragment pageFragment = new DianduMainFragment();
                 fragments.add(pageFragment);
 
             }
@@ -91,7 +91,7 @@ public class DianduMainActivity extends BaseActivity {
             for (int i = pageIndex; i < freeLimit + AppConfig.pageSpan && i < pages.size(); i++) {
                 String domain = i + "_domain";
                 domainTags.add(domain);
-                PageFragment pageFragment = new PageFragment();
+                DianduMainFragment pageFragment = new DianduMainFragment();
                 fragments.add(pageFragment);
             }
         }
@@ -101,7 +101,7 @@ public class DianduMainActivity extends BaseActivity {
 
         // The listener is installed only for the limited range, where the last position is the
         // cutoff.
-        if (!myuser.isVip && !NetworkType.getBookStatus(DianduMainActivity.this).equals("1") && freeLimit >= pageIndex) {
+        if (!myuser.isVip && !AppPreferences.getBookStatus(DianduMainActivity.this).equals("1") && freeLimit >= pageIndex) {
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
@@ -149,7 +149,7 @@ public class DianduMainActivity extends BaseActivity {
     @Override
     public void injectView() {
         super.injectView();
-        binding = ActivityDianduMainBinding.inflate(getLayoutInflater());
+        binding = PagerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         viewPager = binding.viewPager;
@@ -171,10 +171,10 @@ public class DianduMainActivity extends BaseActivity {
     public class PageAdapter extends FragmentPagerAdapter {
         public FragmentManager fragmentManager;
         public final int count;
-        public final List<PageFragment> fragments;
+        public final List<DianduMainFragment> fragments;
         public List<PageMain> pages;
 
-        public PageAdapter(List<PageMain> pages, FragmentManager fm, List<PageFragment> fragments, int count) {
+        public PageAdapter(List<PageMain> pages, FragmentManager fm, List<DianduMainFragment> fragments, int count) {
             // Only the visible fragment reaches RESUMED; its neighbours stay STARTED.
             super(fm,BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             fragmentManager = fm;
@@ -185,7 +185,7 @@ public class DianduMainActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            PageFragment mPageFragment = fragments.get(position);
+            DianduMainFragment mPageFragment = fragments.get(position);
             // Recovers the real page index from the domain tag. Position 0 maps to startPage, not
             // to page 0.
             mPageFragment.initPage(getApplicationContext(), pages, Integer.parseInt(domainTags.get(position).split("_")[0]), viewPager);

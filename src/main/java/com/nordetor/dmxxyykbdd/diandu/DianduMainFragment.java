@@ -33,7 +33,7 @@ import com.nordetor.download.util.AppPreferences;
 import com.nordetor.download.util.AppUtils;
 import com.nordetor.download.util.FileDownloader;
 import com.nordetor.download.util.PcmAudioRecorder;
-import com.nordetor.dmxxyykbdd.word.CountdownTimer;
+import com.nordetor.dmxxyykbdd.word.RepeatTimer;
 import com.nordetor.dmxxyykbdd.fragment.BaseFragment;
 
 import java.io.File;
@@ -96,7 +96,7 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
     public float textOffset;
     public SyncPlayer audioPlayer;
     public PcmAudioRecorder recorder;
-    public CountdownTimer countdownTimer;
+    public RepeatTimer countdownTimer;
     public int recordSeconds;
     /**
      * Runs on the main looper, so the reply to the scoring request can change views directly. Any
@@ -276,7 +276,7 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
 
                         // 完整文件路径
                         String filePath = dir.getAbsolutePath() + "/" + fileName;
-                        recorder.initWithDefaults(getContext(), filePath, new PcmAudioRecorder.OnCompleteListener() {
+                        recorder.initWithDefaults(getContext(), filePath, new PcmAudioRecorder.CompletionListener() {
                             @Override
                             public void onCompletefile() {
                                 if (getBinding() == null) {
@@ -327,7 +327,7 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                         binding.image8.setImageResource(DrawableIds.ICON_PAUSE);
                         // Ticks once per second. Each tick shows the current remaining time, then
                         // decrements it. The display counts down from recordSeconds to 00:00.
-                        countdownTimer = new CountdownTimer(1000L, new CountdownTimer.TickCallback() {
+                        countdownTimer = new RepeatTimer(1000L, new RepeatTimer.TickCallback() {
                             @Override
                             public void execute() {
                                 if (getBinding() != null) {
@@ -421,9 +421,9 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
         // Resets the executor on the shared downloader before every download. This affects any
         // other download running on the same singleton.
         downloader.resetExecutor();
-        downloader.downloadBitmap(fileUrl, parts[0], parts[1], new FileDownloader.FileCallback() {
+        downloader.downloadFile(fileUrl, parts[0], parts[1], new FileDownloader.FileCallback() {
             @Override
-            public void onComplete(File file, int status) {
+            public void onResult(File file, int status) {
                 if (getBinding() != null) {
                     if (status == 0) {
                         if (getActivity() != null) {
@@ -665,7 +665,7 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                             if (audioPlayer != null) {
                                 // Without repeat, the tapped sentence plays once from its
                                 // paragraph start.
-                                audioPlayer.playParagraph(anchor.index);
+                                audioPlayer.selectParagraph(anchor.index);
                             }
                         }
                         else
@@ -727,7 +727,7 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                 });
             } else if (!singleRepeat) {
                 if (audioPlayer != null) {
-                    audioPlayer.playParagraph(anchor.index);
+                    audioPlayer.selectParagraph(anchor.index);
                 }
             } else {
                 if (audioPlayer != null) {
@@ -1151,7 +1151,7 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                                                                         });
                                                                         return;
                                                                     } else if (getAudioPlayer() != null) {
-                                                                        getAudioPlayer().continueFromParagraph(getSelectedIndex());
+                                                                        getAudioPlayer().jumpTo(getSelectedIndex());
                                                                     }
 
                                                                     SyncSegment anchor = (SyncSegment)anchorMap.get(getSelectedIndex());
@@ -1223,7 +1223,7 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                                                                         });
                                                                         return;
                                                                     } else if (getAudioPlayer() != null) {
-                                                                        getAudioPlayer().continueFromParagraph(getSelectedIndex());
+                                                                        getAudioPlayer().jumpTo(getSelectedIndex());
                                                                     }
 
                                                                     SyncSegment anchor = (SyncSegment)anchorMap.get(getSelectedIndex());
@@ -1293,7 +1293,7 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                                                 }
 
                                                 if (getAudioPlayer() != null) {
-                                                    getAudioPlayer().continueFromParagraph(getSelectedIndex());
+                                                    getAudioPlayer().jumpTo(getSelectedIndex());
                                                 }
 
                                                 SyncSegment anchor = (SyncSegment)anchorMap.get(getSelectedIndex());
@@ -1471,7 +1471,7 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
         // On a free-flagged page, scoring opens the payment screen unless the book is unlocked
         // (status "1") or the user is VIP. Otherwise it sends the recording for scoring, and the
         // reply arrives through the handler above.
-        if (this.page.if_free && !AppPreferences.getBookStatus(getActivity()).equals("1") && !this.myuser.vip && !this.myuser.isVip()) {
+        if (this.page.if_free && !AppPreferences.getBookStatus(getActivity()).equals("1") && !this.myuser.isVip && !this.myuser.isVip()) {
             Intent it = new Intent(getActivity(), PayDemoActivity.class);
             startActivity(it);
         } else {
@@ -1492,9 +1492,9 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
         String fileUrl = url;
         FileDownloader downloader = FileDownloader.getInstance();
         downloader.resetExecutor();
-        downloader.downloadBitmap(fileUrl, parts[0], parts[1], new FileDownloader.FileCallback() {
+        downloader.downloadFile(fileUrl, parts[0], parts[1], new FileDownloader.FileCallback() {
             @Override
-            public void onComplete(File file, int status) {
+            public void onResult(File file, int status) {
                 if (getBinding() != null) {
                     if (status == 0) {
                         if (getActivity() != null) {
@@ -1632,7 +1632,7 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
         return this.recorder;
     }
 
-    public CountdownTimer getCountdownTimer() {
+    public RepeatTimer getCountdownTimer() {
         return this.countdownTimer;
     }
 

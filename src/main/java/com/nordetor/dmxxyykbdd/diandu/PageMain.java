@@ -3,7 +3,7 @@ package com.nordetor.dmxxyykbdd.diandu;
 import java.util.List;
 
 /**
- * One point-read page as parsed from AppConfig.pagesJson by JsonParser.
+ * One point-read page as parsed from AppConfig.pagesJson by JsonUtils.
  */
 public class PageMain {
     /**

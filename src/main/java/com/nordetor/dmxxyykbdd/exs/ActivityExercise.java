@@ -21,17 +21,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.nordetor.resources.AppConfig;
 import com.nordetor.resources.BaseActivity;
 import com.nordetor.resources.DrawableIds;
-import com.nordetor.resources.FormatUtils;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
-import com.nordetor.dmxxyykbdd.adpter.BaseDataAdapter;
-import com.nordetor.dmxxyykbdd.fragment.BaseExerciseFragment;
+import com.nordetor.dmxxyykbdd.adpter.BaseListAdapter;
+import com.nordetor.dmxxyykbdd.fragment.BaseFragment;
 import com.nordetor.fetch.http.AsyncHttpPost;
 import com.nordetor.dmxxyykbdd.view.CustomViewPager;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 import com.nordetor.dmxxyykbdd.view.MyGridView;
 
-import util.ToastUtil;
+import app.dialog.ToastUtil;
 
 import java.text.DecimalFormat;
 import java.text.Format;
@@ -180,7 +179,7 @@ public class ActivityExercise extends BaseActivity {
             int totalMinutes = totalSeconds / 60;
             if (totalMinutes < 60) {
                 int seconds = totalSeconds % 60;
-                return FormatUtils.twoDigits(totalMinutes) + ":" + FormatUtils.twoDigits(seconds);
+                return String.format("%02d", totalMinutes) + ":" + String.format("%02d", seconds);
             } else {
                 int totalHours = totalMinutes / 60;
                 if (totalHours > 99) {
@@ -190,8 +189,8 @@ public class ActivityExercise extends BaseActivity {
                     // Same as totalSeconds % 60; the hours and minutes already taken are
                     // subtracted.
                     int seconds = totalSeconds - (totalHours * 3600) - (minutes * 60);
-                    return FormatUtils.twoDigits(totalHours) + ":" + FormatUtils.twoDigits(minutes) + ":"
-                            + FormatUtils.twoDigits(seconds);
+                    return String.format("%02d", totalHours) + ":" + String.format("%02d", minutes) + ":"
+                            + String.format("%02d", seconds);
                 }
             }
         }
@@ -599,10 +598,10 @@ public class ActivityExercise extends BaseActivity {
     }
 
     // 题目内容区域
-    public class ExercisePagerAdapter extends androidx.fragment.app.nle_2 {
+    public class ExercisePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public final List fragmentList;
-        public BaseExerciseFragment currentFragment;
+        public BaseFragment currentFragment;
         public ArrayList questions;
         public FragmentManager fragmentManager;
         public final int count;
@@ -699,7 +698,7 @@ public class ActivityExercise extends BaseActivity {
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
             // 当滑到的页面发生变化的时候回调
             // 记录当前显示的题目页面
-            currentFragment = (BaseExerciseFragment) object;
+            currentFragment = (BaseFragment) object;
             super.setPrimaryItem(container, position, object);
         }
     }
@@ -713,7 +712,7 @@ public class ActivityExercise extends BaseActivity {
         }
     }
 
-    public class QuestionNumberAdapter extends BaseDataAdapter {
+    public class QuestionNumberAdapter extends BaseListAdapter {
 
         public QuestionNumberAdapter(Context context, ArrayList list) {
             super(context, list);
@@ -785,7 +784,7 @@ public class ActivityExercise extends BaseActivity {
         }
     }
 
-    public static class HistoryAdapter extends BaseDataAdapter {
+    public static class HistoryAdapter extends BaseListAdapter {
 
         public HistoryAdapter(Context context, List list) {
             super(context, list);
@@ -993,7 +992,7 @@ public class ActivityExercise extends BaseActivity {
                             }
                             jsondata = new HistoryRecord();
                             jsondata.setId(String.valueOf(id));
-                            jsondata.setStudentId(String.valueOf(myuser.studentId));
+                            jsondata.setStudentId(String.valueOf(myuser.userId));
                             jsondata.setUserId(AppConfig.imageOptions.getUserId());
                             jsondata.setDuration(String.valueOf(duration));
                             jsondata.setType(String.valueOf(type));

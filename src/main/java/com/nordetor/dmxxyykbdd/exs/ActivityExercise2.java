@@ -29,7 +29,7 @@ import com.nordetor.fetch.http.AsyncHttpPost;
 import com.nordetor.dmxxyykbdd.view.CustomViewPager;
 import com.nordetor.dmxxyykbdd.view.MyGridView;
 
-import dialog.ToastUtil;
+import app.dialog.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -436,7 +436,7 @@ public class ActivityExercise2 extends BaseActivity {
         pageIndicator.setText(String.format(Locale.getDefault(), "%s %d/%d", questions.get(0).getPrompt(), 1, questions.size()));
     }
 
-    public class ExercisePagerAdapter extends androidx.fragment.app.nle_2 {
+    public class ExercisePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public final List fragmentList;
         public final int count;

@@ -30,7 +30,7 @@ import org.json.JSONArray;
 
 import immersion.StatusBarUtil;
 
-import util.ToastUtil;
+import app.dialog.ToastUtil;
 
 /**
  * Screen listing past results of one test; tapping a row opens ActivityExercise2 with that record

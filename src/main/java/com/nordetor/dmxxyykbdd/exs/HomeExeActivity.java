@@ -22,7 +22,7 @@ import com.nordetor.dmxxyykbdd.alipay.PayDemoActivity;
 import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.dmxxyykbdd.adpter.BaseListAdapter;
 import com.nordetor.fetch.http.AsyncHttpPost;
-import com.nordetor.download.util.NetworkType;
+import com.nordetor.download.util.AppPreferences;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import org.xutils.x;
 
 import immersion.StatusBarUtil;
 
-import toast.ToastUtil;
+import app.dialog.ToastUtil;
 
 public class HomeExeActivity extends BaseActivity {
 
@@ -86,7 +86,7 @@ public class HomeExeActivity extends BaseActivity {
 	public void injectView() {
 		super.injectView();
 		binding = HomeExeBinding.inflate(getLayoutInflater());
-		setContentView(binding.getRoot());
+		setContentView(binding.getRootView());
 		
 		gridView = binding.gridView;
 		backLayout = binding.toolbar.firstLayout;
@@ -168,7 +168,7 @@ public class HomeExeActivity extends BaseActivity {
 			// The first cell (position 0) is never locked; later cells unlock when the book status
 			// is "1" or the user is VIP. Keep this test the exact inverse of the one in the click
 			// listener, or a cell could look open yet lead to payment, or look locked yet open.
-			if(NetworkType.getBookStatus(HomeExeActivity.this).equals("1") || position <= 0 || myuser.vip) {
+			if(AppPreferences.getBookStatus(HomeExeActivity.this).equals("1") || position <= 0 || myuser.isVip) {
 				viewHolder.lockLayout.setVisibility(View.GONE);
 			} else {
 				viewHolder.lockLayout.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class HomeExeActivity extends BaseActivity {
 				public void onClick(View v) {
 					// Same rule as the lock overlay, negated. Locked cells go to the payment
 					// screen, the rest load their questions.
-					if(!NetworkType.getBookStatus(HomeExeActivity.this).equals("1") && position > 0 && !myuser.vip) {
+					if(!AppPreferences.getBookStatus(HomeExeActivity.this).equals("1") && position > 0 && !myuser.isVip) {
 						Intent intent = new Intent(HomeExeActivity.this, PayDemoActivity.class);
 						HomeExeActivity.this.startActivity(intent);
 					} else {

@@ -21,7 +21,7 @@ import immersion.ImmersionFragment;
 
 import immersion.StatusBarUtil;
 
-import model.User;
+import appglobals.UserInfo;
 
 /**
  * 功能:所有fragment的父类 方便统一管理和调用
@@ -36,7 +36,7 @@ public abstract class BaseFragment extends ImmersionFragment{
     /**
      * 全局的用户信息
      */
-    public final User myuser = MyApplication.currentUser;
+    public final UserInfo myuser = MyApplication.userInfo;
 
     public static boolean isChinese(String str) {
         // True if at least one character falls in the basic CJK block U+4E00 to U+9FA5, e.g. "ab中"
@@ -188,7 +188,7 @@ public abstract class BaseFragment extends ImmersionFragment{
 
     public void setImmersionBar() {
         if (getActivity() != null) {
-            StatusBarUtil.withActivity(this.getActivity()).darkFont(true).apply();
+            StatusBarUtil.withActivity(this.getActivity()).statusBarDarkFont(true).init();
         }
     }
 

@@ -19,12 +19,12 @@ import com.nordetor.resources.ResourceIds;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.DrawableIds;
 import com.nordetor.resources.CardBackgroundIds;
-import com.nordetor.dmxxyykbdd.adpter.ListAdapter;
+import com.nordetor.dmxxyykbdd.adpter.BaseListAdapter;
 import com.nordetor.download.util.AppUtils;
 import com.nordetor.dmxxyykbdd.word.Word;
 import app.dialog.ToastUtil;
 import app.ui.binding.GridDialogBinding;
-import databinding.IncludedHeaderBinding;
+import app.ui.binding.ToolbarHeaderBinding;
 import immersion.StatusBarUtil;
 import model.Card;
 
@@ -111,7 +111,7 @@ public class GameLianActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         // 獲取頂部欄視圖
-        IncludedHeaderBinding toolbarBinding = binding.toolbar; // 使用 include ID 獲取綁定對象
+        ToolbarHeaderBinding toolbarBinding = binding.toolbar; // 使用 include ID 獲取綁定對象
 
         // 從頂部欄獲取控件
         backLayout = toolbarBinding.firstLayout;
@@ -262,7 +262,7 @@ public class GameLianActivity extends BaseActivity {
         }
     }
 
-    public class CardAdapter extends ListAdapter {
+    public class CardAdapter extends BaseListAdapter {
         public CardAdapter(Context context, ArrayList datas) {
             super(context, datas);
         }

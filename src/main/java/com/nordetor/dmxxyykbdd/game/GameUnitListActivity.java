@@ -20,7 +20,7 @@ import com.nordetor.dmxxyykbdd.word.Unit;
 
 import java.util.ArrayList;
 
-import app.ui.binding.GridLayoutBinding;
+import app.ui.binding.GridPanelBinding4;
 
 import org.json.JSONArray;
 
@@ -30,7 +30,7 @@ import app.dialog.ToastUtil;
 
 public class GameUnitListActivity extends BaseActivity {
 
-    public GridLayoutBinding binding;
+    public GridPanelBinding4 binding;
 
     public TextView titleView;
 
@@ -106,7 +106,7 @@ public class GameUnitListActivity extends BaseActivity {
     @Override
     public void injectView(){
         super.injectView();
-        binding=GridLayoutBinding.inflate(getLayoutInflater ());
+        binding=GridPanelBinding4.inflate(getLayoutInflater ());
         setContentView (binding.getRoot ());
 
         gridView = binding.gridView;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.nordetor.download.util.AppUtils;
 import com.nordetor.download.util.PcmAudioRecorder;
-import com.nordetor.dmxxyykbdd.word.CountdownTimer;
+import com.nordetor.dmxxyykbdd.word.RepeatTimer;
 
 /**
  * Called once per countdown tick; shows the remaining time and stops the recorder when time runs
  * out.
  */
-public class CountdownTickCallback implements CountdownTimer.TickCallback {
+public class CountdownTickCallback implements RepeatTimer.TickCallback {
 
     private final RecordPermissionListener permissionListener;
 

@@ -217,6 +217,10 @@ public class Exercise {
                     return pinyin;
                 }
 
+                public String getExtra() {
+                    return extra;
+                }
+
                 public void setExplanation(String explanation) {
                     this.explanation = explanation;
                 }

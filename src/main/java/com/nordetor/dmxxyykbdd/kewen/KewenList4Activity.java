@@ -27,10 +27,11 @@ import com.nordetor.resources.MipmapIds;
 import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.fetch.http.AsyncHttpPost;
-import com.nordetor.download.util.ActivityUtils;
+import com.nordetor.download.util.AppUtils;
 import com.nordetor.download.util.AppPreferences;
 import com.nordetor.download.util.PcmAudioRecorder;
 import com.nordetor.dmxxyykbdd.adpter.BaseListAdapter;
+import com.nordetor.dmxxyykbdd.word.RepeatTimer;
 import com.nordetor.dmxxyykbdd.word.WordTimer;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 
@@ -96,6 +97,7 @@ public class KewenList4Activity extends BaseActivity {
     public MediaPlayer tipPlayer;
     public PcmAudioRecorder recorder;
     public WordTimer wordRecorder;
+    public RepeatTimer countdownTimer;
     /**
      * Maps a flat list position to the ChildHolder bound there. It is filled only by getChildView.
      */
@@ -216,6 +218,106 @@ public class KewenList4Activity extends BaseActivity {
         recordIcon.setImageResource(DrawableIds.ic_record);
     }
 
+    public static int getCurrentGroupView(KewenList4Activity a) {
+        return a.currentGroupIndex;
+    }
+
+    public static int getCurrentSentenceIndex(KewenList4Activity a) {
+        return a.currentSentenceIndex;
+    }
+
+    public static MediaPlayer getPlayer(KewenList4Activity a) {
+        return a.mediaPlayer;
+    }
+
+    public static TextView getPlayToggleText(KewenList4Activity a) {
+        return a.playButton;
+    }
+
+    public static void setPlaying(KewenList4Activity a, boolean playing) {
+        a.isPlayingSentence = playing;
+    }
+
+    public static MediaPlayer getReadModePlayer(KewenList4Activity a) {
+        return a.tipPlayer;
+    }
+
+    public static ImageView getPlayIcon(KewenList4Activity a) {
+        return a.playIcon;
+    }
+
+    public static List getSentences(KewenList4Activity a) {
+        return a.currentSentences;
+    }
+
+    public static PcmAudioRecorder getRecorder(KewenList4Activity a) {
+        return a.recorder;
+    }
+
+    public static void setRecorder(KewenList4Activity a, PcmAudioRecorder recorder) {
+        a.recorder = recorder;
+    }
+
+    public static TextView getStatusView(KewenList4Activity a) {
+        return a.subtitleView;
+    }
+
+    public static TextView getCountdownText(KewenList4Activity a) {
+        return a.timerText;
+    }
+
+    public static RepeatTimer getCountdownTimer(KewenList4Activity a) {
+        return a.countdownTimer;
+    }
+
+    public static void setCountdownTimer(KewenList4Activity a, RepeatTimer timer) {
+        a.countdownTimer = timer;
+    }
+
+    public static int getRemainingSeconds(KewenList4Activity a) {
+        return a.sentenceCount;
+    }
+
+    public static void setRemainingSeconds(KewenList4Activity a, int seconds) {
+        a.sentenceCount = seconds;
+    }
+
+    public static View getScoreView(KewenList4Activity a) {
+        return a.currentGroupView;
+    }
+
+    public static View getChildViewMap(KewenList4Activity a) {
+        return a.listButton;
+    }
+
+    public static View getActionView(KewenList4Activity a) {
+        return a.readModeButton;
+    }
+
+    public static ExpandableListView getSentenceList(KewenList4Activity a) {
+        return a.sentenceList;
+    }
+
+    public static TextView getTitleText(KewenList4Activity a) {
+        return a.titleText;
+    }
+
+    public static Button getPlayButton(KewenList4Activity a) {
+        return a.playButton;
+    }
+
+    public static Button getTranslateButton(KewenList4Activity a) {
+        return a.translateButton;
+    }
+
+    public static ImageView getRecordIcon(KewenList4Activity a) {
+        return a.recordIcon;
+    }
+
+    public static void showRecordedFile(KewenList4Activity a, String path) {
+        a.playRecording(path);
+    }
+
     @Override
     public void setListener() {
         super.setListener();
@@ -245,7 +347,7 @@ public class KewenList4Activity extends BaseActivity {
                             } else {
                                 // weight is the sentence's start in seconds and is converted to
                                 // milliseconds for seekTo.
-                                int start = (int) (((Lesson.Section.Sentence)currentSentences.get(currentSentenceIndex)).weight * 1000);
+                                int start = (int) (((Exercise.Section.Item)currentSentences.get(currentSentenceIndex)).weight * 1000);
                                 mediaPlayer.seekTo(start);
                                 mediaPlayer.start();
                                 playButton.setText("暂停播放");
@@ -351,7 +453,7 @@ public class KewenList4Activity extends BaseActivity {
                     timerText.setText("00:00");
                     // The recording path is built from the selected sentence id under kewen_stt.
                     // It needs currentSentences and a valid currentSentenceIndex.
-                    String outputFile = getFilesDir().getAbsolutePath() + "/kewen_stt/textrecord_" + ((Lesson.Section.Sentence)currentSentences.get(currentSentenceIndex)).getWord() + ".wav";
+                    String outputFile = getFilesDir().getAbsolutePath() + "/kewen_stt/textrecord_" + ((Exercise.Section.Item)currentSentences.get(currentSentenceIndex)).getWord() + ".wav";
                     recorder = new PcmAudioRecorder(new File(outputFile));
                     recorder.start();
                     wordRecorder = new WordTimer(timerText);
@@ -365,8 +467,8 @@ public class KewenList4Activity extends BaseActivity {
                     recorder = null;
                     // Scoring is sent with the sentence's phonetic key as the text argument, and
                     // "pcm" as the format.
-                    stt(new File(getFilesDir().getAbsolutePath() + "/kewen_stt/textrecord_" + ((Lesson.Section.Sentence)currentSentences.get(currentSentenceIndex)).getWord() + ".pcm"),
-                            ((Lesson.Section.Sentence)currentSentences.get(currentSentenceIndex)).getPhonetic());
+                    stt(new File(getFilesDir().getAbsolutePath() + "/kewen_stt/textrecord_" + ((Exercise.Section.Item)currentSentences.get(currentSentenceIndex)).getWord() + ".pcm"),
+                            ((Exercise.Section.Item)currentSentences.get(currentSentenceIndex)).getPhonetic());
                 }
             }
         });
@@ -378,7 +480,7 @@ public class KewenList4Activity extends BaseActivity {
                     tipPlayer.pause();
                     playIcon.setImageResource(DrawableIds.ic_play);
                 } else if (currentSentences != null && currentSentenceIndex < currentSentences.size()) {
-                    String key = "textrecord_" + ((Lesson.Section.Sentence)currentSentences.get(currentSentenceIndex)).getWord();
+                    String key = "textrecord_" + ((Exercise.Section.Item)currentSentences.get(currentSentenceIndex)).getWord();
                     File file = new File(MyApplication.getInstance().getFilesDir().getAbsolutePath() + "/kewen_stt/" + key + ".wav");
                     if (file.exists()) {
                         // A position above 0 means the recording was paused mid-way, so it
@@ -472,7 +574,7 @@ public class KewenList4Activity extends BaseActivity {
                 public void onCompletion(MediaPlayer mp) {
                     // The completion can arrive after the activity has gone. Its views are then
                     // left untouched.
-                    if (!ActivityUtils.isActivityAlive(KewenList4Activity.this)) {
+                    if (!AppUtils.isActivityAlive(KewenList4Activity.this)) {
                         return;
                     }
                     playIcon.setVisibility(View.VISIBLE);
@@ -489,14 +591,14 @@ public class KewenList4Activity extends BaseActivity {
     // 轮询播放进度：到达当前句子的结束时间后切换或暂停
     public class ProgressTicker implements Runnable {
         public void run() {
-            if (!ActivityUtils.isActivityAlive(KewenList4Activity.this)) {
+            if (!AppUtils.isActivityAlive(KewenList4Activity.this)) {
                 return;
             }
             // In read mode, or while the reading panel is shown, a sentence plays once and stops
             // at its end time. There is no advance to the next sentence.
             if (isReadMode || readingPanel.isShown()) {
                 if (mediaPlayer.isPlaying()) {
-                    Lesson.Section.Sentence sentence = (Lesson.Section.Sentence) currentSentences.get(currentSentenceIndex);
+                    Exercise.Section.Item sentence = (Exercise.Section.Item) currentSentences.get(currentSentenceIndex);
                     int currentPosition = mediaPlayer.getCurrentPosition();
                     int duration = (int) (sentence.duration * 1000);
                     // duration is read as the sentence's end time in seconds within the file. For
@@ -514,7 +616,7 @@ public class KewenList4Activity extends BaseActivity {
                 mainHandler.postDelayed(this, 200);
             } else {
                 if (mediaPlayer.isPlaying()) {
-                    Lesson.Section.Sentence sentence = (Lesson.Section.Sentence) currentSentences.get(currentSentenceIndex);
+                    Exercise.Section.Item sentence = (Exercise.Section.Item) currentSentences.get(currentSentenceIndex);
                     int currentPosition = mediaPlayer.getCurrentPosition();
                     int duration = (int) (sentence.duration * 1000);
                     if (duration > 100 && currentPosition > duration) {
@@ -526,7 +628,7 @@ public class KewenList4Activity extends BaseActivity {
                                 if (currentGroupIndex < sectionList.size() - 1) {
                                     if (isPlayingSentence) {
                                         currentGroupIndex++;
-                                        List nextSentences = ((Lesson.Section)sectionList.get(currentGroupIndex)).getItems();
+                                        List nextSentences = ((Exercise.Section)sectionList.get(currentGroupIndex)).getItems();
                                         currentSentences = nextSentences;
                                         currentSentenceIndex = 0;
                                         sentenceList.expandGroup(currentGroupIndex);
@@ -545,7 +647,7 @@ public class KewenList4Activity extends BaseActivity {
                                     }
                                 } else if (isPlayingSentence) {
                                     currentGroupIndex = 0;
-                                    List firstGroupSentences = ((Lesson.Section)sectionList.get(currentGroupIndex)).getItems();
+                                    List firstGroupSentences = ((Exercise.Section)sectionList.get(currentGroupIndex)).getItems();
                                     currentSentences = firstGroupSentences;
                                     currentSentenceIndex = 0;
                                     sentenceList.expandGroup(currentGroupIndex);
@@ -597,7 +699,7 @@ public class KewenList4Activity extends BaseActivity {
             // which requires sectionList to be non-empty.
             if (currentGroupIndex <= -1 || currentSentenceIndex <= -1) {
                 currentGroupIndex = 0;
-                currentSentences = ((Lesson.Section)sectionList.get(0)).getItems();
+                currentSentences = ((Exercise.Section)sectionList.get(0)).getItems();
                 currentSentenceIndex = 0;
             }
             // Only one ticker is ever created. It reposts itself for the life of the activity, and
@@ -606,7 +708,7 @@ public class KewenList4Activity extends BaseActivity {
                 progressTicker = new ProgressTicker();
                 mainHandler.postDelayed(progressTicker, 0);
             }
-            Lesson.Section.Sentence currentSentence = (Lesson.Section.Sentence) currentSentences.get(currentSentenceIndex);
+            Exercise.Section.Item currentSentence = (Exercise.Section.Item) currentSentences.get(currentSentenceIndex);
             if (currentSentence.getPrompt() != null) {
                 statusText.setText(currentSentence.getPrompt());
             }
@@ -652,7 +754,7 @@ public class KewenList4Activity extends BaseActivity {
                     private SentenceAdapter.ChildHolder childHolder;
 
                     public void onCompletion(MediaPlayer mp) {
-                        if (!ActivityUtils.isActivityAlive(KewenList4Activity.this)) {
+                        if (!AppUtils.isActivityAlive(KewenList4Activity.this)) {
                             return;
                         }
                         // In read mode, or with the reading panel visible, completion never
@@ -698,7 +800,7 @@ public class KewenList4Activity extends BaseActivity {
                                     if (currentGroupIndex < sectionList.size() - 1) {
                                         if (isPlayingSentence) {
                                             currentGroupIndex++;
-                                            List nextSentences = ((Lesson.Section)sectionList.get(currentGroupIndex)).getItems();
+                                            List nextSentences = ((Exercise.Section)sectionList.get(currentGroupIndex)).getItems();
                                             currentSentences = nextSentences;
                                             currentSentenceIndex = 0;
                                             sentenceList.expandGroup(currentGroupIndex);
@@ -708,7 +810,7 @@ public class KewenList4Activity extends BaseActivity {
                                         }
                                     } else if (isPlayingSentence) {
                                         currentGroupIndex = 0;
-                                        List firstGroupSentences = ((Lesson.Section)sectionList.get(currentGroupIndex)).getItems();
+                                        List firstGroupSentences = ((Exercise.Section)sectionList.get(currentGroupIndex)).getItems();
                                         currentSentences = firstGroupSentences;
                                         currentSentenceIndex = 0;
                                         sentenceList.expandGroup(currentGroupIndex);
@@ -753,17 +855,17 @@ public class KewenList4Activity extends BaseActivity {
                         ToastUtil.show("数据整理中....");
                         return;
                     }
-                    Lesson lesson1 = new Lesson();
+                    Exercise lesson1 = new Exercise();
                     // bookId and unitId must be numeric strings. Integer.parseInt throws
                     // NumberFormatException on null or other text.
-                    lesson1.setBookId(Integer.parseInt(bookId));
+                    lesson1.setLevel(Integer.parseInt(bookId));
                     lesson1.setScore(Integer.parseInt(unitId));
                     lesson1.setTitle(unitName);
                     sectionList = new ArrayList();
                     String lastPhonetic = "";
                     int lastLessonId = -1;
-                    Lesson.Section currentSection = null;
-                    Lesson.Section.Sentence currentSentence = null;
+                    Exercise.Section currentSection = null;
+                    Exercise.Section.Item currentSentence = null;
                     // Each row is a positional JSON array, so the column indexes are fixed.
                     // Missing cells fall back to the defaults given, e.g. 0, "" or -1 for column
                     // 65.
@@ -846,8 +948,8 @@ public class KewenList4Activity extends BaseActivity {
                         // row. Rows of one lesson that are not contiguous therefore produce
                         // separate sections.
                         if (lastLessonId != lessonId) {
-                            currentSection = new Lesson.Section();
-                            currentSection.setNumber(String.valueOf(lessonId));
+                            currentSection = new Exercise.Section();
+                            currentSection.setSubtitle(String.valueOf(lessonId));
                             // The flag column defaults to -1. Only non-negative values are copied
                             // to the section and the sentence.
                             if (flag >= 0) {
@@ -870,7 +972,7 @@ public class KewenList4Activity extends BaseActivity {
                         // currentSection is always set by the first row, since lastLessonId starts
                         // at -1. It is null only if a lesson id of -1 arrives first.
                         if (currentSection != null) {
-                            Lesson.Section.Sentence sentence = new Lesson.Section.Sentence();
+                            Exercise.Section.Item sentence = new Exercise.Section.Item();
                             sentence.setWord(String.valueOf(sentenceId));
                             sentence.setPhonetic(phonetic);
                             sentence.note = note;
@@ -895,7 +997,7 @@ public class KewenList4Activity extends BaseActivity {
                             // An annotation slot is kept only when its id is positive. A sentence
                             // therefore carries zero to three annotations.
                             if (annotationId1 > 0) {
-                                Lesson.Section.Sentence.Annotation annotation1 = new Lesson.Section.Sentence.Annotation();
+                                Exercise.Section.Item.Detail annotation1 = new Exercise.Section.Item.Detail();
                                 annotation1.setMeaning(String.valueOf(annotationId1));
                                 annotation1.setCategory(bookId);
                                 annotation1.setQuestion(unitId);
@@ -922,7 +1024,7 @@ public class KewenList4Activity extends BaseActivity {
                                 options.add(annotation1);
                             }
                             if (annotationId2 > 0) {
-                                Lesson.Section.Sentence.Annotation annotation2 = new Lesson.Section.Sentence.Annotation();
+                                Exercise.Section.Item.Detail annotation2 = new Exercise.Section.Item.Detail();
                                 annotation2.setMeaning(String.valueOf(annotationId2));
                                 annotation2.setCategory(bookId);
                                 annotation2.setQuestion(unitId);
@@ -942,7 +1044,7 @@ public class KewenList4Activity extends BaseActivity {
                                 options.add(annotation2);
                             }
                             if (annotationId3 > 0) {
-                                Lesson.Section.Sentence.Annotation annotation3 = new Lesson.Section.Sentence.Annotation();
+                                Exercise.Section.Item.Detail annotation3 = new Exercise.Section.Item.Detail();
                                 annotation3.setMeaning(String.valueOf(annotationId3));
                                 annotation3.setCategory(bookId);
                                 annotation3.setQuestion(unitId);
@@ -973,7 +1075,7 @@ public class KewenList4Activity extends BaseActivity {
                         isReadMode = true;
                         readModeButton.setText("阅读模式");
                         currentGroupIndex = 0;
-                        currentSentences = ((Lesson.Section)sectionList.get(currentGroupIndex)).getItems();
+                        currentSentences = ((Exercise.Section)sectionList.get(currentGroupIndex)).getItems();
                         currentSentenceIndex = 0;
                         // The adapter is created once. A later reload only refreshes it, but it
                         // still holds the list instance it was created with.
@@ -998,7 +1100,7 @@ public class KewenList4Activity extends BaseActivity {
                                     // Opening a group makes it current and selects its first
                                     // sentence.
                                     currentGroupIndex = groupPosition;
-                                    currentSentences = ((Lesson.Section)sectionList.get(currentGroupIndex)).getItems();
+                                    currentSentences = ((Exercise.Section)sectionList.get(currentGroupIndex)).getItems();
                                     currentSentenceIndex = 0;
                                     if (mediaPlayer.isPlaying() && groupPosition == currentGroupIndex) {
                                         mediaPlayer.pause();
@@ -1066,7 +1168,7 @@ public class KewenList4Activity extends BaseActivity {
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return ((Lesson.Section)this.sections.get(groupPosition)).getItems().get(childPosition);
+            return ((Exercise.Section)this.sections.get(groupPosition)).getItems().get(childPosition);
         }
 
         @Override
@@ -1099,7 +1201,7 @@ public class KewenList4Activity extends BaseActivity {
                 childView = convertView;
                 childHolder = (ChildHolder) convertView.getTag();
             }
-            Lesson.Section.Sentence sentence = (Lesson.Section.Sentence) ((Lesson.Section)this.sections.get(groupPosition)).getItems().get(childPosition);
+            Exercise.Section.Item sentence = (Exercise.Section.Item) ((Exercise.Section)this.sections.get(groupPosition)).getItems().get(childPosition);
             childHolder.promptText.setText(sentence.getPrompt());
             childHolder.answerText.setText(sentence.getAnswer());
             // A new listener is attached on every bind. It captures this row's group and child
@@ -1113,7 +1215,7 @@ public class KewenList4Activity extends BaseActivity {
                     int prevSentenceIndex = currentSentenceIndex;
                     if (currentGroupIndex != groupPosition) {
                         currentGroupIndex = groupPosition;
-                        currentSentences = ((Lesson.Section)sectionList.get(currentGroupIndex)).getItems();
+                        currentSentences = ((Exercise.Section)sectionList.get(currentGroupIndex)).getItems();
                     }
                     currentSentenceIndex = childPosition;
                     ChildHolder prevHolder = findChildHolder(prevGroupIndex, prevSentenceIndex);
@@ -1152,7 +1254,7 @@ public class KewenList4Activity extends BaseActivity {
                 childHolder.translationLayout.setVisibility(View.GONE);
             } else {
                 if (translation.contains("<")) {
-                    childHolder.translationText.setText(AppConfig.parseHtml(translation));
+                    childHolder.translationText.setText(AppConfig.fromHtml(translation));
                 } else {
                     childHolder.translationText.setText(translation);
                 }
@@ -1174,7 +1276,7 @@ public class KewenList4Activity extends BaseActivity {
 
         @Override
         public int getChildrenCount(int groupPosition) {
-            return ((Lesson.Section)this.sections.get(groupPosition)).getItems().size();
+            return ((Exercise.Section)this.sections.get(groupPosition)).getItems().size();
         }
 
         @Override
@@ -1213,15 +1315,15 @@ public class KewenList4Activity extends BaseActivity {
                 groupHolder.arrowIcon.setImageResource(MipmapIds.ic_unfold);
             }
             groupHolder.pageText.setVisibility(View.VISIBLE);
-            if (((Lesson.Section)this.sections.get(groupPosition)).getPage() != null) {
+            if (((Exercise.Section)this.sections.get(groupPosition)).getDescription() != null) {
                 // Removes a page marker such as "(第3页)" or "(第1-2页)" from the label, since the
                 // page is shown separately.
-                String cleanLabel = ((Lesson.Section)this.sections.get(groupPosition)).getLabel().replaceAll("\\(第\\d?-?\\d?页\\)", "");
+                String cleanLabel = ((Exercise.Section)this.sections.get(groupPosition)).getLabel().replaceAll("\\(第\\d?-?\\d?页\\)", "");
                 groupHolder.groupTitle.setText(cleanLabel);
-                groupHolder.pageText.setText("page " + ((Lesson.Section)this.sections.get(groupPosition)).getPage());
+                groupHolder.pageText.setText("page " + ((Exercise.Section)this.sections.get(groupPosition)).getDescription());
             } else {
                 groupHolder.pageText.setText("");
-                groupHolder.groupTitle.setText(((Lesson.Section)this.sections.get(groupPosition)).getLabel());
+                groupHolder.groupTitle.setText(((Exercise.Section)this.sections.get(groupPosition)).getLabel());
             }
             return groupView;
         }
@@ -1289,33 +1391,33 @@ public class KewenList4Activity extends BaseActivity {
                 view = convertView;
                 itemHolder = (ItemHolder) convertView.getTag();
             }
-            Lesson.Section.Sentence.Annotation wordTip1 = (Lesson.Section.Sentence.Annotation) this.datas.get(position);
+            Exercise.Section.Item.Detail wordTip1 = (Exercise.Section.Item.Detail) this.datas.get(position);
             if (!TextUtils.isEmpty(wordTip1.getExplanation())) {
-                itemHolder.explanationView.setText(AppConfig.parseHtml(wordTip1.getExplanation()));
+                itemHolder.explanationView.setText(AppConfig.fromHtml(wordTip1.getExplanation()));
                 itemHolder.explanationView.setVisibility(View.VISIBLE);
             } else {
                 itemHolder.explanationView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(wordTip1.getNote())) {
-                itemHolder.noteView.setText(AppConfig.parseHtml(wordTip1.getNote()));
+                itemHolder.noteView.setText(AppConfig.fromHtml(wordTip1.getNote()));
                 itemHolder.noteView.setVisibility(View.VISIBLE);
             } else {
                 itemHolder.noteView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(wordTip1.getFeedback())) {
-                itemHolder.feedbackView.setText(AppConfig.parseHtml(wordTip1.getFeedback()));
+                itemHolder.feedbackView.setText(AppConfig.fromHtml(wordTip1.getFeedback()));
                 itemHolder.feedbackLayout.setVisibility(View.VISIBLE);
             } else {
                 itemHolder.feedbackLayout.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(wordTip1.getExtra())) {
-                itemHolder.extraView.setText(AppConfig.parseHtml(wordTip1.getExtra()));
+                itemHolder.extraView.setText(AppConfig.fromHtml(wordTip1.getExtra()));
                 itemHolder.extraLayout.setVisibility(View.VISIBLE);
             } else {
                 itemHolder.extraLayout.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(wordTip1.getExpected())) {
-                itemHolder.expectedView.setText(AppConfig.parseHtml(wordTip1.getExpected()));
+                itemHolder.expectedView.setText(AppConfig.fromHtml(wordTip1.getExpected()));
                 itemHolder.expectedLayout.setVisibility(View.VISIBLE);
             } else {
                 itemHolder.expectedLayout.setVisibility(View.GONE);
@@ -1333,13 +1435,13 @@ public class KewenList4Activity extends BaseActivity {
                 itemHolder.exampleLayout.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(wordTip1.getRating())) {
-                itemHolder.ratingView.setText(AppConfig.parseHtml(wordTip1.getRating()));
+                itemHolder.ratingView.setText(AppConfig.fromHtml(wordTip1.getRating()));
                 itemHolder.ratingLayout.setVisibility(View.VISIBLE);
             } else {
                 itemHolder.ratingLayout.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(wordTip1.getTipText())) {
-                itemHolder.tipView.setText(wordTip1.getTipText());
+            if (!TextUtils.isEmpty(wordTip1.getPinyin())) {
+                itemHolder.tipView.setText(wordTip1.getPinyin());
                 itemHolder.tipLayout.setVisibility(View.VISIBLE);
             } else {
                 itemHolder.tipLayout.setVisibility(View.GONE);

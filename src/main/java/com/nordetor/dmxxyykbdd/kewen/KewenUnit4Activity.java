@@ -17,8 +17,9 @@ import app.ui.binding.GridListBinding;
 import com.nordetor.resources.BaseActivity;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
-import com.nordetor.dmxxyykbdd.adpter.BaseDataAdapter;
+import com.nordetor.dmxxyykbdd.adpter.BaseListAdapter;
 import com.nordetor.dmxxyykbdd.alipay.PayDemoActivity;
+import com.nordetor.dmxxyykbdd.word.Unit;
 import com.nordetor.fetch.http.AsyncHttpPost;
 import com.nordetor.download.util.AppPreferences;
 import app.dialog.ToastUtil;
@@ -91,9 +92,9 @@ public class KewenUnit4Activity extends BaseActivity {
                 if (msg.what == 133) {
                     JSONArray array = (JSONArray) msg.obj;
                     if (array != null) {
-                        ArrayList<Unit4> list = new ArrayList<>();
+                        ArrayList<Unit> list = new ArrayList<>();
                         for (int i = 0; i < array.length(); i++) {
-                            Unit4 unit = new Unit4();
+                            Unit unit = new Unit();
                             // Each row is a positional array: 0 id, 1 and 2 names, 3 to 6 read but
                             // unused; missing fields fall back to 0 or "".
                             JSONArray item = array.optJSONArray(i);
@@ -105,7 +106,7 @@ public class KewenUnit4Activity extends BaseActivity {
                             String status = item.optString(5, "");
                             String date = item.optString(6, "");
                             unit.setBook_id(String.valueOf(myuser.bookId));
-                            unit.setUnit_id(String.valueOf(id));
+                            unit.setId(String.valueOf(id));
                             // The display name joins the two name fields with a space, e.g. "Unit
                             // 1 Hello".
                             unit.setName(nameCn + " " + nameEn);
@@ -144,9 +145,9 @@ public class KewenUnit4Activity extends BaseActivity {
         }
     }
 
-    public class UnitAdapter extends BaseDataAdapter {
+    public class UnitAdapter extends BaseListAdapter {
 
-        public UnitAdapter(Context context, ArrayList<Unit4> data) {
+        public UnitAdapter(Context context, ArrayList<Unit> data) {
             super(context, data);
         }
 
@@ -176,7 +177,7 @@ public class KewenUnit4Activity extends BaseActivity {
             }
 
             viewHolder.iconView.setVisibility(View.GONE);
-            viewHolder.nameView.setText(((Unit4) datas.get(position)).getName());
+            viewHolder.nameView.setText(((Unit) datas.get(position)).getName());
 
             // 免费用户、未开通的书本从第二单元起显示付费标记
             if (AppPreferences.getIfFree(KewenUnit4Activity.this) == 1 || AppPreferences.getBookStatus(KewenUnit4Activity.this).equals("1") || position <= 0) {
@@ -193,9 +194,9 @@ public class KewenUnit4Activity extends BaseActivity {
                     // payment screen, so the two must be changed together.
                     if (AppPreferences.getIfFree(KewenUnit4Activity.this) == 1 || AppPreferences.getBookStatus(KewenUnit4Activity.this).equals("1") || position <= 0) {
                         Intent intent = new Intent(getApplicationContext(), KewenList4Activity.class);
-                        intent.putExtra("book_id", ((Unit4) datas.get(position)).getBook_id());
-                        intent.putExtra("unit_id", ((Unit4) datas.get(position)).getUnit_id());
-                        intent.putExtra("unit_name", ((Unit4) datas.get(position)).getName());
+                        intent.putExtra("book_id", ((Unit) datas.get(position)).getBook_id());
+                        intent.putExtra("unit_id", ((Unit) datas.get(position)).getId());
+                        intent.putExtra("unit_name", ((Unit) datas.get(position)).getName());
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(getApplicationContext(), PayDemoActivity.class);

@@ -6,13 +6,13 @@ import com.nordetor.download.util.PcmAudioRecorder;
 /**
  * Converts the finished PCM file to WAV and passes the result to the UI thread.
  */
-public class RecordCompleteListener implements PcmAudioRecorder.CompleteListener {
+public class RecordCompleteListener implements PcmAudioRecorder.CompletionListener {
 
     final RecordPermissionListener permissionListener;
     final String path;
-    final Lesson.Group.Sentence sentence;
+    final Exercise.Section.Item sentence;
 
-    RecordCompleteListener(RecordPermissionListener permissionListener, String filePath, Lesson.Group.Sentence sentence) {
+    RecordCompleteListener(RecordPermissionListener permissionListener, String filePath, Exercise.Section.Item sentence) {
         this.permissionListener = permissionListener;
         path = filePath;
         this.sentence = sentence;

@@ -8,7 +8,7 @@ import com.nordetor.resources.BaseActivity;
 import com.nordetor.resources.DrawableIds;
 import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.download.util.PcmAudioRecorder;
-import com.nordetor.dmxxyykbdd.word.CountdownTimer;
+import com.nordetor.dmxxyykbdd.word.RepeatTimer;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ public class RecordPermissionListener implements BaseActivity.PermissionResultLi
 
                     // The sentence is captured here and handed to the completion listener, so a
                     // later change of selection does not affect this recording.
-                    Lesson.Group.Sentence sentence = (Lesson.Group.Sentence) KewenList4Activity.getSentences(clickListener.activity).get(KewenList4Activity.getCurrentSentenceIndex(clickListener.activity));
+                    Exercise.Section.Item sentence = (Exercise.Section.Item) KewenList4Activity.getSentences(clickListener.activity).get(KewenList4Activity.getCurrentSentenceIndex(clickListener.activity));
                     // 正在录音则停止，否则开始录音
                     if (KewenList4Activity.getRecorder(clickListener.activity) != null && KewenList4Activity.getRecorder(clickListener.activity).getStatus() == PcmAudioRecorder.RecordStatus.STATUS_START) {
                         // Stopping cancels the countdown before stopRecord, so no further tick can
@@ -67,7 +67,7 @@ public class RecordPermissionListener implements BaseActivity.PermissionResultLi
                     } else {
                         // Each new recording starts from a reset state; the list, title and play
                         // controls are then hidden until the result comes back.
-                        KewenList4Activity.resetRecording(clickListener.activity);
+                        clickListener.activity.resetRecording();
                         KewenList4Activity.getPlayIcon(clickListener.activity).setVisibility(View.VISIBLE);
                         KewenList4Activity.getStatusView(clickListener.activity).setVisibility(View.VISIBLE);
                         KewenList4Activity.getStatusView(clickListener.activity).setText("Recording");
@@ -113,7 +113,7 @@ public class RecordPermissionListener implements BaseActivity.PermissionResultLi
                         KewenList4Activity.getRecordIcon(clickListener.activity).setImageResource(DrawableIds.ic_recording);
                         // The countdown is created only after recording starts, with one tick each
                         // 1000 ms.
-                        KewenList4Activity.setCountdownTimer(clickListener.activity, new CountdownTimer(1000L, new CountdownTickCallback(this)));
+                        KewenList4Activity.setCountdownTimer(clickListener.activity, new RepeatTimer(1000L, new CountdownTickCallback(this)));
                     }
 
                 }

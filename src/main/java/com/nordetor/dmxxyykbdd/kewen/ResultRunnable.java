@@ -36,6 +36,6 @@ public class ResultRunnable implements Runnable {
 
         }
         // Always runs, whether or not a WAV file was produced.
-        KewenList4Activity.resetRecording(completeListener.permissionListener.clickListener.activity);
+        completeListener.permissionListener.clickListener.activity.resetRecording();
     }
 }

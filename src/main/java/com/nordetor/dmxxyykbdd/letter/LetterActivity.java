@@ -20,7 +20,7 @@ import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.nle_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nordetor.resources.BaseActivity;
@@ -31,14 +31,15 @@ import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.fetch.http.AsyncHttpPost;
 import com.nordetor.download.util.PcmAudioRecorder;
 import com.nordetor.dmxxyykbdd.word.MediaSource;
+import com.nordetor.dmxxyykbdd.word.RepeatTimer;
 import com.nordetor.dmxxyykbdd.word.Ticker;
 import com.nordetor.dmxxyykbdd.word.Word;
 
-import account.UserInfo;
+import appglobals.UserInfo;
 import app.ui.binding.PagerPanelBinding;
 import app.dialog.ToastUtil;
-import jsonutils.ListParser;
-import statusbar.StatusBarUtil;
+import json.JsonUtils;
+import immersion.StatusBarUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -204,7 +205,7 @@ public class LetterActivity extends BaseActivity {
             ToastUtil.show("数据错误！");
             return;
         }
-        words =  ListParser.parseList(strWords, Word.class);
+        words =  JsonUtils.parseList(strWords, Word.class);
 
         pageIndicator.setText("1/" + words.size());
 
@@ -223,12 +224,12 @@ public class LetterActivity extends BaseActivity {
             }
 
             @Override
-            public void 蓐丛魃罔仗鑨侥筮鮡戶鈿闝(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void LI丨丨LI(int i) {
+            public void onPageSelected(int i) {
                 // The mode follows page parity: page 4 is the detail page of word 2, and page 5 is
                 // its read page.
                 setCurrentPosition(i);
@@ -367,6 +368,7 @@ public class LetterActivity extends BaseActivity {
 
         public int elapsed;
         public Ticker ticker;
+        public RepeatTimer timer;
 
         public String audioPath;
 
@@ -904,6 +906,60 @@ public class LetterActivity extends BaseActivity {
             recordBtn.setImageResource(DrawableIds.recordIdle);
         }
 
+        public static int getElapsedSeconds(RecordFragment fragment) {
+            return fragment.elapsed;
+        }
+
+        public static void setElapsedSeconds(RecordFragment fragment, int seconds) {
+            fragment.elapsed = seconds;
+        }
+
+        public static String getRecordPath(RecordFragment fragment) {
+            return fragment.audioPath;
+        }
+
+        public static void setRecordPath(RecordFragment fragment, String path) {
+            fragment.audioPath = path;
+        }
+
+        public static PcmAudioRecorder getRecorder(RecordFragment fragment) {
+            return fragment.recorder;
+        }
+
+        public static void setRecorder(RecordFragment fragment, PcmAudioRecorder recorder) {
+            fragment.recorder = recorder;
+        }
+
+        public static RepeatTimer getTimer(RecordFragment fragment) {
+            return fragment.timer;
+        }
+
+        public static void setTimer(RecordFragment fragment, RepeatTimer timer) {
+            fragment.timer = timer;
+        }
+
+        public static void resetRecordViews(RecordFragment fragment, TextView timer, ImageView recordBtn) {
+            if (fragment.timer != null) {
+                fragment.timer.cancel();
+                fragment.timer = null;
+            }
+            fragment.resetPlayback(timer, recordBtn);
+        }
+
+        public static void showPlayback(RecordFragment fragment, String path, ImageView playBtn) {
+            playBtn.setVisibility(View.VISIBLE);
+            playBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    fragment.playFile(path, playBtn);
+                }
+            });
+        }
+
+        public void showResult(File file, String word, ImageView v, TextView s, Word w) {
+            submitScore(file, word, v, s, w);
+        }
+
 
         /**
          * Toggles recording on the read page. The first tap starts a new recording, and the next
@@ -1216,14 +1272,14 @@ public class LetterActivity extends BaseActivity {
     }
 
 
-    public class Exercise extends nle_2 {
+    public class Exercise extends FragmentPagerAdapter {
         public FragmentManager fragmentManager;
         public List items;
         public Exercise(FragmentManager fm, List l) {
             super(fm);
             this.fragmentManager = fm;
             this.items = l;
-            fragmentManager.iI1i丨I();
+            fragmentManager.executePendingTransactions();
         }
         public int getCount() {
             return this.items.size();

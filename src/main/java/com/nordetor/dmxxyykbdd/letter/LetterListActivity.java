@@ -286,7 +286,7 @@ public class LetterListActivity extends BaseActivity {
         }
     };
 
-    public class WordAdapter extends com.nordetor.dmxxyykbdd.adpter.ixbefen_2 {
+    public class WordAdapter extends com.nordetor.dmxxyykbdd.adpter.BaseListAdapter {
 
         public WordAdapter(Context context, ArrayList data) {
             super(context, data);

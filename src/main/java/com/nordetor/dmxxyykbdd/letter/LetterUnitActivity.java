@@ -18,7 +18,7 @@ import com.nordetor.resources.R;
 import com.nordetor.dmxxyykbdd.alipay.PayDemoActivity;
 import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.fetch.http.AsyncHttpPost;
-import com.nordetor.download.util.NetworkType;
+import com.nordetor.download.util.AppPreferences;
 import com.nordetor.dmxxyykbdd.word.Unit;
 import app.dialog.ToastUtil;
 
@@ -154,7 +154,7 @@ public class LetterUnitActivity extends BaseActivity {
         }
     };
 
-    public class UnitAdapter extends com.nordetor.dmxxyykbdd.adpter.ixbefen_2 {
+    public class UnitAdapter extends com.nordetor.dmxxyykbdd.adpter.BaseListAdapter {
 
         public UnitAdapter(Context context, ArrayList data) {
             super(context, data);
@@ -195,7 +195,7 @@ public class LetterUnitActivity extends BaseActivity {
             // A unit is unlocked when the app is free, the book status is "1", or it is one of the
             // first two units (positions 0 and 1). The click handler repeats this test negated, so
             // both must change together.
-            if (NetworkType.getIfFree(LetterUnitActivity.this) == 1 || NetworkType.getBookStatus(LetterUnitActivity.this).equals("1") || position <= 1) {
+            if (AppPreferences.getIfFree(LetterUnitActivity.this) == 1 || AppPreferences.getBookStatus(LetterUnitActivity.this).equals("1") || position <= 1) {
             viewHolder.lockView.setVisibility(View.GONE);
             } else {
                 viewHolder.lockView.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class LetterUnitActivity extends BaseActivity {
                 public void onClick(View arg0) {
                     // Same rule as the lock icon: a locked unit opens the payment screen instead
                     // of the letter list.
-                    if (NetworkType.getIfFree(LetterUnitActivity.this) != 1 && !NetworkType.getBookStatus(LetterUnitActivity.this).equals("1") && position > 1) {
+                    if (AppPreferences.getIfFree(LetterUnitActivity.this) != 1 && !AppPreferences.getBookStatus(LetterUnitActivity.this).equals("1") && position > 1) {
                         Intent intent = new Intent(getApplicationContext(), PayDemoActivity.class);
                         startActivity(intent);
                     } else {

@@ -24,7 +24,7 @@ import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.dmxxyykbdd.letter.LetterActivity.RecordFragment;
 import com.nordetor.download.util.AppUtils;
 import com.nordetor.download.util.PcmAudioRecorder;
-import com.nordetor.dmxxyykbdd.word.CountdownTimer;
+import com.nordetor.dmxxyykbdd.word.RepeatTimer;
 import com.nordetor.dmxxyykbdd.word.Word;
 
 import java.io.File;
@@ -131,7 +131,7 @@ public class RecordClickListener implements View.OnClickListener {
                             getRecorder(fragment).startRecord(null);
                             micIcon.setImageResource(DrawableIds.RECORDING_ICON);
 
-                            setTimer(fragment,new CountdownTimer(1000L, new CountdownTimer.TickCallback() {
+                            setTimer(fragment,new RepeatTimer(1000L, new RepeatTimer.TickCallback() {
                                 @Override
                                 public void execute() {
                                     // Ticks arriving after the activity is finishing or destroyed

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import databinding.ContentBinding;
+import app.ui.binding.ContentBinding;
 
 import immersion.StatusBarUtil;
 
@@ -120,7 +120,7 @@ public class LWordLRActivity extends BaseActivity {
         soundPath = AppConfig.userId;
         if (data!= null && !data.equals("")) {
             //从json数据中解析出所有单词的列表
-            words=JsonUtils.parseArray(data, Word.class);
+            words=JsonUtils.parseList(data, Word.class);
         loadData(0);
         } else {
         	ToastUtil.show("数据错误！");

@@ -39,7 +39,7 @@ import app.ui.binding.ScrollListLayoutBinding;
 
 import app.dialog.ToastUtil;
 
-import json.JsonUtil;
+import json.JsonUtils;
 
 import org.json.JSONArray;
 
@@ -677,9 +677,9 @@ public class LWordListActivity extends BaseActivity {
                 // an Intent extra.
                 Intent toLearnIntent = new Intent(LWordListActivity.this, LWordLRActivity.class);
                 if (savedWords.size() > 0) {
-                    AppConfig.wordListJson = JsonUtil.toJson(savedWords);
+                    AppConfig.wordListJson = JsonUtils.toJson(savedWords);
                 } else {
-                    AppConfig.wordListJson = JsonUtil.toJson(displayWords);
+                    AppConfig.wordListJson = JsonUtils.toJson(displayWords);
                 }
                 startActivity(toLearnIntent);
             }

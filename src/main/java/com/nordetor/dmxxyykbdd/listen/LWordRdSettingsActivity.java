@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.nordetor.resources.BaseActivity;
 import com.nordetor.resources.DrawableIds;
-import com.nordetor.download.util.NetworkType;
+import com.nordetor.download.util.AppPreferences;
 
 import app.ui.binding.HomeLayoutBinding;
 
@@ -17,7 +17,7 @@ import immersion.StatusBarUtil;
 
 /**
  * Settings screen for paper dictation. It shows three groups of single-choice options (interval,
- * mode, page). Each choice is stored through NetworkType and marked by swapping a checked or
+ * mode, page). Each choice is stored through AppPreferences and marked by swapping a checked or
  * unchecked icon.
  */
 public class LWordRdSettingsActivity extends BaseActivity {
@@ -93,7 +93,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
 
         // The stored interval is in milliseconds. Only 1000, 2000, 3000, 4000 and 5000 light an
         // icon here. Any other stored value leaves all five icons as the layout drew them.
-        selectedInterval = NetworkType.getInterval(this);
+        selectedInterval = AppPreferences.getLwordRdJg(this);
         // Only one branch can run, so at most one interval icon gets the checked image on open.
         // The rest are not reset and keep their layout default.
         if (selectedInterval == 1000) {
@@ -110,7 +110,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
 
         // Stored modes 1 to 5 map one-to-one onto modeIcon1 to modeIcon5. A value outside that
         // range marks no mode.
-        selectedMode = NetworkType.getMode(this);
+        selectedMode = AppPreferences.getLwordRdOd(this);
         if (selectedMode == 1) {
             modeIcon1.setImageResource(DrawableIds.checkedIcon);
         } else if (selectedMode == 2) {
@@ -124,7 +124,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
         }
 
         // Page is either 1 or 2. Any other stored value leaves both page icons unmarked.
-        selectedPage = NetworkType.getPage(this);
+        selectedPage = AppPreferences.getLwordRdCs(this);
         if (selectedPage == 1) {
             pageIcon1.setImageResource(DrawableIds.checkedIcon);
         } else if (selectedPage == 2) {
@@ -149,7 +149,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
             public void onClick(View v) {
                 // Re-read the stored value rather than trusting the field, so the check reflects
                 // what is actually persisted.
-                selectedInterval = NetworkType.getInterval(LWordRdSettingsActivity.this);
+                selectedInterval = AppPreferences.getLwordRdJg(LWordRdSettingsActivity.this);
 
                 // Tapping the option that is already stored does nothing. This avoids rewriting
                 // the same value and redrawing the icons.
@@ -157,7 +157,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
                     return;
                 }
 
-                NetworkType.setInterval(LWordRdSettingsActivity.this, 1000);
+                AppPreferences.setLwordRdJg(LWordRdSettingsActivity.this, 1000);
 
                 // All five icons are set on every change, not just the old and new one. This keeps
                 // exactly one checked even if the screen opened with none or several marked.
@@ -171,13 +171,13 @@ public class LWordRdSettingsActivity extends BaseActivity {
         intervalLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedInterval = NetworkType.getInterval(LWordRdSettingsActivity.this);
+                selectedInterval = AppPreferences.getLwordRdJg(LWordRdSettingsActivity.this);
 
                 if (selectedInterval == 2000) {
                     return;
                 }
 
-                NetworkType.setInterval(LWordRdSettingsActivity.this, 2000);
+                AppPreferences.setLwordRdJg(LWordRdSettingsActivity.this, 2000);
 
                 intervalIcon2.setImageResource(DrawableIds.checkedIcon);
                 intervalIcon3.setImageResource(DrawableIds.uncheckedIcon);
@@ -189,7 +189,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
         intervalLayout3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedInterval = NetworkType.getInterval(LWordRdSettingsActivity.this);
+                selectedInterval = AppPreferences.getLwordRdJg(LWordRdSettingsActivity.this);
 
                 if (selectedInterval == 4000) {
                     return;
@@ -197,7 +197,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
 
                 // This option stores 4000 ms, so after a reopen the icon shown for it depends on
                 // the value-to-icon mapping in onCreate, not on which layout was tapped.
-                NetworkType.setInterval(LWordRdSettingsActivity.this, 4000);
+                AppPreferences.setLwordRdJg(LWordRdSettingsActivity.this, 4000);
 
                 intervalIcon2.setImageResource(DrawableIds.uncheckedIcon);
                 intervalIcon3.setImageResource(DrawableIds.checkedIcon);
@@ -209,7 +209,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
         intervalLayout4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedInterval = NetworkType.getInterval(LWordRdSettingsActivity.this);
+                selectedInterval = AppPreferences.getLwordRdJg(LWordRdSettingsActivity.this);
 
                 if (selectedInterval == 6000) {
                     return;
@@ -217,7 +217,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
 
                 // This option stores 6000 ms. That value has no branch in onCreate, so reopening
                 // the screen after choosing it shows no checked interval.
-                NetworkType.setInterval(LWordRdSettingsActivity.this, 6000);
+                AppPreferences.setLwordRdJg(LWordRdSettingsActivity.this, 6000);
 
                 intervalIcon2.setImageResource(DrawableIds.uncheckedIcon);
                 intervalIcon3.setImageResource(DrawableIds.uncheckedIcon);
@@ -230,7 +230,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
         intervalLayout5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedInterval = NetworkType.getInterval(LWordRdSettingsActivity.this);
+                selectedInterval = AppPreferences.getLwordRdJg(LWordRdSettingsActivity.this);
 
                 if (selectedInterval == 8000) {
                     return;
@@ -238,7 +238,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
 
                 // This option stores 8000 ms. Like 6000, it is not matched in onCreate, so no
                 // interval icon is checked on the next open.
-                NetworkType.setInterval(LWordRdSettingsActivity.this, 8000);
+                AppPreferences.setLwordRdJg(LWordRdSettingsActivity.this, 8000);
 
                 intervalIcon2.setImageResource(DrawableIds.uncheckedIcon);
                 intervalIcon3.setImageResource(DrawableIds.uncheckedIcon);
@@ -250,14 +250,14 @@ public class LWordRdSettingsActivity extends BaseActivity {
         modeLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedMode = NetworkType.getInterval(LWordRdSettingsActivity.this);
+                selectedMode = AppPreferences.getLwordRdOd(LWordRdSettingsActivity.this);
 
                 if (selectedMode == 1) {
                     return;
                 }
 
                 // Mode is stored as a plain index from 1 to 5, matching the icon number.
-                NetworkType.setMode(LWordRdSettingsActivity.this, 1);
+                AppPreferences.setLwordRdOd(LWordRdSettingsActivity.this, 1);
 
                 // As with intervals, every mode icon is reset, so exactly one shows as checked
                 // after a tap.
@@ -272,13 +272,13 @@ public class LWordRdSettingsActivity extends BaseActivity {
         modeLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedMode = NetworkType.getInterval(LWordRdSettingsActivity.this);
+                selectedMode = AppPreferences.getLwordRdOd(LWordRdSettingsActivity.this);
 
                 if (selectedMode == 2) {
                     return;
                 }
 
-                NetworkType.setMode(LWordRdSettingsActivity.this, 2);
+                AppPreferences.setLwordRdOd(LWordRdSettingsActivity.this, 2);
 
                 modeIcon1.setImageResource(DrawableIds.uncheckedIcon);
                 modeIcon2.setImageResource(DrawableIds.checkedIcon);
@@ -292,13 +292,13 @@ public class LWordRdSettingsActivity extends BaseActivity {
         modeLayout3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedMode = NetworkType.getInterval(LWordRdSettingsActivity.this);
+                selectedMode = AppPreferences.getLwordRdOd(LWordRdSettingsActivity.this);
 
                 if (selectedMode == 3) {
                     return;
                 }
 
-                NetworkType.setMode(LWordRdSettingsActivity.this, 3);
+                AppPreferences.setLwordRdOd(LWordRdSettingsActivity.this, 3);
 
                 modeIcon1.setImageResource(DrawableIds.uncheckedIcon);
                 modeIcon2.setImageResource(DrawableIds.uncheckedIcon);
@@ -311,13 +311,13 @@ public class LWordRdSettingsActivity extends BaseActivity {
         modeLayout4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedMode = NetworkType.getInterval(LWordRdSettingsActivity.this);
+                selectedMode = AppPreferences.getLwordRdOd(LWordRdSettingsActivity.this);
 
                 if (selectedMode == 4) {
                     return;
                 }
 
-                NetworkType.setMode(LWordRdSettingsActivity.this, 4);
+                AppPreferences.setLwordRdOd(LWordRdSettingsActivity.this, 4);
 
                 modeIcon1.setImageResource(DrawableIds.uncheckedIcon);
                 modeIcon2.setImageResource(DrawableIds.uncheckedIcon);
@@ -330,13 +330,13 @@ public class LWordRdSettingsActivity extends BaseActivity {
         modeLayout5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedMode = NetworkType.getInterval(LWordRdSettingsActivity.this);
+                selectedMode = AppPreferences.getLwordRdOd(LWordRdSettingsActivity.this);
 
                 if (selectedMode == 5) {
                     return;
                 }
 
-                NetworkType.setMode(LWordRdSettingsActivity.this, 5);
+                AppPreferences.setLwordRdOd(LWordRdSettingsActivity.this, 5);
 
                 modeIcon1.setImageResource(DrawableIds.uncheckedIcon);
                 modeIcon2.setImageResource(DrawableIds.uncheckedIcon);
@@ -351,7 +351,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
         pageLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedPage = NetworkType.getPage(LWordRdSettingsActivity.this);
+                selectedPage = AppPreferences.getLwordRdCs(LWordRdSettingsActivity.this);
 
                 if (selectedPage == 1) {
                     return;
@@ -359,7 +359,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
 
                 // The value is persisted before finishing, so the newly started list activity
                 // reads the updated page.
-                NetworkType.setPage(LWordRdSettingsActivity.this, 1);
+                AppPreferences.setLwordRdCs(LWordRdSettingsActivity.this, 1);
                 pageIcon1.setImageResource(DrawableIds.checkedIcon);
                 pageIcon2.setImageResource(DrawableIds.uncheckedIcon);
                 LWordRdSettingsActivity.this.finish();
@@ -373,7 +373,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
         pageLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedPage = NetworkType.getPage(LWordRdSettingsActivity.this);
+                selectedPage = AppPreferences.getLwordRdCs(LWordRdSettingsActivity.this);
 
                 // When page 2 is already stored, the tap returns early. No restart happens, so the
                 // list is only reopened on a real change.
@@ -381,7 +381,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
                     return;
                 }
 
-                NetworkType.setPage(LWordRdSettingsActivity.this, 2);
+                AppPreferences.setLwordRdCs(LWordRdSettingsActivity.this, 2);
 
                 pageIcon1.setImageResource(DrawableIds.uncheckedIcon);
                 pageIcon2.setImageResource(DrawableIds.checkedIcon);

@@ -18,7 +18,7 @@ import com.nordetor.resources.DrawableIds;
 import com.nordetor.resources.DrawableIds2;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
-import com.nordetor.dmxxyykbdd.adpter.ItemAdapter;
+import com.nordetor.dmxxyykbdd.adpter.BaseListAdapter;
 import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.download.util.AppUtils;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
@@ -81,7 +81,7 @@ public class DoExerciseActivity extends BaseActivity {
         backButton.setVisibility(View.VISIBLE);
         titleTextView.setText("练一练");
         String datas = getIntent().getStringExtra("datas");
-        words = JsonUtils.parse(datas, Word.class);
+        words = JsonUtils.parseList(datas, Word.class);
         // Missing or unparsable data closes the screen at once, since everything after this reads
         // words.get(0).
         if(words==null || words.size()<=0){
@@ -235,7 +235,7 @@ public class DoExerciseActivity extends BaseActivity {
      * The adapter reads the outer currentExercise for the submitted state, so it is valid only for
      * the exercise it was built with in showExercise.
      */
-    public class ExerciseAdapter extends ItemAdapter{
+    public class ExerciseAdapter extends BaseListAdapter{
         public ExerciseAdapter(Context context, List datas) {
             super(context, datas);
         }

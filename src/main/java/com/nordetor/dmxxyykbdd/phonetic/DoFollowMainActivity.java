@@ -100,7 +100,7 @@ public class DoFollowMainActivity extends BaseActivity {
         // "datas" holds a JSON array of Word. The same list is serialized again and passed on to
         // DoExerciseActivity.
         String data = getIntent().getStringExtra("datas");
-        words = JsonUtils.parseArray(data, Word.class);
+        words = JsonUtils.parseList(data, Word.class);
 
         // A missing, unparsable or empty list ends the screen with a toast, so adapter and
         // exercises stay null only in that case.
@@ -292,7 +292,7 @@ public class DoFollowMainActivity extends BaseActivity {
                                         // base + "_out.pcm", and the callback converts that to
                                         // base + ".wav".
                                         String recordPath2 = dirFile.getAbsolutePath() + "/" + currentTime;
-                                        recorder.initWithDefaults(DoFollowMainActivity.this, recordPath2, new PcmAudioRecorder.CompleteListener() {
+                                        recorder.initWithDefaults(DoFollowMainActivity.this, recordPath2, new PcmAudioRecorder.CompletionListener() {
                                             @Override
                                             public void onCompletefile() {
                                                 // The callback can fire after the screen has closed,

@@ -296,7 +296,7 @@ public class DoMainActivity extends BaseActivity {
         wordOnePhonetic = binding.titleText;
         wordTwoPlayIcon = binding.shareIcon;
         wordTwoPhonetic = binding.subtitleText;
-        wordThreePlayIcon = binding.rootView;
+        wordThreePlayIcon = binding.moreIcon;
         wordOnePlayIcon = binding.coverImage;
         wordFourPlayIcon = binding.playIcon;
         wordThreePhonetic = binding.durationText;
@@ -325,7 +325,7 @@ public class DoMainActivity extends BaseActivity {
         titleText.setText("跟我学");
         // The extra must be a JSON list of Word. Index 0 describes the phoneme, and indices 1 to 3
         // are up to three example words.
-        wordList = JsonUtils.fromJsonList(this.getIntent().getStringExtra("datas"),Word.class);
+        wordList = JsonUtils.parseList(this.getIntent().getStringExtra("datas"),Word.class);
         // On a null or empty list the activity finishes, but execution continues to the post calls
         // below, which still run against the views.
         if(wordList==null || wordList.size()<=0){

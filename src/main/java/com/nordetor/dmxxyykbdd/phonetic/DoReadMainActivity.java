@@ -40,7 +40,7 @@ import app.ui.binding.VideoListBinding;
 import org.json.JSONArray;
 
 import immersion.StatusBarUtil;
-import json.JsonHelper;
+import json.JsonUtils;
 
 public class DoReadMainActivity extends BaseActivity{
     public LinearLayout backLayout;
@@ -68,7 +68,7 @@ public class DoReadMainActivity extends BaseActivity{
     public void injectView() {
         super.injectView();
         binding= VideoListBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         scrollView = binding.scrollContainer;
         exerciseButton = binding.backButton;
         listView = binding.listView;
@@ -90,7 +90,7 @@ public class DoReadMainActivity extends BaseActivity{
         String datas = getIntent().getStringExtra("datas");
         // The list arrives as JSON in the "datas" extra; a null or empty result shows a toast and
         // finishes the activity.
-        words = JsonHelper.fromJson(datas,Word.class);
+        words = JsonUtils.parseList(datas,Word.class);
 
 
         // Only the first word in the list drives this screen: its video, its examples and later
@@ -332,7 +332,7 @@ public class DoReadMainActivity extends BaseActivity{
                             if(exercisesBeen.size()>0){
                                 //存在习题则直接进入习题界面
                                 Intent intent = new Intent(DoReadMainActivity.this, DoFollowMainActivity.class);
-                                intent.putExtra("datas", JsonHelper.toJson(words));
+                                intent.putExtra("datas", JsonUtils.toJson(words));
                                 startActivity(intent);
                             }else{
                                 ToastUtil.show("数据整理中..");

@@ -79,7 +79,7 @@ public class DoSayFastActivity extends BaseActivity {
         Intent intent = getIntent();
         String datas = intent.getStringExtra("datas");
         // The "datas" extra is a JSON array of Word; only the first word's exercises are used.
-        List<Word> words = JsonUtils.parseArray(datas, Word.class);
+        List<Word> words = JsonUtils.parseList(datas, Word.class);
         if (words != null && words.size() > 0) {
             List<Word.ExercisesBean> beans = new ArrayList<>();
             if (words.get(0).getExercises() != null && words.get(0).getExercises().size() > 0) {

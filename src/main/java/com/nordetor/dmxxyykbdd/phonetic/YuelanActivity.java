@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.MediaController;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -18,7 +17,7 @@ import com.nordetor.resources.BaseActivity;
 import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.download.util.AppUtils;
 
-import databinding.IncludedHeaderBinding;
+import app.ui.binding.ToolbarHeaderBinding;
 import app.ui.binding.VideoDetailBinding;
 
 import immersion.StatusBarUtil;
@@ -29,7 +28,7 @@ import immersion.StatusBarUtil;
  */
 public class YuelanActivity extends BaseActivity {
     public LinearLayout closeLayout;
-    public RelativeLayout overlayLayout;
+    public LinearLayout overlayLayout;
     public Button phoneticButton;
     public ImageView replayImage;
     public VideoView videoView;//视频
@@ -42,7 +41,7 @@ public class YuelanActivity extends BaseActivity {
         super.injectView();
         binding = VideoDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
-        IncludedHeaderBinding toolbarBinding = binding.titleBar;
+        ToolbarHeaderBinding toolbarBinding = binding.titleBar;
         closeLayout = toolbarBinding.firstLayout;
         overlayLayout = binding.infoLayout;
         titleText = toolbarBinding.secondTextView;

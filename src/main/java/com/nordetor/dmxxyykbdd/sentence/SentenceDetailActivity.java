@@ -39,19 +39,19 @@ import com.nordetor.resources.ColorIds;
 import com.nordetor.resources.DrawableIds;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
-import com.nordetor.dmxxyykbdd.adpter.ListViewAdapter;
+import com.nordetor.dmxxyykbdd.adpter.BaseListAdapter;
 import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.fetch.http.AsyncHttpPost;
 import com.nordetor.download.util.AppUtils;
 import com.nordetor.download.util.PcmAudioRecorder;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
-import com.nordetor.dmxxyykbdd.word.CountdownTimer;
+import com.nordetor.dmxxyykbdd.word.RepeatTimer;
 import com.nordetor.dmxxyykbdd.word.Word;
 
 import app.ui.binding.VideoPlayerBinding;
 import app.dialog.ToastUtil;
 import immersion.StatusBarUtil;
-import json.JsonMapper;
+import json.JsonUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -128,7 +128,7 @@ public class SentenceDetailActivity extends BaseActivity {
     // 录音组件
     public PcmAudioRecorder recorder;
     // 录音计时器
-    public CountdownTimer countdownTimer;
+    public RepeatTimer countdownTimer;
     // 录音剩余秒数
     public int recordSeconds;
     // 录音文件路径
@@ -198,7 +198,7 @@ public class SentenceDetailActivity extends BaseActivity {
         if (jsonStr == null || jsonStr.equals("")) {
             ToastUtil.show("数据错误！");
         } else {
-            word = (Word) JsonMapper.fromJson(jsonStr, Word.class);
+            word = (Word) JsonUtils.fromJson(jsonStr, Word.class);
             // 初始化界面
             enText.setText(word.getEn());
             zhText.setText(word.getZh());
@@ -346,7 +346,7 @@ public class SentenceDetailActivity extends BaseActivity {
                 progressBar.setOnSeekBarChangeListener(new SeekBarListener());
                 audioPlayer.setSeekBar(progressBar);
                 audioPlayer.setTimeLabel(playStateIcon);
-                audioPlayer.player.setOnCompletionListener(new OnCompletionListener() {
+                audioPlayer.mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         if (!AppUtils.isActivityAlive(SentenceDetailActivity.this)) {
@@ -407,9 +407,9 @@ public class SentenceDetailActivity extends BaseActivity {
             public void onClick(View arg0) {
                 // A position above 1 ms is treated as paused mid-track and resumed. Otherwise the
                 // track is loaded again from word.mediaurl.
-                if (!audioPlayer.player.isPlaying()) {
-                    if (audioPlayer.player.getCurrentPosition() > 1) {
-                        audioPlayer.player.start();
+                if (!audioPlayer.mediaPlayer.isPlaying()) {
+                    if (audioPlayer.mediaPlayer.getCurrentPosition() > 1) {
+                        audioPlayer.mediaPlayer.start();
                     } else {
                         audioPlayer.play(word.mediaurl);
                     }
@@ -470,7 +470,7 @@ public class SentenceDetailActivity extends BaseActivity {
                                     }
                                     final String filePath = dir.getAbsolutePath() + "/" + name;
                                     recorder.initWithDefaults(MyApplication.getInstance(), filePath,
-                                            new PcmAudioRecorder.CompleteListener() {
+                                            new PcmAudioRecorder.CompletionListener() {
                                                 @Override
                                                 public void onCompletefile() {
                                                     if (!AppUtils.isActivityAlive(SentenceDetailActivity.this)) {
@@ -506,7 +506,7 @@ public class SentenceDetailActivity extends BaseActivity {
                                     // The callback runs once every 1000 ms and keeps running until
                                     // it is cancelled here, in the manual stop branch, or in
                                     // resetRecording.
-                                    countdownTimer = new CountdownTimer(1000L, new CountdownTimer.TickCallback() {
+                                    countdownTimer = new RepeatTimer(1000L, new RepeatTimer.TickCallback() {
                                         @Override
                                         public void execute() {
                                             if (AppUtils.isActivityAlive(SentenceDetailActivity.this)) {
@@ -572,7 +572,7 @@ public class SentenceDetailActivity extends BaseActivity {
                 Intent i = new Intent(SentenceDetailActivity.this, SentenceRoleActivity.class);
                 Bundle b = new Bundle();
                 // The current roles list is passed as JSON under the "sentences" key.
-                b.putString("sentences", JsonMapper.toJson(roles));
+                b.putString("sentences", JsonUtils.toJson(roles));
                 i.putExtras(b);
                 startActivity(i);
             }
@@ -727,7 +727,7 @@ public class SentenceDetailActivity extends BaseActivity {
         @Override
         public void onStopTrackingTouch(SeekBar arg0) {
             // 定义播放到的位置
-            audioPlayer.player.seekTo(seekPosition);
+            audioPlayer.mediaPlayer.seekTo(seekPosition);
             // 设置播放的状态
             audioPlayIcon.setImageResource(DrawableIds.playing);
         }
@@ -736,13 +736,13 @@ public class SentenceDetailActivity extends BaseActivity {
         public void onProgressChanged(SeekBar arg0, int progress, boolean arg2) {
             // Any progress change, including one made by the user dragging the bar, restarts
             // paused audio before the seek is applied.
-            if (!audioPlayer.player.isPlaying()) {
-                audioPlayer.player.start();
+            if (!audioPlayer.mediaPlayer.isPlaying()) {
+                audioPlayer.mediaPlayer.start();
             }
             // This maps bar progress to a playback position in milliseconds. For example, progress
             // 30 with a max of 100 on a 200000 ms track gives 60000. The multiplication happens
             // before the division so that the integer result is not truncated to 0.
-            seekPosition = progress * audioPlayer.player.getDuration() / arg0.getMax();
+            seekPosition = progress * audioPlayer.mediaPlayer.getDuration() / arg0.getMax();
         }
     }
 
@@ -809,7 +809,7 @@ public class SentenceDetailActivity extends BaseActivity {
         }
     };
  
-    public static class SentenceRoleAdapter extends ListViewAdapter {
+    public static class SentenceRoleAdapter extends BaseListAdapter {
         public SentenceRoleAdapter(Context context, List datas) {
             super(context, datas);
         }

@@ -16,17 +16,17 @@ import com.nordetor.resources.BaseActivity;
 import com.nordetor.fetch.http.AsyncHttpPost;
 import com.nordetor.resources.ResourceIds;
 import com.nordetor.resources.LayoutIds;
-import com.nordetor.dmxxyykbdd.adpter.BaseDataAdapter;
+import com.nordetor.dmxxyykbdd.adpter.BaseListAdapter;
 import com.nordetor.dmxxyykbdd.word.Word;
 
 import java.util.ArrayList;
 
-import app.ui.binding.ListFrameBinding;
+import app.ui.binding.SentenceListBinding;
 
 import org.json.JSONArray;
 
 import immersion.StatusBarUtil;
-import jsonutils.WordJson;
+import json.JsonUtils;
 
 /**
  * Shows the sentences of one unit as a list. The unit and book come from the "book_id", "unit_id"
@@ -131,14 +131,14 @@ public class SentenceListActivity extends BaseActivity {
     };
 
     // UI
-    public ListFrameBinding binding;
+    public SentenceListBinding binding;
 
     @Override
     public void injectView() {
         // The binding is inflated here, before onCreate's own code runs. titleView and listView
         // read from it below, so this must stay ahead of any use of them.
         super.injectView();
-        binding= ListFrameBinding.inflate(getLayoutInflater());
+        binding= SentenceListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         listView=binding.listView;
@@ -201,7 +201,7 @@ public class SentenceListActivity extends BaseActivity {
      * Rows are reused from convertView. Every field set in getView must be set on each call, or a
      * recycled row keeps the previous sentence's text or click target.
      */
-    public class SentenceAdapter extends BaseDataAdapter
+    public class SentenceAdapter extends BaseListAdapter
     {
 
         public SentenceAdapter(Context context, ArrayList list)
@@ -251,7 +251,7 @@ public class SentenceListActivity extends BaseActivity {
                     Bundle bundle=new Bundle();
                     // The whole Word is passed as a JSON string, so the detail screen needs no
                     // further request for it.
-                    bundle.putString("word", WordJson.toJson(word));
+                    bundle.putString("word", JsonUtils.toJson(word));
 
                     intent.putExtras(bundle);
 

@@ -22,7 +22,7 @@ import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.adpter.BaseListAdapter;
 import com.nordetor.dmxxyykbdd.application.MyApplication;
-import com.nordetor.dmxxyykbdd.word.IntervalTimer;
+import com.nordetor.dmxxyykbdd.word.RepeatTimer;
 import com.nordetor.download.util.AppUtils;
 import com.nordetor.download.util.PcmAudioRecorder;
 import com.nordetor.fetch.http.AsyncHttpPost;
@@ -56,7 +56,7 @@ public class SentenceRoleActivity extends BaseActivity {
 
     private TextView title_tv,ttv1,ttv2,tv1,tv2,tv3,tv4;
     private PcmAudioRecorder m_wavRecorder;
-    private IntervalTimer mAudioTimeLabelUpdater;
+    private RepeatTimer mAudioTimeLabelUpdater;
     private TextView mRecordingTime;
     private int mRecordTimeInterval;
     private String recordingDirectory;
@@ -94,7 +94,7 @@ public class SentenceRoleActivity extends BaseActivity {
         // value leaves the list null and only shows an error toast.
         String sentences = getIntent().getExtras().getString("sentences");
         if(sentences!=null&&!sentences.equals("")){
-            sentenceRoles = JsonUtils.fromJson(sentences,SentenceRole.class);
+            sentenceRoles = JsonUtils.parseList(sentences,SentenceRole.class);
             ttv1.setText("1");
             ttv2.setText(String.valueOf(sentenceRoles.size()));
             nowSentenceRole = sentenceRoles.get(now_playing_index);
@@ -236,7 +236,7 @@ public class SentenceRoleActivity extends BaseActivity {
                                 pathFile.mkdirs();
                             }
                             final String filePathDesignator = pathFile.getAbsolutePath() + "/" + hashsrc;
-                            m_wavRecorder.initWithDefaults(MyApplication.getInstance(), filePathDesignator, new PcmAudioRecorder.CompleteListener() {
+                            m_wavRecorder.initWithDefaults(MyApplication.getInstance(), filePathDesignator, new PcmAudioRecorder.CompletionListener() {
                                 @Override
                                 public void onCompletefile() {
                                     // The completion callback can fire after the screen is gone;
@@ -299,7 +299,7 @@ public class SentenceRoleActivity extends BaseActivity {
                             });
                             m_wavRecorder.startRecord(null);
                             record_ib.setImageResource(DrawableIds.sound_playing);
-                            mAudioTimeLabelUpdater = new IntervalTimer(1000, new IntervalTimer.TickCallback() {
+                            mAudioTimeLabelUpdater = new RepeatTimer(1000, new RepeatTimer.TickCallback() {
                                 @Override
                                 public void execute() {
 

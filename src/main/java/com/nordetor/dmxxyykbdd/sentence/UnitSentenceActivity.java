@@ -20,8 +20,8 @@ import com.nordetor.fetch.http.AsyncHttpPost;
 import com.nordetor.resources.ResourceIds;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.DrawableIds;
-import com.nordetor.download.util.NetworkType;
-import com.nordetor.dmxxyykbdd.adpter.BaseDataAdapter;
+import com.nordetor.download.util.AppPreferences;
+import com.nordetor.dmxxyykbdd.adpter.BaseListAdapter;
 import com.nordetor.dmxxyykbdd.word.Unit;
 
 import java.io.File;
@@ -79,7 +79,7 @@ public class UnitSentenceActivity extends BaseActivity {
                             unit.setId(String.valueOf( id));
                             // The book id is taken from the user's current book, not from the
                             // response. The same value is sent in the request below.
-                            unit.setBook_id(String.valueOf( myuser.currentBookId));
+                            unit.setBook_id(String.valueOf( myuser.bookId));
                             unit.setName(name);
                             unit.setName_zh(name_zh);
 
@@ -143,7 +143,7 @@ public class UnitSentenceActivity extends BaseActivity {
                 .build();
 
         title_tv.setText("句型训练");
-        AsyncHttpPost.getInstance(unitsHandler).patternunit(String.valueOf( myuser.currentBookId));
+        AsyncHttpPost.getInstance(unitsHandler).patternunit(String.valueOf( myuser.bookId));
 
     }
 
@@ -166,7 +166,7 @@ public class UnitSentenceActivity extends BaseActivity {
     }
 
 
-    public class GridImgAdapter extends BaseDataAdapter
+    public class GridImgAdapter extends BaseListAdapter
     {
 
         public GridImgAdapter(Context context,ArrayList<Unit> list)
@@ -201,7 +201,7 @@ public class UnitSentenceActivity extends BaseActivity {
             final Unit thisunit=(Unit)datas.get(position);
 
             // use the cached photo if present, otherwise load through the proxy
-            final String localpath=MyApplication.cacheDir+myuser.currentBookId+"_"+thisunit.getPhoto();
+            final String localpath=MyApplication.cacheDir+myuser.bookId+"_"+thisunit.getPhoto();
             File file = new File(localpath);
             String src=localpath;
             if(!file.exists()) {
@@ -218,7 +218,7 @@ public class UnitSentenceActivity extends BaseActivity {
 
             // This visibility test must match the one in onClick, or a cell could look unlocked
             // yet open the payment screen, or the reverse.
-            if(NetworkType.getBookStatus(UnitSentenceActivity.this).equals("1") || position==0 || myuser.isVip) {
+            if(AppPreferences.getBookStatus(UnitSentenceActivity.this).equals("1") || position==0 || myuser.isVip) {
                 mTag.linearLayout.setVisibility(View.GONE);
             }
             else {
@@ -230,7 +230,7 @@ public class UnitSentenceActivity extends BaseActivity {
                 public void onClick(View v) {
                     // The check runs again at tap time, so a status or VIP change made after
                     // binding still takes effect.
-                    if(NetworkType.getBookStatus(UnitSentenceActivity.this).equals("1") || position==0 || myuser.isVip) {
+                    if(AppPreferences.getBookStatus(UnitSentenceActivity.this).equals("1") || position==0 || myuser.isVip) {
                         // Only book, unit and name are passed. SentenceListActivity fetches the
                         // sentences itself.
                         Intent intent=new Intent(getApplicationContext(), SentenceListActivity.class);

@@ -42,7 +42,7 @@ public class SettingsActivity extends BaseActivity {
     public void injectView() {
         super.injectView();
         binding = ImageGridPanelBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         // The view names in the binding do not match their roles here; for example the second
         // switch row is footerLayout.

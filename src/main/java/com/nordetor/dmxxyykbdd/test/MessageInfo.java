@@ -46,4 +46,24 @@ public class MessageInfo {
     public String getUrl() {
         return url;
     }
+    public String id;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    /**
+     * A test record keeps its finish time ("yyyy-MM-dd HH:mm:ss") in hint.
+     */
+    public String getTime() {
+        return hint;
+    }
+
+    public String getFinishTime() {
+        return hint;
+    }
 }

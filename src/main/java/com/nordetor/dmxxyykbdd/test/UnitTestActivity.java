@@ -88,7 +88,7 @@ public class UnitTestActivity extends BaseActivity {
     public void injectView() {
         super.injectView();
         binding = HomeExeBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         gridView = binding.gridView;
         title_tv = binding.toolbar.secondTextView;
         close_iv = binding.closeIcon;
@@ -143,9 +143,9 @@ public class UnitTestActivity extends BaseActivity {
             }
             final Unit t = (Unit) datas.get(i);
 
-            // Local cache name is imagePath plus province, underscore and photo name, e.g.
-            // province 3 and photo "u1.png" give imagePath + "3_u1.png".
-            final String ffpath = MyApplication.imagePath + myuser.province + "_" + t.getPhoto();
+            // Local cache name is imagePath plus book id, underscore and photo name, e.g.
+            // book 3 and photo "u1.png" give imagePath + "3_u1.png".
+            final String ffpath = MyApplication.imagePath + myuser.bookId + "_" + t.getPhoto();
             String file_path;
             // The remote URL gets the photo name appended as a filename query parameter, so the
             // proxy can name its copy after it.
@@ -239,9 +239,9 @@ public class UnitTestActivity extends BaseActivity {
                                 String unit_photo = unit_json.optString(7, "0.0%");
                                 String unit_photo_dl = unit_json.optString(8, "0.0%");
                                 // The unit id sent to the test screen comes from element 1, and
-                                // the book id is the user's province.
+                                // the book id is the user's current book.
                                 cp.setId(String.valueOf(province_id));
-                                cp.setBook_id(String.valueOf(myuser.province
+                                cp.setBook_id(String.valueOf(myuser.bookId
                                 ));
                                 cp.setName(unit_name);
                                 cp.setPhoto(unit_photo);
@@ -335,7 +335,7 @@ public class UnitTestActivity extends BaseActivity {
         title_tv.setText("单元练习");
         // The units request reports back through unitsHandler, so the grid fills only after the
         // reply arrives.
-        AsyncHttpPost.getInstance(unitsHandler).testunits(String.valueOf(myuser.province));
+        AsyncHttpPost.getInstance(unitsHandler).testunits(String.valueOf(myuser.bookId));
 
     }
 

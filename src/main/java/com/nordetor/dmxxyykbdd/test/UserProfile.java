@@ -148,4 +148,52 @@ public class UserProfile {
     public void setLevel(int level) {
         this.level = level;
     }
+
+    /**
+     * The answer column of a test question, kept in password: the correct index, or the correct
+     * words joined by "^".
+     */
+    public String getOptions() {
+        return password;
+    }
+
+    public String getExtraInfo() {
+        return password;
+    }
+
+    public String getCorrectIndex() {
+        return password;
+    }
+
+    /**
+     * vip marks a test question as answered; the answer view, the explanation and the review
+     * look all follow it.
+     */
+    public boolean isVip() {
+        return vip;
+    }
+
+    public boolean isAnswered() {
+        return vip;
+    }
+
+    public boolean isDone() {
+        return vip;
+    }
+
+    public boolean isShowExplain() {
+        return vip;
+    }
+
+    public boolean isFeedbackShown() {
+        return vip;
+    }
+
+    public boolean isReviewMode() {
+        return vip;
+    }
+
+    public boolean isShowAnswer() {
+        return vip;
+    }
 }

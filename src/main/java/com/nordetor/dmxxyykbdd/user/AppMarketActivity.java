@@ -35,7 +35,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.nordetor.resources.BaseActivity;
 import com.nordetor.resources.R;
 import com.nordetor.dmxxyykbdd.application.MyApplication;
-import com.nordetor.fetch.http.HttpClient;
+import com.nordetor.fetch.http.FetchClient;
 import com.nordetor.download.util.AppUtils;
 import com.nordetor.download.util.DensityUtil2;
 import com.nordetor.download.util.FileDownloader;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-public class AppMarketActivity extends BaseActivity implements HttpClient.FetchCallback {
+public class AppMarketActivity extends BaseActivity implements FetchClient.FetchCallback {
     public int screenHeight;
     public int screenWidth;
     public String appDir;
@@ -89,8 +89,8 @@ public class AppMarketActivity extends BaseActivity implements HttpClient.FetchC
                 }
             });
             waitDialog = showWaitDialog("加载中...", true, null);
-            HttpClient client = HttpClient.getInstance();
-            client.init();
+            FetchClient client = FetchClient.getInstance();
+            client.restartExecutor();
             client.request(String.valueOf(123), this);
 
             // 获取屏幕宽高
@@ -184,7 +184,7 @@ public class AppMarketActivity extends BaseActivity implements HttpClient.FetchC
     }
 
     @Override
-    public void onError(HttpClient.ErrorType type, String description) {
+    public void onError(FetchClient.ErrorType type, String description) {
 
     }
 
@@ -320,7 +320,7 @@ public class AppMarketActivity extends BaseActivity implements HttpClient.FetchC
                 loader.downloadBitmap(AppInfo.getIconUrl(appInfo), appDir, AppInfo.getApkUrl(appInfo),
                         new FileDownloader.BitmapCallback(){
                             @Override
-                            public void onLoaded(Bitmap bitmap, int messageId) {
+                            public void onResult(Bitmap bitmap, int messageId) {
                                 if(!AppUtils.isActivityAlive(AppMarketActivity.this)) {
                                     return;
                                 }

@@ -41,7 +41,7 @@ import com.nordetor.dmxxyykbdd.adpter.BaseListAdapter;
 import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 
 import app.ui.binding.ScrollListBinding;
-import model.ListItem;
+import app.login.purchase.Product;
 import app.dialog.ToastUtil;
 import qrcode.QrCodeEncoder;
 
@@ -70,8 +70,8 @@ public class ContactUsActivity extends BaseActivity {
     public ImageView iconView;
     public TextView wechatText;
     public TextView hintView;
-    public ListItem wechatItem;
-    public ListItem copyItem;
+    public Product wechatItem;
+    public Product copyItem;
     public ScrollListBinding binding;
 
     /**
@@ -189,7 +189,7 @@ public class ContactUsActivity extends BaseActivity {
     public void injectView() {
         super.injectView();
         binding = ScrollListBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         backButton = binding.headerBinding.firstLayout;
         qrCodeView = binding.avatarImage;
         wechatText = binding.subtitleText;
@@ -206,32 +206,32 @@ public class ContactUsActivity extends BaseActivity {
         // Stops before the list is built or any request is sent when the base class reports the
         // activity unusable.
         if (!isActivityValid()) return;
-        ArrayList<ListItem> items = new ArrayList<>();
-        ListItem listItem = new ListItem();
+        ArrayList<Product> items = new ArrayList<>();
+        Product listItem = new Product();
         listItem.setDescription("关于我们");
         listItem.setAmount("");
-        listItem.setImageUrl("com.nordetor.dmxxyykbdd.user.AboutUsActivity");
+        listItem.setName("com.nordetor.dmxxyykbdd.user.AboutUsActivity");
         listItem.setType(DrawableIds.aboutIcon);
         items.add(listItem);
         // Logged-in users see a fixed e-mail line and the WeChat block is hidden. Everyone else
         // gets a WeChat line that is filled in later by the what 155 reply.
         if (myuser.loggedIn) {
             wechatLayout.setVisibility(View.GONE);
-            wechatItem = new ListItem();
+            wechatItem = new Product();
             wechatItem.setDescription("客服邮箱：service@mail.example");
             wechatItem.setAmount("");
             wechatItem.setType(DrawableIds.serviceIcon);
             items.add(wechatItem);
         } else {
             wechatLayout.setVisibility(View.VISIBLE);
-            wechatItem = new ListItem();
+            wechatItem = new Product();
             wechatItem.setDescription("客服微信公众号：");
             wechatItem.setAmount("");
             wechatItem.setType(DrawableIds.serviceIcon);
             items.add(wechatItem);
             AsyncHttpPost.getInstance(handler).service_qcode();
         }
-        copyItem = new ListItem();
+        copyItem = new Product();
         copyItem.setDescription("点击并复制服务码");
         copyItem.setAmount("");
         copyItem.setType(DrawableIds.copyIcon);
@@ -292,12 +292,12 @@ public class ContactUsActivity extends BaseActivity {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            ListItem item = (ListItem) datas.get(position);
+            Product item = (Product) datas.get(position);
             holder.titleView.setText(item.getAmount());
             // Views are recycled, so the note is cleared and hidden explicitly; otherwise a
             // previous row's note would remain.
-            if ((item.getNote() != null) && (!item.getNote().equals(""))) {
-                holder.noteView.setText(item.getNote());
+            if ((item.getImageUrl() != null) && (!item.getImageUrl().equals(""))) {
+                holder.noteView.setText(item.getImageUrl());
                 holder.noteView.setVisibility(View.VISIBLE);
             } else {
                 holder.noteView.setText("");
@@ -327,7 +327,7 @@ public class ContactUsActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        String className = item.getClassName();
+                        String className = item.getName();
                         if ((className != null) && (!className.equals(""))) {
                             Class<?> clazz = Class.forName(className);
                             Intent intent = new Intent(ContactUsActivity.this, clazz);

@@ -49,7 +49,7 @@ public class QrLoginDialog {
 
 
     /**
-     * The auth request starts here, before show2 is called, so the QR code may arrive while the
+     * The auth request starts here, before showQrCode is called, so the QR code may arrive while the
      * dialog is still hidden; the listener only updates views, which is fine either way.
      */
     public QrLoginDialog(Context context, String nonceStr, String timestamp, String signature, AuthCallback callback) {
@@ -143,7 +143,7 @@ public class QrLoginDialog {
         }
     }
 
-    public void show2() {
+    public void showQrCode() {
         if (dialog != null && dialog.getWindow() != null) {
 
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

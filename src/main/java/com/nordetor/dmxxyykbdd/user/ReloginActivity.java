@@ -114,7 +114,7 @@ public class ReloginActivity extends BaseActivity {
                             @Override
                             public void onResult(JSONArray records) {
                                 WXEntryActivity.setCallback(null);
-                                new RecordSelectDialog(ReloginActivity.this, records).showDialog();
+                                new RecordSelectDialog(ReloginActivity.this, records).show();
                             }
                         });
                         SendAuth.Req req = new SendAuth.Req();
@@ -323,7 +323,7 @@ public class ReloginActivity extends BaseActivity {
                             int id = item.optInt(0, 0);
                             int endTime = item.optInt(1, 0);
                             if(id > 0 && endTime > 0) {
-                                new RecordSelectDialog(ReloginActivity.this, records).showDialog();
+                                new RecordSelectDialog(ReloginActivity.this, records).show();
 
                                 return;
                             }
@@ -351,7 +351,7 @@ public class ReloginActivity extends BaseActivity {
                         int id = item.optInt(0, 0);
                         int endTime = item.optInt(1, 0);
                         if(id > 0 && endTime > 0) {
-                            new RecordSelectDialog(ReloginActivity.this, records).showDialog();
+                            new RecordSelectDialog(ReloginActivity.this, records).show();
 
                             return;
                         }

@@ -114,7 +114,7 @@ public class UserOrderActivity extends BaseActivity {
                 case 120:
                     // Each element of data is itself an array. Positions 0 and 1 are joined with a
                     // space into the title, 3 goes to key, 4 to name, 5 to label, 8 to code (-1 if
-                    // absent) and 9 to flag ("0" if absent).
+                    // absent) and 9 to remark, the book id ("0" if absent).
                     JSONArray data = (JSONArray) msg.obj;
                     if (data != null) {
                         // A fresh list replaces any earlier result, so a repeated reply never
@@ -128,7 +128,7 @@ public class UserOrderActivity extends BaseActivity {
                             pt.name = item.optString(4,"");
                             pt.label = item.optString(5,"");
                             pt.setCode(item.optInt(8,-1));
-                            pt.setFlag(item.optString(9,"0"));
+                            pt.setRemark(item.optString(9,"0"));
                             orders.add(pt);
                         }
                     }
@@ -164,7 +164,7 @@ public class UserOrderActivity extends BaseActivity {
                                                     // stored ad setting is cleared so it is not carried
                                                     // over to the new book.
                                                     AppPreferences.setBookId(UserOrderActivity.this, remark);
-                                                    myuser.setCurrentBook(bookId);
+                                                    myuser.setBookId(bookId);
                                                     AppPreferences.setAppAds(UserOrderActivity.this, "");
 
                                                     //重新登录

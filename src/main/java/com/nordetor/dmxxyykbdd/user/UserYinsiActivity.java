@@ -35,7 +35,7 @@ public class UserYinsiActivity extends BaseActivity {
         super.injectView();
 
         binding = TextItemBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         backButton = binding.titleBar.firstLayout;
         titleView = binding.titleBar.secondTextView;

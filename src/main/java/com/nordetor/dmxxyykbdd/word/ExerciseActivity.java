@@ -2,7 +2,7 @@ package com.nordetor.dmxxyykbdd.word;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.nle_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.nordetor.resources.AppConfig;
 import com.nordetor.resources.BaseActivity;
@@ -10,7 +10,7 @@ import com.nordetor.dmxxyykbdd.view.CustomViewPager;
 
 import app.dialog.ToastUtil;
 import app.ui.binding.PagerBinding;
-import parser.ListParser;
+import json.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class ExerciseActivity extends BaseActivity {
     public void injectView() {
         super.injectView();
         binding = PagerBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         viewPager = binding.viewPager;
     }
 
@@ -57,7 +57,7 @@ public class ExerciseActivity extends BaseActivity {
             return;
         }
 
-        words = ListParser.parseList(json, Word.class);
+        words = JsonUtils.parseList(json, Word.class);
         fragments = new ArrayList<>();
         // Tags must be cleared before rebuilding so their positions stay aligned with the new
         // fragment list.
@@ -118,7 +118,7 @@ public class ExerciseActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
     }
 
-    public class ExercisePagerAdapter extends nle_2 {
+    public class ExercisePagerAdapter extends FragmentPagerAdapter {
         public FragmentManager fragmentManager;
         public List fragments;
         public int count;

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.nle_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.binding.PagerBinding;
 import app.dialog.ToastUtil;
-import utils.JsonUtils;
+import json.JsonUtils;
 
 import com.nordetor.resources.AppConfig;
 import com.nordetor.resources.BaseActivity;
@@ -170,7 +170,7 @@ public class WordActivity2 extends BaseActivity implements WordDetailFragment.On
     public void injectView() {
         super.injectView();
         binding = PagerBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         viewPager = binding.viewPager;
     }
 
@@ -182,7 +182,7 @@ public class WordActivity2 extends BaseActivity implements WordDetailFragment.On
     public void setListener() {
     }
 
-    public class MyFragmentAdapter extends nle_2 {
+    public class MyFragmentAdapter extends FragmentPagerAdapter {
         private int length;
         List<Word> words;
         private List<Fragment> mFragments;

@@ -26,7 +26,7 @@ import android.widget.VideoView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nordetor.resources.ColorIds;
-import com.nordetor.resources.CommonUtil;
+import com.nordetor.resources.AppConfig;
 import com.nordetor.resources.DrawableIds;
 import com.nordetor.resources.DrawableIds2;
 import com.nordetor.resources.LayoutIds;
@@ -43,7 +43,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import app.ui.binding.ItemDetailBinding;
 import json.JsonUtils;
-import statusbar.StatusBarUtil;
+import immersion.StatusBarUtil;
 import app.dialog.ToastUtil;
 
 import java.io.File;
@@ -273,14 +273,14 @@ public class WordDetailFragment extends BaseFragment {
                 viewTag = (TextViewTag) view.getTag();
             }
             final WordSentence wordsentence = (WordSentence) datas.get(position);
-            viewTag.textView.setText(CommonUtil.formatText(wordsentence.getEn()));
+            viewTag.textView.setText(AppConfig.fromHtml(wordsentence.getEn()));
             // When zh is empty nothing is set, so a recycled row can keep the Chinese text of an
             // earlier sentence.
             if (!TextUtils.isEmpty(wordsentence.getZh())) {
                 // Text containing "<" is treated as markup and formatted; anything else is shown
                 // as plain text.
                 if (wordsentence.getZh().contains("<")) {
-                    viewTag.textView2.setText(CommonUtil.formatText(wordsentence.getZh()));
+                    viewTag.textView2.setText(AppConfig.fromHtml(wordsentence.getZh()));
                 } else {
                     viewTag.textView2.setText(wordsentence.getZh());
                 }
@@ -842,17 +842,17 @@ public class WordDetailFragment extends BaseFragment {
                 dapei_ll.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(nowword.getAntonym())) {
-                fanyici_tv.setText(CommonUtil.formatText(nowword.getAntonym()));
+                fanyici_tv.setText(AppConfig.fromHtml(nowword.getAntonym()));
                 fanyici_ll.setVisibility(View.VISIBLE);
             }
         }
         if (!TextUtils.isEmpty(nowword.notes)) {
-            zhuji_tv.setText(CommonUtil.formatText(nowword.notes));
+            zhuji_tv.setText(AppConfig.fromHtml(nowword.notes));
             zhuji_ll.setVisibility(View.VISIBLE);
         }
         if (book.booktype != 1) {
             if (!TextUtils.isEmpty(nowword.getSpelling())) {
-                pinxie_tv.setText(CommonUtil.formatText(nowword.getSpelling()));
+                pinxie_tv.setText(AppConfig.fromHtml(nowword.getSpelling()));
                 pinxie_ll.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(nowword.forms)) {
@@ -1109,8 +1109,8 @@ public class WordDetailFragment extends BaseFragment {
             }
         });
         // 翻页提示只显示一次
-        if (CommonUtil.showSwipeTip) {
-            CommonUtil.showSwipeTip = false;
+        if (AppConfig.showSwipeTip) {
+            AppConfig.showSwipeTip = false;
             ToastUtil.showToast("左右滑动屏幕翻页。");
         }
     }

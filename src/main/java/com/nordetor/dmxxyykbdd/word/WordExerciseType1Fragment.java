@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nordetor.resources.TextFormatter;
+import com.nordetor.resources.AppConfig;
 import com.nordetor.dmxxyykbdd.adpter.BaseListAdapter;
 import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.dmxxyykbdd.fragment.BaseFragment;
@@ -27,13 +27,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.binding.ToolbarHeaderBinding;
-import databinding.WordExerciseBinding;
+import app.ui.binding.ContentPageBinding;
 
 import org.xutils.common.util.DensityUtil;
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
-import statusbar.StatusBarUtil;
+import immersion.StatusBarUtil;
 
 public class WordExerciseType1Fragment extends BaseFragment {
     private Button yx_bt;
@@ -51,7 +51,7 @@ public class WordExerciseType1Fragment extends BaseFragment {
     private List<Word> wordArrayList;
     private Word nowword;
     private Word.ExercisesBean exercise;
-    private WordExerciseBinding binding;
+    private ContentPageBinding binding;
     private ListViewAdapter listViewAdpater;
 
     /**
@@ -69,7 +69,7 @@ public class WordExerciseType1Fragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-        binding=WordExerciseBinding.inflate(inflater,container,false);
+        binding=ContentPageBinding.inflate(inflater,container,false);
         ToolbarHeaderBinding toolbarHeaderBinding=binding.contentBinding;
         left_ll=toolbarHeaderBinding.firstLayout;
         yx_rl=binding.footerLayout;
@@ -81,7 +81,7 @@ public class WordExerciseType1Fragment extends BaseFragment {
         iv_ll=binding.container;
         iv=binding.firstImage;
         iv2=binding.secondImage;
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     private LinearLayout iv_ll;
@@ -120,8 +120,8 @@ public class WordExerciseType1Fragment extends BaseFragment {
         if(st.length==2){
             exercise.setQuestion_en(st[0]);
             exercise.setQuestion_zh(st[1]);
-            tv1.setText(TextFormatter.format(exercise.getQuestion_en()));
-            tv2.setText(TextFormatter.format(exercise.getQuestion_zh()));
+            tv1.setText(AppConfig.fromHtml(exercise.getQuestion_en()));
+            tv2.setText(AppConfig.fromHtml(exercise.getQuestion_zh()));
         }else if(st.length>0){
             exercise.setQuestion_en(st[0]);
             exercise.setQuestion_zh("");
@@ -223,7 +223,7 @@ public class WordExerciseType1Fragment extends BaseFragment {
             }
 
             DataObj dataObj= (DataObj) datas.get(position);
-            CharSequence item = TextFormatter.format(dataObj.getItem_());
+            CharSequence item = AppConfig.fromHtml(dataObj.getItem_());
             textViewTag.textView.setText(item);
 
             // Marks appear only after submission. The picked option shows right or wrong, and the

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nordetor.resources.Common;
+import com.nordetor.resources.AppConfig;
 import com.nordetor.resources.DrawableIds;
 import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
@@ -225,9 +225,9 @@ public class WordExerciseType2Fragment extends BaseFragment {
     public void initView() {
         // The counter is 1-based: _index 0 out of a list of 5 words reads "1/5".
         title_tv.setText("单词练习" + (_index + 1) + "/" + wordArrayList.size());
-        tv2.setText(Common.processText(exercise.getQuestion_en()));
+        tv2.setText(AppConfig.fromHtml(exercise.getQuestion_en()));
         if (exercise.getQuestion_zh() != null)
-            tv3.setText(Common.processText(exercise.getQuestion_zh()));
+            tv3.setText(AppConfig.fromHtml(exercise.getQuestion_zh()));
 
 
 

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.ui.binding.FlowFilterBinding2;
-import statusbar.StatusBarUtil;
+import immersion.StatusBarUtil;
 
 import static com.nordetor.download.util.DensityUtil2.dp;
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.binding.ListPageBinding;
-import statusbar.StatusBarUtil;
+import immersion.StatusBarUtil;
 
 /**
  * One multiple-choice word exercise page: shows a question split into English and Chinese parts,
@@ -134,7 +134,7 @@ public class WordExerciseType4Fragment extends BaseFragment {
                 viewTag = (TextViewTag) convertView.getTag();
             }
             final DataObj dataObj = (DataObj) datas.get(position);
-            viewTag.textView.setText(AppConfig.formatText(dataObj.getItem_()));
+            viewTag.textView.setText(AppConfig.fromHtml(dataObj.getItem_()));
             // Before submission the icon view is left as inflated or recycled; icon state is only
             // set once an answer is chosen.
             if(if_submitted){
@@ -239,14 +239,14 @@ public class WordExerciseType4Fragment extends BaseFragment {
         if(questions.length==2){
             exercise.setQuestion_en(questions[0]);
             exercise.setQuestion_zh(questions[1]);
-            tv1.setText(AppConfig.formatText(exercise.getQuestion_en()));
-            tv2.setText(AppConfig.formatText(exercise.getQuestion_zh()));
+            tv1.setText(AppConfig.fromHtml(exercise.getQuestion_en()));
+            tv2.setText(AppConfig.fromHtml(exercise.getQuestion_zh()));
         }else{
             if(questions.length>0){
                 exercise.setQuestion_en(questions[0]);
                 exercise.setQuestion_zh("");
-                tv1.setText(AppConfig.formatText(exercise.getQuestion_en()));
-                tv2.setText(AppConfig.formatText(exercise.getQuestion_zh()));
+                tv1.setText(AppConfig.fromHtml(exercise.getQuestion_en()));
+                tv2.setText(AppConfig.fromHtml(exercise.getQuestion_zh()));
             }
         }
 
@@ -339,7 +339,7 @@ public class WordExerciseType4Fragment extends BaseFragment {
         tv2 = binding.subtitleText;
         iv_ll = binding.bannerLayout;
         play_iv = binding.icon;
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
 

@@ -481,7 +481,7 @@ public class WordExerciseType5Fragment extends BaseFragment {
         flowlayout=binding.tagLayout;
         title_tv = binding.includeBinding.secondTextView;
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
 

@@ -30,7 +30,7 @@ import com.nordetor.download.util.DensityUtil2;
 import com.nordetor.dmxxyykbdd.view.MyGridView;
 import com.zhy.view.flowlayout.FlowLayout;
 
-import statusbar.StatusBarUtil;
+import immersion.StatusBarUtil;
 import app.dialog.ToastUtil;
 import app.ui.binding.FlowGridViewBinding;
 

@@ -35,10 +35,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import databinding.ContentBinding;
+import app.ui.binding.ContentBinding;
 import app.dialog.ToastUtil;
-import json.JsonParser;
-import statusbar.StatusBarUtil;
+import json.JsonUtils;
+import immersion.StatusBarUtil;
 
 public class WordLRActivity extends BaseActivity
 {
@@ -58,7 +58,7 @@ public class WordLRActivity extends BaseActivity
         }
     }
 
-    public class ListViewAdapter extends com.nordetor.dmxxyykbdd.adpter.ListBaseAdapter
+    public class ListViewAdapter extends com.nordetor.dmxxyykbdd.adpter.BaseListAdapter
     {
         public ListViewAdapter(Context context, List<Word> list)
         {
@@ -450,7 +450,7 @@ public class WordLRActivity extends BaseActivity
             return;
         }
 
-        wordArrayList = JsonParser.fromJson(words, Word.class);
+        wordArrayList = JsonUtils.parseList(words, Word.class);
 
         loadData(_index);
     }

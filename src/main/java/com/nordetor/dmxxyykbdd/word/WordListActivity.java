@@ -27,7 +27,7 @@ import com.nordetor.dmxxyykbdd.view.ListViewForScrollView;
 
 import app.ui.binding.ListPageBinding2;
 import json.JsonUtils;
-import statusbar.StatusBarUtil;
+import immersion.StatusBarUtil;
 import app.dialog.ToastUtil;
 
 import java.util.ArrayList;

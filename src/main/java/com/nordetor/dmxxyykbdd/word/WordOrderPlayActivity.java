@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.nordetor.resources.BaseActivity;
 import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.resources.DrawableIds;
-import com.nordetor.resources.ServerEnvironment;
+import com.nordetor.resources.AppConfig;
 import com.nordetor.download.util.AppUtils;
 import com.nordetor.download.util.AppPreferences;
 
@@ -100,7 +100,7 @@ public class WordOrderPlayActivity extends BaseActivity
         super.injectView();
 
         binding = ButtonPanelBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         ToolbarHeaderBinding header_binding = binding.headerBinding;
 
@@ -123,8 +123,8 @@ public class WordOrderPlayActivity extends BaseActivity
         iv.post(new Runnable() {
             @Override
             public void run() {
-                int height = (int) Math.floor(MyApplication.getScreenInfo().screenHeight * 0.3);
-                int width = (int) Math.min(height * 1.5,MyApplication.getScreenInfo().screenWidth);
+                int height = (int) Math.floor(MyApplication.getScreen().height * 0.3);
+                int width = (int) Math.min(height * 1.5,MyApplication.getScreen().width);
 
                 ViewGroup.LayoutParams para = iv.getLayoutParams();
                 para.height = height;
@@ -157,7 +157,7 @@ public class WordOrderPlayActivity extends BaseActivity
 
 
             //获取页面数据
-            String jsonstr= ServerEnvironment.wordData;
+            String jsonstr= AppConfig.wordListJson;
             // Without word data the activity stays on screen with empty views; the player and
             // listeners are never set up.
             if(jsonstr!=null && !jsonstr.equals(""))

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.nordetor.resources.BaseActivity;
 import com.nordetor.resources.DrawableIds;
-import com.nordetor.download.util.NetworkType;
+import com.nordetor.download.util.AppPreferences;
 
 import app.ui.binding.GridPanelBinding;
 import app.ui.binding.ToolbarHeaderBinding;
@@ -17,7 +17,7 @@ import immersion.StatusBarUtil;
 
 /**
  * Settings screen for word read-along: the pause between words and the number of read-throughs,
- * both stored through NetworkType.
+ * both stored through AppPreferences.
  */
 public class WordRdSettingsActivity extends BaseActivity {
 
@@ -99,7 +99,7 @@ public class WordRdSettingsActivity extends BaseActivity {
 
     /**
      * Only changes the in-memory field; persisting is done separately with
-     * NetworkType.setWordRdJg.
+     * AppPreferences.setWordRdJg.
      */
     public static void setTimeInterval(WordRdSettingsActivity act, int i){
         act.time_jg=i;
@@ -110,7 +110,7 @@ public class WordRdSettingsActivity extends BaseActivity {
 
     /**
      * Only changes the in-memory field; persisting is done separately with
-     * NetworkType.setWordRdCs.
+     * AppPreferences.setWordRdCs.
      */
     public static void setReadTimes(WordRdSettingsActivity act, int i){
         act.read_times=i;
@@ -141,7 +141,7 @@ public class WordRdSettingsActivity extends BaseActivity {
         // Every view field below comes from this binding; no view field may be touched before this
         // method runs.
         binding = GridPanelBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         ToolbarHeaderBinding headerBinding = binding.includeBinding;
         title_tv = headerBinding.secondTextView;
@@ -188,7 +188,7 @@ public class WordRdSettingsActivity extends BaseActivity {
 
         // A stored value outside 1000, 2000, 4000, 6000 and 8000 leaves every interval icon as
         // inflated, with none set to selected.
-        time_jg= NetworkType.getWordRdJg(WordRdSettingsActivity.this) ;
+        time_jg= AppPreferences.getWordRdJg(WordRdSettingsActivity.this) ;
         // Only the matching icon is set here; the other four are not reset to unselected.
         if(time_jg==1000) iv.setImageResource(DrawableIds.ic_selected);
         else if(time_jg==2000) iv1.setImageResource(DrawableIds.ic_selected);
@@ -197,7 +197,7 @@ public class WordRdSettingsActivity extends BaseActivity {
         else if(time_jg==8000) iv4.setImageResource(DrawableIds.ic_selected);
 
         // A count outside 1 to 5 sets none of the read icons to selected.
-        read_times= NetworkType.getWordRdCs(WordRdSettingsActivity.this);
+        read_times= AppPreferences.getWordRdCs(WordRdSettingsActivity.this);
         if(read_times==1) iv0.setImageResource(DrawableIds.ic_selected);
         else if(read_times==2) iv5.setImageResource(DrawableIds.ic_selected);
         else if(read_times==3) iv6.setImageResource(DrawableIds.ic_selected);
@@ -226,11 +226,11 @@ public class WordRdSettingsActivity extends BaseActivity {
             public void onClick(View view) {
                 // The stored value is reread on each tap, so tapping the option that is already
                 // stored returns without writing or repainting.
-                setTimeInterval(act ,NetworkType.getWordRdJg(act));
+                setTimeInterval(act ,AppPreferences.getWordRdJg(act));
                 if(getTimeInterval(act)==1000)return;
                 // Persist first, then repaint all five icons so exactly one interval is marked
                 // selected.
-                NetworkType.setWordRdJg(WordRdSettingsActivity.this ,1000);
+                AppPreferences.setWordRdJg(WordRdSettingsActivity.this ,1000);
                 getTimeIcon1000(act).setImageResource(DrawableIds.ic_selected);
                 getTimeIcon2000(act).setImageResource(DrawableIds.ic_unselected);
                 getTimeIcon4000(act).setImageResource(DrawableIds.ic_unselected);
@@ -243,9 +243,9 @@ public class WordRdSettingsActivity extends BaseActivity {
             public void onClick(View view) {
                 // Same pattern as the 1 second row: reread, skip if unchanged, store 2000, repaint
                 // all five.
-                setTimeInterval(act ,NetworkType.getWordRdJg(act));
+                setTimeInterval(act ,AppPreferences.getWordRdJg(act));
                 if(getTimeInterval(act)==2000)return;
-                NetworkType.setWordRdJg(WordRdSettingsActivity.this ,2000);
+                AppPreferences.setWordRdJg(WordRdSettingsActivity.this ,2000);
 
                 getTimeIcon1000(act).setImageResource(DrawableIds.ic_unselected);
                 getTimeIcon2000(act).setImageResource(DrawableIds.ic_selected);
@@ -259,9 +259,9 @@ public class WordRdSettingsActivity extends BaseActivity {
             public void onClick(View view) {
 
                 // Same pattern for 4000 ms.
-                setTimeInterval(act ,NetworkType.getWordRdJg(act));
+                setTimeInterval(act ,AppPreferences.getWordRdJg(act));
                 if(getTimeInterval(act)==4000)return;
-                NetworkType.setWordRdJg(WordRdSettingsActivity.this ,4000);
+                AppPreferences.setWordRdJg(WordRdSettingsActivity.this ,4000);
 
                 getTimeIcon1000(act).setImageResource(DrawableIds.ic_unselected);
                 getTimeIcon2000(act).setImageResource(DrawableIds.ic_unselected);
@@ -275,9 +275,9 @@ public class WordRdSettingsActivity extends BaseActivity {
             public void onClick(View view) {
 
                 // Same pattern for 6000 ms.
-                setTimeInterval(act ,NetworkType.getWordRdJg(act));
+                setTimeInterval(act ,AppPreferences.getWordRdJg(act));
                 if(getTimeInterval(act)==6000)return;
-                NetworkType.setWordRdJg(WordRdSettingsActivity.this ,6000);
+                AppPreferences.setWordRdJg(WordRdSettingsActivity.this ,6000);
 
                 getTimeIcon1000(act).setImageResource(DrawableIds.ic_unselected);
                 getTimeIcon2000(act).setImageResource(DrawableIds.ic_unselected);
@@ -292,9 +292,9 @@ public class WordRdSettingsActivity extends BaseActivity {
             public void onClick(View view) {
 
                 // Same pattern for 8000 ms.
-                setTimeInterval(act ,NetworkType.getWordRdJg(act));
+                setTimeInterval(act ,AppPreferences.getWordRdJg(act));
                 if(getTimeInterval(act)==8000)return;
-                NetworkType.setWordRdJg(WordRdSettingsActivity.this ,8000);
+                AppPreferences.setWordRdJg(WordRdSettingsActivity.this ,8000);
 
                 getTimeIcon1000(act).setImageResource(DrawableIds.ic_unselected);
                 getTimeIcon2000(act).setImageResource(DrawableIds.ic_unselected);
@@ -310,10 +310,10 @@ public class WordRdSettingsActivity extends BaseActivity {
 
                 // The handler returns early when getReadTimes equals this row's count; otherwise
                 // it stores 1 and repaints all five read icons.
-                setReadTimes(act ,NetworkType.getWordRdJg(act));
+                setReadTimes(act ,AppPreferences.getWordRdCs(act));
                 if(getReadTimes(act)==1)return;
                 // Writing before repainting keeps the stored count and the selected icon matching.
-                NetworkType.setWordRdCs(WordRdSettingsActivity.this ,1);
+                AppPreferences.setWordRdCs(WordRdSettingsActivity.this ,1);
 
                 getReadIcon1(act).setImageResource(DrawableIds.ic_selected);
                 getReadIcon2(act).setImageResource(DrawableIds.ic_unselected);
@@ -326,9 +326,9 @@ public class WordRdSettingsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Same pattern as the first count row, for 2.
-                setReadTimes(act ,NetworkType.getWordRdJg(act));
+                setReadTimes(act ,AppPreferences.getWordRdCs(act));
                 if(getReadTimes(act)==2)return;
-                NetworkType.setWordRdCs(WordRdSettingsActivity.this ,2);
+                AppPreferences.setWordRdCs(WordRdSettingsActivity.this ,2);
 
                 getReadIcon1(act).setImageResource(DrawableIds.ic_unselected);
                 getReadIcon2(act).setImageResource(DrawableIds.ic_selected);
@@ -342,9 +342,9 @@ public class WordRdSettingsActivity extends BaseActivity {
             public void onClick(View view) {
 
                 // Same pattern, for 3.
-                setReadTimes(act ,NetworkType.getWordRdJg(act));
+                setReadTimes(act ,AppPreferences.getWordRdCs(act));
                 if(getReadTimes(act)==3)return;
-                NetworkType.setWordRdCs(WordRdSettingsActivity.this ,3);
+                AppPreferences.setWordRdCs(WordRdSettingsActivity.this ,3);
 
                 getReadIcon1(act).setImageResource(DrawableIds.ic_unselected);
                 getReadIcon2(act).setImageResource(DrawableIds.ic_unselected);
@@ -358,9 +358,9 @@ public class WordRdSettingsActivity extends BaseActivity {
             public void onClick(View view) {
 
                 // Same pattern, for 4.
-                setReadTimes(act ,NetworkType.getWordRdJg(act));
+                setReadTimes(act ,AppPreferences.getWordRdCs(act));
                 if(getReadTimes(act)==4)return;
-                NetworkType.setWordRdCs(WordRdSettingsActivity.this ,4);
+                AppPreferences.setWordRdCs(WordRdSettingsActivity.this ,4);
 
                 getReadIcon1(act).setImageResource(DrawableIds.ic_unselected);
                 getReadIcon2(act).setImageResource(DrawableIds.ic_unselected);
@@ -374,9 +374,9 @@ public class WordRdSettingsActivity extends BaseActivity {
             public void onClick(View view) {
 
                 // Same pattern, for 5.
-                setReadTimes(act ,NetworkType.getWordRdJg(act));
+                setReadTimes(act ,AppPreferences.getWordRdCs(act));
                 if(getReadTimes(act)==5)return;
-                NetworkType.setWordRdCs(WordRdSettingsActivity.this ,5);
+                AppPreferences.setWordRdCs(WordRdSettingsActivity.this ,5);
 
                 getReadIcon1(act).setImageResource(DrawableIds.ic_unselected);
                 getReadIcon2(act).setImageResource(DrawableIds.ic_unselected);

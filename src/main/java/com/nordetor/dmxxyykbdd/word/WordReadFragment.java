@@ -69,7 +69,7 @@ public class WordReadFragment extends com.nordetor.dmxxyykbdd.fragment.BaseFragm
 
     private MediaPlayer mPlayer = null;
     private int mRecordTimeInterval;
-    private TickTimer mAudioTimeLabelUpdater;
+    private RepeatTimer mAudioTimeLabelUpdater;
     private PcmAudioRecorder m_wavRecorder;
     private LinearLayout left_ll;
     private LinearLayout right_ll;
@@ -374,7 +374,7 @@ public class WordReadFragment extends com.nordetor.dmxxyykbdd.fragment.BaseFragm
                                                 // The recorder writes its raw data to the base path
                                                 // plus "_out.pcm". The completion callback converts
                                                 // that file into base path plus ".wav".
-                                                getWavRecorder(WordReadFragment.this).initWithDefaults(getContext(), pathFileString, new PcmAudioRecorder.CompleteListener() {
+                                                getWavRecorder(WordReadFragment.this).initWithDefaults(getContext(), pathFileString, new PcmAudioRecorder.CompletionListener() {
                                                     @Override
                                                     public void onCompletefile() {
                                                         if (binding == null) return;
@@ -412,7 +412,7 @@ public class WordReadFragment extends com.nordetor.dmxxyykbdd.fragment.BaseFragm
 
                                                 record_ib.setImageResource(DrawableIds.ICON_ACTIVE);
                                                 //计录音时长
-                                                setAudioTimeLabelUpdater(WordReadFragment.this, new TickTimer(1000L, new TickTimer.TickCallback() {
+                                                setAudioTimeLabelUpdater(WordReadFragment.this, new RepeatTimer(1000L, new RepeatTimer.TickCallback() {
                                                     @Override
                                                     public void execute() {
                                                         if (binding == null) return;
@@ -776,11 +776,11 @@ public class WordReadFragment extends com.nordetor.dmxxyykbdd.fragment.BaseFragm
     }
 
 
-    public static TickTimer getAudioTimeLabelUpdater(WordReadFragment fragment) {
+    public static RepeatTimer getAudioTimeLabelUpdater(WordReadFragment fragment) {
         return fragment.mAudioTimeLabelUpdater;
     }
 
-    public static void setAudioTimeLabelUpdater(WordReadFragment fragment, TickTimer audioTimeLabelUpdater) {
+    public static void setAudioTimeLabelUpdater(WordReadFragment fragment, RepeatTimer audioTimeLabelUpdater) {
         fragment.mAudioTimeLabelUpdater = audioTimeLabelUpdater;
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import app.dialog.ToastUtil;
 import app.ui.binding.WordSpellBinding;
-import statusbar.StatusBarUtil;
+import immersion.StatusBarUtil;
 import com.nordetor.resources.ColorIds;
 import com.nordetor.resources.DrawableIds;
 import com.nordetor.resources.DrawableIds2;
@@ -84,7 +84,7 @@ public class WordSpellFragment extends BaseFragment {
         iflowlayout = binding.iflowlayout;
         flowlayout = binding.flowlayout;
 
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
 

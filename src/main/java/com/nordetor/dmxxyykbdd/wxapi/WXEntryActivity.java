@@ -134,7 +134,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             // The state must match the one stored when the auth request was sent, or the response
             // is rejected. This check throws if WeChat returns no state.
-            if (!state.equals(MyApplication.wxInfo.loginState)) {
+            if (!state.equals(MyApplication.userInfo.state)) {
                 ToastUtil.showShort("微信验证失败。");
                 finish();
                 return;
@@ -152,7 +152,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!AppUtils.isActivityValid(WXEntryActivity.this)) return;
+                        if (!AppUtils.isActivityAlive(WXEntryActivity.this)) return;
                         finish();
                         MyApplication.getInstance().finishAllActivities();
 

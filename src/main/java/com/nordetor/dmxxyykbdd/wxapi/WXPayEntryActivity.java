@@ -72,12 +72,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!AppUtils.isActivityValid(WXPayEntryActivity.this)) return;
+                    if (!AppUtils.isActivityAlive(WXPayEntryActivity.this)) return;
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
 
-                    AsyncHttpPost.getInstance(handler) .new_wxqueryorder (MyApplication.wxInfo.orderId); //发送订单查询
+                    AsyncHttpPost.getInstance(handler) .new_wxqueryorder (MyApplication.userInfo.bookId); //发送订单查询
                 }
             }, 2000);
 
@@ -123,7 +123,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                                         // This flag is saved before the store opens. When the user
                                         // returns, onResume sees it and redirects to login.
                                         AppPreferences.setRateFlag(WXPayEntryActivity.this, 1);
-                                        AppUtils.openAppStore(WXPayEntryActivity.this);
+                                        AppUtils.gotoMarketComment(WXPayEntryActivity.this);
                                     }else {
                                         scheduleRedirectToLogin(WXPayEntryActivity.this,1000);
                                     }
@@ -178,7 +178,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!AppUtils.isActivityValid(WXPayEntryActivity.this)) return;
+                if (!AppUtils.isActivityAlive(WXPayEntryActivity.this)) return;
                 AppPreferences.setPassword(WXPayEntryActivity.this, "");
                 MyApplication.getInstance().finishAllActivities();
                 finish();

@@ -300,6 +300,71 @@ public abstract class AppPreferences {
         return homeAd;
     }
 
+    public static void saveBookId(Context context, String book_id) {
+        setBookId(context, book_id);
+    }
+
+    public static void saveBookJson(Context context, String book) {
+        setBook(context, book);
+    }
+
+    /**
+     * An active book is a bought one: "1" goes to book_status like setBookStatus.
+     */
+    public static void saveBookActive(Context context, String active) {
+        setBookStatus(context, active);
+    }
+
+    public static void setPayStatus(Context context, String status) {
+        setBookStatus(context, status);
+    }
+
+    public static void saveInitFlag(Context context, int init_flag) {
+        SharedPreferences pref = context.getSharedPreferences("kaouyu",
+                Context.MODE_PRIVATE);
+        Editor edi = pref.edit();
+        edi.putInt("init_flag", init_flag);
+        edi.commit();
+    }
+
+    public static void setPassword(Context context, String password) {
+        SharedPreferences pref = context.getSharedPreferences("kaouyu",
+                Context.MODE_PRIVATE);
+        Editor edi = pref.edit();
+        edi.putString("password", password);
+        edi.commit();
+    }
+
+    public static void setWxLoginStatus(Context context, String status) {
+        SharedPreferences pref = context.getSharedPreferences("kaouyu",
+                Context.MODE_PRIVATE);
+        Editor edi = pref.edit();
+        edi.putString("wx_login_status", status);
+        edi.commit();
+    }
+
+    /**
+     * The rate flag is the should_go_login flag: set before the store opens for a review.
+     */
+    public static void setRateFlag(Context context, int flag) {
+        setShouldGoLogin(context, flag);
+    }
+
+    public static int getRateFlag(Context context) {
+        return getShouldGoLogin(context);
+    }
+
+    /**
+     * Removes the account, book and login keys.
+     */
+    public static void clearAccount(Context context) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("kaouyu", Context.MODE_PRIVATE).edit();
+        editor.remove("UserID").remove("UserIndex").remove("CurBook").remove("book").remove("book_id")
+                .remove("book_status").remove("if_free").remove("app_ads").remove("openid")
+                .remove("aliuserid").remove("password").remove("wx_login_status");
+        editor.commit();
+    }
+
     /**
      * 清除存储数据
      */

@@ -54,7 +54,7 @@ import java.util.UUID;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import drawable.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import app.dialog.ToastUtil;
 
 public abstract class AppUtils {
@@ -818,17 +818,17 @@ public abstract class AppUtils {
         WavHeader wavHeader = new WavHeader();
         // The RIFF chunk size is the data length plus the 36 header bytes that follow the first 8.
         // For example, 32000 bytes of PCM give 32036.
-        wavHeader.ChunkSize = totalAudioLen + 36;
-        wavHeader.Subchunk1Size = 16;
-        wavHeader.BitsPerSample = 16;
-        wavHeader.NumChannels = 1;
-        wavHeader.AudioFormat = 1;
+        wavHeader.chunkSize = totalAudioLen + 36;
+        wavHeader.fmtChunkSize = 16;
+        wavHeader.bitsPerSample = 16;
+        wavHeader.numChannels = 1;
+        wavHeader.audioFormat = 1;
         // The header describes 16 kHz, mono, 16-bit PCM. Input recorded in any other format will
         // play back wrongly. BlockAlign is 1*16/8 = 2, and ByteRate is 16000*2 = 32000.
-        wavHeader.SampleRate = 16000;
-        wavHeader.BlockAlign = (short) (wavHeader.NumChannels * wavHeader.BitsPerSample / 8);
-        wavHeader.ByteRate = wavHeader.SampleRate * wavHeader.BlockAlign;
-        wavHeader.Subchunk2Size = totalAudioLen;
+        wavHeader.sampleRate = 16000;
+        wavHeader.blockAlign = (short) (wavHeader.numChannels * wavHeader.bitsPerSample / 8);
+        wavHeader.byteRate = wavHeader.sampleRate * wavHeader.blockAlign;
+        wavHeader.dataSize = totalAudioLen;
         byte[] header;
         try {
             header = wavHeader.toByteArray();
@@ -986,7 +986,7 @@ public abstract class AppUtils {
      */
     public static Bitmap createIconBitmap(Context context, int drawableId, int w, int h, boolean round) {
         Bitmap bitmap = null;
-        Drawable drawable = DrawableLoader.loadDrawable(context, drawableId);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         if (w < 0) {

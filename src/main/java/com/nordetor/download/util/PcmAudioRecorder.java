@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Singleton PCM recorder. Call setup or initWithDefaults first, then startRecord and stopRecord;
@@ -70,6 +70,105 @@ public class PcmAudioRecorder {
 
     public static PcmAudioRecorder getInstance() {
         return PcmAudioRecorderHolder.getInstance();
+    }
+
+    public PcmAudioRecorder() {
+    }
+
+    /** Records raw 16 kHz mono 16-bit PCM straight into file: prepare(), start(), stop(), release(). */
+    public PcmAudioRecorder(File file) {
+        outputFile = file;
+    }
+
+    public File outputFile;
+    public Thread recordThread;
+
+    public boolean prepare() {
+        if (status == RecordStatus.STATUS_NO_READY) {
+            int minBufferSize = AudioRecord.getMinBufferSize(16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+            try {
+                AudioRecord tmpRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, 16000,
+                        AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
+                if (tmpRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+                    bufferSize = minBufferSize;
+                    audioRecord = tmpRecord;
+                    status = RecordStatus.STATUS_READY;
+                } else {
+                    tmpRecord.release();
+                }
+            } catch (Exception e) {
+                Log.e("uyuAudioRecorder", "prepare failed", e);
+            }
+        }
+        return status == RecordStatus.STATUS_READY;
+    }
+
+    public boolean start() {
+        if (outputFile == null || !prepare()) {
+            return false;
+        }
+        final FileOutputStream fos;
+        try {
+            if (outputFile.getParentFile() != null) {
+                outputFile.getParentFile().mkdirs();
+            }
+            fos = new FileOutputStream(outputFile);
+            audioRecord.startRecording();
+        } catch (Exception e) {
+            Log.e("uyuAudioRecorder", "start failed", e);
+            return false;
+        }
+        startTimeMillis = System.currentTimeMillis();
+        status = RecordStatus.STATUS_START;
+        recordThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                byte[] bytes = new byte[bufferSize];
+                try {
+                    while (status == RecordStatus.STATUS_START && audioRecord != null) {
+                        int read = audioRecord.read(bytes, 0, bufferSize);
+                        if (read > 0) {
+                            fos.write(bytes, 0, read);
+                        }
+                    }
+                } catch (Exception e) {
+                    Log.e("uyuAudioRecorder", "record failed", e);
+                } finally {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        Log.e("uyuAudioRecorder", "close failed", e);
+                    }
+                }
+            }
+        });
+        recordThread.start();
+        return true;
+    }
+
+    /** Stops recording and returns once the file is complete. */
+    public void stop() {
+        if (status != RecordStatus.STATUS_START) {
+            return;
+        }
+        status = RecordStatus.STATUS_STOP;
+        try {
+            audioRecord.stop();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+        if (recordThread != null) {
+            try {
+                recordThread.join(2000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            recordThread = null;
+        }
+    }
+
+    public boolean isRecording() {
+        return status == RecordStatus.STATUS_START;
     }
     public AudioRecord audioRecord;
     /** 录音状态 */
@@ -292,7 +391,7 @@ public class PcmAudioRecorder {
 
             // 在此进行一次权限判断，如果未开启直接退出录音设置。
             if (minBufferSize != AudioRecord.ERROR_BAD_VALUE &&
-                    PermissionHelper.checkPermission(context, Manifest.permission.RECORD_AUDIO)
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO)
                             == PackageManager.PERMISSION_GRANTED) {
                 AudioRecord tmpRecord = new AudioRecord(audioSource,
                         sampleRateInHz, channelConfig, audioFormat,

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.dialog.ToastUtil;
-import jsonutil.JsonUtils;
-import state.AppState;
+import json.JsonUtils;
+import appglobals.UserInfo;
 
 import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.download.util.AppUtils;
@@ -98,7 +98,7 @@ public class AsyncHttpPost {
     public String m_packagename = "com.example.app";
     public String m_appversion = String.valueOf(100005);
     public String m_userid;
-    public static final String ApirootUrl = "https://api.example/v3/";
+    public static final String ApirootUrl = System.getProperty("app.api.root", "https://api.example/v3/");
 
     private AsyncHttpPost() {}
 
@@ -111,12 +111,12 @@ public class AsyncHttpPost {
         if (instance == null) {
             instance = new AsyncHttpPost();
         }
-        if (MyApplication.viewPager.userId <= 0) {
-            MyApplication.viewPager.userId = MyApplication.getContext().getSharedPreferences("kaouyu", Context.MODE_PRIVATE).getInt("UserID",0);
+        if (MyApplication.userInfo.userId <= 0) {
+            MyApplication.userInfo.userId = MyApplication.getContext().getSharedPreferences("kaouyu", Context.MODE_PRIVATE).getInt("UserID",0);
         }
         // m_userid is always the decimal string of an int, so the Integer.parseInt check in
         // setCallback cannot throw for values set here.
-        instance.m_userid = String.valueOf(MyApplication.viewPager.userId);
+        instance.m_userid = String.valueOf(MyApplication.userInfo.userId);
         return instance;
     }
 
@@ -158,7 +158,7 @@ public class AsyncHttpPost {
         Map<String, String> map = new HashMap<String, String>();
         map.put("aliuserid", uuid);
         map.put("authcode", authcode);
-        map.put("deviceid", MyApplication.getDeviceId());
+        map.put("deviceid", MyApplication.getDeviceCode());
         setCallback(ApirootUrl + "ALIpay/findpay", map, HTTP_FUNC_ALIFINDPAY, null, "", 0);
     }
 
@@ -285,7 +285,7 @@ public class AsyncHttpPost {
     }
 
     public void getalicode(int bookid, String saleprice) {
-        String sdkid = MyApplication.getDeviceId();
+        String sdkid = MyApplication.getDeviceCode();
         Map<String, String> map = new HashMap<String, String>();
         map.put("bookid", String.valueOf(bookid));
         map.put("marketid", "E");
@@ -319,7 +319,7 @@ public class AsyncHttpPost {
     }
 
     public void getwxcode(int bookid, String saleprice) {
-        String sdkid = MyApplication.getDeviceId();
+        String sdkid = MyApplication.getDeviceCode();
         Map<String, String> map = new HashMap<String, String>();
         map.put("bookid", String.valueOf(bookid));
         map.put("marketid", "E");
@@ -375,7 +375,7 @@ public class AsyncHttpPost {
     }
 
     public void payorder(int paytype, String bookid, String saleprice) {
-        String deviceid = MyApplication.getDeviceId();
+        String deviceid = MyApplication.getDeviceCode();
         Map<String, String> map = new HashMap<String, String>();
         map.put("bookid", bookid);
         map.put("marketid", "E");
@@ -398,7 +398,7 @@ public class AsyncHttpPost {
     public void saveuserinfo(String openid) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("openid", openid);
-        map.put("deviceid", MyApplication.getDeviceId());
+        map.put("deviceid", MyApplication.getDeviceCode());
         setCallback(ApirootUrl + "Serve/saveuserinfo", map, HTTP_FUNC_SAVEUSERINFO, null, "", 0);
     }
 
@@ -413,12 +413,12 @@ public class AsyncHttpPost {
     }
 
     public void servicecode() {
-        AppState mtest = MyApplication.viewPager;
+        UserInfo mtest = MyApplication.userInfo;
         String mobileinfo = AppUtils.getSystemInfo();
         // A fresh six-digit number between 100000 and 999999 is sent on each call, so two calls
         // never need to carry the same servcode.
         int servercode = AppUtils.randomInt(100000, 999999);
-        String deviceid = MyApplication.getDeviceId();
+        String deviceid = MyApplication.getDeviceCode();
         Map<String, String> map = new HashMap<String, String>();
         map.put("marketid", "E");
         map.put("bookid", String.valueOf(mtest.bookId));
@@ -503,7 +503,7 @@ public class AsyncHttpPost {
     public void wxfindpay(String wxcode) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("code", wxcode);
-        map.put("deviceid", MyApplication.getDeviceId());
+        map.put("deviceid", MyApplication.getDeviceCode());
         setCallback(ApirootUrl + "WXpay/findpay", map, HTTP_FUNC_WXFINDPAY, null, "", 0);
     }
 

@@ -74,7 +74,7 @@ public class FetchClient {
         // 使用JSON报文的方式传给服务器
         String s = buildRequestJson(map, callback);
         StringQuintet task = new StringQuintet(s);
-        FetchTask fetchTask = new FetchTask("https://app.example/v3/Ufiles/marketapp", task, callback, RequestType.HTTP_JSON_2_JSON);
+        FetchTask fetchTask = new FetchTask(System.getProperty("app.api.root", "https://app.example/v3/") + "Ufiles/marketapp", task, callback, RequestType.HTTP_JSON_2_JSON);
         // 添加到线程池执行
         executor.submit(fetchTask);
     }
@@ -87,7 +87,7 @@ public class FetchClient {
         // them, and "signal" is added after so it is not part of its own input.
         String nonce = AppUtils.randomAlphaNumeric(6);
         map.put("appid", "YOUR_APP_ID");
-        map.put("userid", String.valueOf(MyApplication.instance.userID));
+        map.put("userid", String.valueOf(MyApplication.userInfo.userId));
         map.put("appversion", String.valueOf(100005));
         map.put("api", "3");
         // Seconds since the epoch cast to int, e.g. 1700000000123 ms becomes 1700000000.

@@ -1,0 +1,7 @@
+package com.nordetor.resources;
+
+/**
+ * Animator resource ids.
+ */
+public abstract class AnimatorIds {
+}
