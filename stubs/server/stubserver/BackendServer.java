@@ -347,7 +347,6 @@ public final class BackendServer {
         int uid = n(q.getOrDefault("userid", "0"));
         if (funcid > 100 && uid <= 0 && !path.equals("Ufiles/marketapp")) throw new Fail("用户信息无效");
         User u = uid > 0 ? userById(uid) : null;
-        String p = "";
         switch (path) {
             case "Serve/userlogin3": return login(q);
             case "Serve/getlastdevice2": {
@@ -590,10 +589,9 @@ public final class BackendServer {
                 }
                 return rows;
             }
-            case "WXpay/findpay": p = "wx-" + q.getOrDefault("code", "");
-            // fall through
+            case "WXpay/findpay":
             case "ALIpay/findpay": {
-                if (p.isEmpty()) p = "ali-" + q.getOrDefault("aliuserid", "");
+                String p = path.startsWith("WX") ? "wx-" + q.getOrDefault("code", "") : "ali-" + q.getOrDefault("aliuserid", "");
                 Set<Integer> linked = openids.computeIfAbsent(p, k -> new LinkedHashSet<>());
                 linked.add(u.id);
                 List<Object> rows = new ArrayList<>();
@@ -639,13 +637,13 @@ public final class BackendServer {
         return list(u.id, 1, 365, "", "", 0, ads, n(u.index), "", "", 0, 0, changed ? 2 : 1);
     }
 
+    /** Re-login: gives the paying user linked to the openid (by an earlier findpay) a new index on this device. */
     private List<Object> saveUser(User u, Map<String, String> q) {
-        Set<Integer> linked = openids.getOrDefault(q.getOrDefault("openid", ""), Collections.emptySet());
-        User target = u;
-        if (!linked.contains(u.id)) {
-            for (Order o : orders) if (o.paid && linked.contains(o.user)) target = users.get(o.user);
-        }
-        if (target != u && !linked.contains(u.id) || linked.isEmpty()) throw new Fail("没有找到授权信息");
+        Set<Integer> linked = openids.get(q.getOrDefault("openid", ""));
+        if (linked == null) throw new Fail("没有找到授权信息");
+        User target = null;
+        for (Order o : orders) if (o.paid && linked.contains(o.user) && (target == null || o.user == u.id)) target = users.get(o.user);
+        if (target == null) target = linked.contains(u.id) ? u : users.get(linked.iterator().next());
         newIndex(target);
         target.claimed = true;
         return list(target.id, n(target.index));
@@ -899,7 +897,7 @@ public final class BackendServer {
     private static boolean right(String answer, String given) {
         String a = norm(answer), g = norm(given);
         if (g.isEmpty()) return false;
-        if (a.equals(g)) return true;
+        if (a.equals(g) || a.replace('^', ' ').equals(g.replace('^', ' '))) return true;
         String a0 = a.split("\\^")[0];
         return a.contains("^") && a0.matches("\\d+") && a0.equals(g.split("\\^")[0]);
     }
@@ -990,6 +988,8 @@ public final class BackendServer {
     }
 
     private static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
         Fail(String message) {
             super(message);
         }

@@ -1,5 +1,7 @@
 package ixbefen;
 
+import com.nordetor.resources.R;
+
 // String resource ids, each field named after its id value.
 public abstract class StringRes {
     /**
@@ -11,4 +13,6 @@ public abstract class StringRes {
     public static int string7f100196 = 2131755414;
     public static int string7f100195 = 2131755413;
     public static int string7f10004a = 2131755082;
+
+    public static int dialogTheme = R.style.dialogTheme;
 }

@@ -47,7 +47,7 @@ public class DragFillFragment extends BaseFragment {
     public Button resetButton;
     public Button submitButton;
     public ArrayList exercises;
-    public Exercise currentExercise;
+    public QuestionItem currentExercise;
     public ArrayList blanks;
     public List words;
     public TextView draggedView = null;
@@ -66,7 +66,7 @@ public class DragFillFragment extends BaseFragment {
 
         // The exercise is chosen by ex_index, which setExerciseList must set before initData runs;
         // a null list or an out-of-range index throws here.
-        currentExercise = (Exercise) exercises.get(ex_index);
+        currentExercise = (QuestionItem) exercises.get(ex_index);
         String[] words= currentExercise.getWords().split("\\^");
         String[] wordpre= currentExercise.getWords().split("\\^");
         // Only the chip order is sorted. wordpre keeps the source order and gives each blank its
@@ -129,11 +129,11 @@ public class DragFillFragment extends BaseFragment {
                     wordBank.addView(textView);
                 }
                 ArrayList<String> images = new ArrayList<>();
-                if (!TextUtils.isEmpty(currentExercise.wordBank)) {
+                if (!TextUtils.isEmpty(currentExercise.url)) {
                     // Each image line lines up by position with a blank. getView reads
                     // extraLines.get(i) when the image is not on disk, so this list must have at
                     // least as many entries as blanks unless every file already exists.
-                    Collections.addAll(images, currentExercise.wordBank.split("\r\n"));
+                    Collections.addAll(images, currentExercise.url.split("\r\n"));
                 }
                 adapter = new BlankAdapter(getContext(), blanks, images);
                 gridView.setAdapter(adapter);
@@ -156,8 +156,8 @@ public class DragFillFragment extends BaseFragment {
                 blanks.add(bi);
             }
             ArrayList<String> images = new ArrayList<>();
-            if (!TextUtils.isEmpty(currentExercise.wordBank)) {
-                Collections.addAll(images, currentExercise.wordBank.split("\r\n"));
+            if (!TextUtils.isEmpty(currentExercise.url)) {
+                Collections.addAll(images, currentExercise.url.split("\r\n"));
             }
             adapter = new BlankAdapter(getContext(), blanks, images);
             gridView.setAdapter(adapter);

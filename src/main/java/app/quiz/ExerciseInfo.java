@@ -48,4 +48,19 @@ public class ExerciseInfo {
     public void setPosition(int position) {
         this.position = position;
     }
+
+    public String name;
+    public int index;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
 }

@@ -50,7 +50,7 @@ public class FillBlankFragment4 extends BaseFragment {
 
     @Override
     public void initData() {
-        // setDataList must be called before this, because ex_index picks the exercise out of
+        // setData must be called before this, because ex_index picks the exercise out of
         // dataList.
         exercise =(QuestionItem) dataList.get(ex_index);
         // The tiles are built from a sorted copy of the answers, so their order does not give away
@@ -440,7 +440,7 @@ public class FillBlankFragment4 extends BaseFragment {
     /**
      * ex_index is what initData uses to choose the exercise from dataList.
      */
-    public void setDataList(ArrayList dataList, int ex_index, int triple_plus_index) {
+    public void setData(ArrayList dataList, int ex_index, int triple_plus_index) {
         this.dataList = dataList;
         this.ex_index = ex_index;
     }

@@ -111,11 +111,11 @@ public class PictureAudioFragment extends BaseFragment {
 
         ArrayList<String> itemStrings = new ArrayList<>();
         ArrayList<String> urls = new ArrayList<>();
-        // Pictures and options are separate CRLF-separated lists. The adapter treats options as
-        // file names and pictures as base urls, indexed by the same position, so pictures needs at
+        // The urls and options are separate CRLF-separated lists. The adapter treats options as
+        // file names and the url lines as base urls, indexed by the same position, so url needs at
         // least as many lines as options.
-        if (!TextUtils.isEmpty(currentItem.pictures)) {
-            Collections.addAll(urls, currentItem.pictures.split("\r\n"));
+        if (!TextUtils.isEmpty(currentItem.url)) {
+            Collections.addAll(urls, currentItem.url.split("\r\n"));
         }
         if (!TextUtils.isEmpty(currentItem.getOptions())) {
             Collections.addAll(itemStrings, currentItem.getOptions().split("\r\n"));

@@ -215,4 +215,62 @@ public class QuestionItem {
         return options;
     }
 
+    public String id;
+    public String type;
+    public String bookId;
+    public String memo;
+    public String hint;
+    public String imageOptions;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setBookId(String bookId) {
+        this.bookId = bookId;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
+
+    public String getQuestionText() {
+        return entry;
+    }
+
+    /**
+     * The answer column (correctIndex) under the names the question pages read it by: the right
+     * index, or the right words joined by "^".
+     */
+    public String getAnswers() {
+        return correctIndex;
+    }
+
+    public String getCorrectAnswers() {
+        return correctIndex;
+    }
+
+    public String getSavedAnswer() {
+        return correctIndex;
+    }
+
+    public String getSentence() {
+        return correctIndex;
+    }
+
+    public String getWords() {
+        return correctIndex;
+    }
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.nordetor.resources.R;
+
 /**
  * Layout resource IDs used when inflating layouts. The type of the class does not check a value,
  * so any int placed here is passed on unchanged.
@@ -56,4 +58,8 @@ public abstract class LayoutResIds {
     public static int toolbar = 2130903725;
     public static int viewPager = 2130903193;
     public static int words = 2130903214;
+
+    public static int themeAttr = R.attr.theme;
+
+    public static int styleAttr = R.attr.materialThemeOverlay;
 }

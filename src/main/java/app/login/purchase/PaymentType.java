@@ -16,6 +16,8 @@ public class PaymentType {
     public String description;
     /** 备注 */
     public String remark;
+    public String title;
+    public String label;
 
     /**
      * Callers must rely on what each getter returns, not on its name.
@@ -48,6 +50,10 @@ public class PaymentType {
         if (this.code == 99) return "客服手动生成";
         if (this.code == 101) return "验证码";
         return "未知";
+    }
+
+    public String getTitle() {
+        return this.title;
     }
 
     public String getRemark() {

@@ -41,7 +41,7 @@ public final class DetailScreenBinding {
     public final ImageView image8;
     public final TextView text1;
     public final LinearLayout panel4;
-    public final TextView text2;
+    public final ImageView text2;
     public final TextView text3;
     // Names the screens read these views by.
     public final Button closePracticeButton;
@@ -58,7 +58,7 @@ public final class DetailScreenBinding {
             LinearLayout panel1, ImageView image1, ImageView image2, ImageView image3,
             ImageView image4, ImageView image5, ImageView image6, LinearLayout panel2,
             ImageView image7, LinearLayout panel3, ImageView image8, TextView text1,
-            LinearLayout panel4, TextView text2, TextView text3, TextView sentenceText) {
+            LinearLayout panel4, ImageView text2, TextView text3, TextView sentenceText) {
         this.root = root;
         this.container = container;
         this.anchorImage = anchorImage;
@@ -225,7 +225,7 @@ public final class DetailScreenBinding {
         }
 
         int text2Id = ResourceIds.text2;
-        TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, text2Id);
+        ImageView text2 = (ImageView) ViewBindings.findChildViewById(rootView, text2Id);
         if (text2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(text2Id));
         }

@@ -25,6 +25,8 @@ public final class FlowTagsBinding {
     public final TextView thirdTextView;
     public final Button thirdButton;
     public final TextView secondTextView;
+    // Names the screens read these views by.
+    public final TextView firstTextView;
 
     public FlowTagsBinding(
             FrameLayout rootView,
@@ -44,6 +46,7 @@ public final class FlowTagsBinding {
         this.thirdTextView = thirdTextView;
         this.thirdButton = thirdButton;
         this.secondTextView = secondTextView;
+        this.firstTextView = this.thirdTextView;
     }
 
     /**

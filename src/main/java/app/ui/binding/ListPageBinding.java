@@ -85,6 +85,12 @@ public final class ListPageBinding {
     return bind(root);
   }
 
+  @NonNull
+  public static ListPageBinding inflateAttached(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
+  }
+
   /**
    * rootView must be a FrameLayout at its top level; only the views found below it are checked by
    * id.

@@ -5,4 +5,6 @@ package com.nordetor.resources;
  */
 public abstract class AnimRes {
 	public static int base = 2130771980;
+
+	public static int photoZoom = R.anim.photo_zoom;
 }

@@ -121,7 +121,7 @@ public class BaseActivity extends AppCompatActivity implements app.dialog.Dialog
                 }
             } else {
                 // 其他需要完整用户信息的页面
-                if (myuser == null || myuser.userId <= 0 || myuser.gradeId <= 0) {
+                if (myuser == null || myuser.userId <= 0 || myuser.bookId <= 0) {
                     AppPreferences.setAppAds(this,"");
                     BaseActivity.this.finish();
                     MyApplication application = ((MyApplication)BaseActivity.this.getApplication());

@@ -47,4 +47,26 @@ public abstract class DrawableIds2 {
 	public static int image05 = 2131165414;
 
 	public static int image06 = 2131165391;
+
+	public static int answer_wrong = R.drawable.answer_wrong;
+	public static int answerBackground = R.drawable.answer_background;
+	public static int answerTagBackground = R.drawable.answer_tag_background;
+	public static int chipBackground = R.drawable.chip_background;
+	public static int collapsedIcon = R.drawable.collapsed_icon;
+	public static int expandedIcon = R.drawable.expanded_icon;
+	public static int favoriteOff = R.drawable.favorite_off;
+	public static int favoriteOn = R.drawable.favorite_on;
+	public static int itemBackground = R.drawable.item_background;
+	public static int letterBackground = R.drawable.letter_background;
+	public static int letterKey = R.drawable.letter_key;
+	public static int logo = R.drawable.logo;
+	public static int option_tag_bg = R.drawable.option_tag_bg;
+	public static int optionBackground = R.drawable.option_background;
+	public static int optionButtonBackground = R.drawable.option_button_background;
+	public static int optionHighlight = R.drawable.option_highlight;
+	public static int optionNormal = R.drawable.option_normal;
+	public static int optionWrong = R.drawable.option_wrong;
+	public static int wordBackground = R.drawable.word_background;
+	public static int wordButtonBackground = R.drawable.word_button_background;
+	public static int wordChipBackground = R.drawable.word_chip_background;
 }

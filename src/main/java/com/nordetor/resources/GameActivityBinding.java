@@ -15,4 +15,9 @@ public abstract class GameActivityBinding {
 	public static int position = 2131623940;
 
 	public static int main = 2131623937;
+
+	public static int errorAudio = R.raw.erroraudio;
+	public static int oneAudio = R.raw.oneaudio;
+	public static int rightAudio = R.raw.rightaudio;
+	public static int twoAudio = R.raw.twoaudio;
 }

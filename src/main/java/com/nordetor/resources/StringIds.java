@@ -20,4 +20,14 @@ public abstract class StringIds {
 	public static int main = 2131689504;
 
 	public static int binding = 2131689519;
+
+	public static int aboutUsUrl = R.string.aboutUsUrl;
+	public static int APP_NAME = R.string.APP_NAME;
+	public static int appName = R.string.appName;
+	public static int ok = R.string.ok;
+	public static int payFailPrefix = R.string.payFailPrefix;
+	public static int paySuccessPrefix = R.string.paySuccessPrefix;
+	public static int privacyPolicy = R.string.privacyPolicy;
+	public static int serviceCodeUrl = R.string.serviceCodeUrl;
+	public static int userAgreement = R.string.userAgreement;
 }

@@ -9,4 +9,6 @@ public abstract class StyleIds {
 	public static int base = 2131755236;
 
 	public static int main = 2131755237;
+
+	public static int dialogStyle = R.style.dialogStyle;
 }

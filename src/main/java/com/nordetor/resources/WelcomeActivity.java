@@ -227,7 +227,7 @@ public class WelcomeActivity extends BaseActivity {
         SharedPreferences setting = getApplicationContext().getSharedPreferences("kaouyu", MODE_PRIVATE);
         String sTemp = setting.getString("UserIndex", "0"); // 用户代码
         myuser.userId = setting.getInt("UserID", 0);
-        myuser.bookId = setting.getInt("CurBook", 0);
+        myuser.bookId = Integer.parseInt(setting.getString("book_id", "0"));
 
         // Book info is cached only for a user who was logged in before. On a first install the
         // user id is 0 and nothing is written.

@@ -43,7 +43,6 @@ import app.ui.binding.GridPagerBinding;
 
 import json.JsonUtils;
 
-import quiz.AnswerLineFragment;
 import app.quiz.AudioQuestionFragment;
 import app.quiz.ClozeFragment;
 import app.quiz.DragFillFragment;
@@ -56,7 +55,6 @@ import app.quiz.PictureAudioFragment;
 import app.quiz.QuestionItem;
 import app.quiz.QuizFragment;
 import app.quiz.SentenceOrderFragment;
-import quiz.WordBankFragment;
 
 import org.json.JSONArray;
 
@@ -387,7 +385,7 @@ public class ActivityExercise extends BaseActivity {
                 fragmentList.add(fillBlankFragment);
             } else if (type.equals("10") || type.equals("12")) {
                 // 10-翻译题 12-改写句子题
-                WordBankFragment wordBankFragment = new WordBankFragment();
+                quiz.FillBlankFragment wordBankFragment = new quiz.FillBlankFragment();
                 fragmentList.add(wordBankFragment);
             } else if (type.equals("11")) {
                 // 11-提示填空题
@@ -395,7 +393,7 @@ public class ActivityExercise extends BaseActivity {
                 fragmentList.add(fillBlankFragment3);
             } else if (type.equals("13")) {
                 // 13-完成句子
-                AnswerLineFragment answerLineFragment = new AnswerLineFragment();
+                FillBlankFragment answerLineFragment = new FillBlankFragment();
                 fragmentList.add(answerLineFragment);
             }
 
@@ -417,7 +415,7 @@ public class ActivityExercise extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 positionView.setText(String.format(Locale.getDefault(), "%s %d/%d",
-                        ((QuestionItem) questions.get(position)).getSubtitle(),
+                        ((QuestionItem) questions.get(position)).getPrompt(),
                         position + 1, questions.size()));
                 // The header with the submit button shows only on the last page, or on any page
                 // once the paper has been submitted.
@@ -439,7 +437,7 @@ public class ActivityExercise extends BaseActivity {
         // labelled here. questions is non-empty, because initData calls this only when pageKeys
         // has items.
         positionView.setText(String.format(Locale.getDefault(), "%s 1/%d",
-                ((QuestionItem) questions.get(0)).getSubtitle(), questions.size()));
+                ((QuestionItem) questions.get(0)).getPrompt(), questions.size()));
 
     }
 
@@ -518,7 +516,7 @@ public class ActivityExercise extends BaseActivity {
                     if (exerciseType == 0) {
                         // 提交刷题记录
                         AsyncHttpPost.getInstance(submitHandler).submittest(String.valueOf(myuser.userId),
-                                AppConfig.imageOptions.getUserId(), JsonUtils.toJson(answerTests),
+                                AppConfig.currentInfo.getTitle(), JsonUtils.toJson(answerTests),
                                 correctPercent, String.valueOf(score), scores);
                     } else if (exerciseType == 1) {
                         // 测验结果头部
@@ -588,7 +586,7 @@ public class ActivityExercise extends BaseActivity {
                 if (exerciseType == 0) {
                     // Re-runs the paper shown in the latest history record. currentIndex holds the
                     // id of the first record from the last 138 reply and is 0 before any reply.
-                    selectedBookId = AppConfig.imageOptions.getUserId();
+                    selectedBookId = AppConfig.currentInfo.getTitle();
                     AsyncHttpPost.getInstance(oldExerHandler).getoldexer(selectedBookId, String.valueOf(currentIndex));
                 } else if (exerciseType == 1) {
                     finish();
@@ -675,7 +673,7 @@ public class ActivityExercise extends BaseActivity {
                 return fillBlankFragment;
             } else if (((String) typeTags.get(position)).contains("type10") || ((String) typeTags.get(position)).contains("type12")) {
                 // 翻译题 改写句子题
-                WordBankFragment wordBankFragment = (WordBankFragment) fragmentList.get(position);
+                quiz.FillBlankFragment wordBankFragment = (quiz.FillBlankFragment) fragmentList.get(position);
                 wordBankFragment.setExerciseList(questions, position, count);
                 return wordBankFragment;
             } else if (((String) typeTags.get(position)).contains("type11")) {
@@ -685,7 +683,7 @@ public class ActivityExercise extends BaseActivity {
                 return fillBlankFragment3;
             } else if (((String) typeTags.get(position)).contains("type13")) {
                 // 完成句子
-                AnswerLineFragment answerLineFragment = (AnswerLineFragment) fragmentList.get(position);
+                FillBlankFragment answerLineFragment = (FillBlankFragment) fragmentList.get(position);
                 answerLineFragment.setQuestionData(questions, position, count);
                 return answerLineFragment;
             }
@@ -759,7 +757,7 @@ public class ActivityExercise extends BaseActivity {
                 public void onClick(View v) {
                     // 顶部更新
                     positionView.setText(String.format(Locale.getDefault(), "%s %d/%d",
-                            ((QuestionItem) getQuestions(ActivityExercise.this).get(position)).getSubtitle(),
+                            ((QuestionItem) getQuestions(ActivityExercise.this).get(position)).getPrompt(),
                             position + 1, getQuestions(ActivityExercise.this).size()));
                     // Tapping a number leaves result view. It hides the panel and jumps the pager
                     // to that question, and updates the header by hand in case the page does not
@@ -888,46 +886,46 @@ public class ActivityExercise extends BaseActivity {
                         // 题型名称，显示在页面上
                         switch (type) {
                             case 1:
-                                questionItem.setSubtitle("选择题");
+                                questionItem.setPrompt("选择题");
                                 break;
                             case 2:
-                                questionItem.setSubtitle("图片选择题");
+                                questionItem.setPrompt("图片选择题");
                                 break;
                             case 3:
-                                questionItem.setSubtitle("排序题");
+                                questionItem.setPrompt("排序题");
                                 break;
                             case 4:
-                                questionItem.setSubtitle("听力选择题");
+                                questionItem.setPrompt("听力选择题");
                                 break;
                             case 5:
-                                questionItem.setSubtitle("匹配题");
+                                questionItem.setPrompt("匹配题");
                                 break;
                             case 6:
-                                questionItem.setSubtitle("图片匹配题");
+                                questionItem.setPrompt("图片匹配题");
                                 break;
                             case 7:
-                                questionItem.setSubtitle("单空格填空");
+                                questionItem.setPrompt("单空格填空");
                                 break;
                             case 8:
-                                questionItem.setSubtitle("完型填空");
+                                questionItem.setPrompt("完型填空");
                                 break;
                             case 9:
-                                questionItem.setSubtitle("填空题");
+                                questionItem.setPrompt("填空题");
                                 break;
                             case 10:
-                                questionItem.setSubtitle("翻译题");
+                                questionItem.setPrompt("翻译题");
                                 break;
                             case 11:
-                                questionItem.setSubtitle("提示填空题");
+                                questionItem.setPrompt("提示填空题");
                                 break;
                             case 12:
-                                questionItem.setSubtitle("改写句子题");
+                                questionItem.setPrompt("改写句子题");
                                 break;
                             case 13:
-                                questionItem.setSubtitle("完成句子题");
+                                questionItem.setPrompt("完成句子题");
                                 break;
                             default:
-                                questionItem.setSubtitle("其他题");
+                                questionItem.setPrompt("其他题");
                                 break;
                         }
                         questionItem.setExplanation(explain); // 解析
@@ -936,6 +934,7 @@ public class ActivityExercise extends BaseActivity {
                         questionItem.setOptions(options); // 选项
                         questionItem.tip = tip; // 提示内容
                         questionItem.setCorrectIndex(correctIndex);
+                        questionItem.setAnswer(correctIndex);
                         questionItem.setResource(fileName);
                         questionItem.url = url;
                         questionItem.setQuestion(answer);
@@ -993,7 +992,7 @@ public class ActivityExercise extends BaseActivity {
                             jsondata = new HistoryRecord();
                             jsondata.setId(String.valueOf(id));
                             jsondata.setStudentId(String.valueOf(myuser.userId));
-                            jsondata.setUserId(AppConfig.imageOptions.getUserId());
+                            jsondata.setUserId(AppConfig.currentInfo.getTitle());
                             jsondata.setDuration(String.valueOf(duration));
                             jsondata.setType(String.valueOf(type));
                             jsondata.setContent(content);

@@ -51,8 +51,6 @@ import app.quiz.AudioQuestionFragment;
 import app.quiz.DragFillFragment;
 import app.quiz.ClozeFragment;
 import app.quiz.PictureAudioFragment;
-import quiz.ClickFillFragment;
-import quiz.WordBankFragment;
 import app.quiz.HistoryRecord;
 
 import immersion.StatusBarUtil;
@@ -148,8 +146,8 @@ public class ActivityExercise2 extends BaseActivity {
         bottomLayout.setVisibility(View.GONE);
         //记录属于当前练习时才加载
         if (AppConfig.mode != null) {
-            if ((AppConfig.imageOptions.getUserId()).equals(AppConfig.mode.getExerciseId())) {
-                exerciseId = AppConfig.imageOptions.getUserId();
+            if ((AppConfig.currentInfo.getTitle()).equals(AppConfig.mode.getExerciseId())) {
+                exerciseId = AppConfig.currentInfo.getTitle();
                 //请求历史答题数据
                 AsyncHttpPost.getInstance(handler).getoldexer(exerciseId, AppConfig.mode.getRecordId());
             }
@@ -219,14 +217,14 @@ public class ActivityExercise2 extends BaseActivity {
                                     //加长空格
                                     title = title.replace("___", "________");
                                 }
-                                // The numeric type is stored as a string via setAnswer. The row's
-                                // answer text goes into setQuestion.
+                                // The numeric type is stored as a string via setType. The row's
+                                // answer text goes into setQuestion, setAnswer and the correct index.
                                 item = new QuestionItem();
-                                item.setTip(String.valueOf(id));
+                                item.setId(String.valueOf(id));
                                 item.setUserId(String.valueOf(myuser.userId));
                                 item.setNote(exerciseId);
                                 item.setResource(image);
-                                item.setAnswer(String.valueOf(type));
+                                item.setType(String.valueOf(type));
 
                                 switch (type) {
                                     case 1:
@@ -278,7 +276,8 @@ public class ActivityExercise2 extends BaseActivity {
                                 item.setEntry(title);
                                 item.setOptions(option);
                                 item.imageOptions = audiofile;
-                                item.setCorrectIndex(audio_url);
+                                item.setCorrectIndex(answer);
+                                item.setAnswer(answer);
                                 item.setFileName(image);
                                 item.url = iamge_url;
                                 item.setExplanation(qu_explain);
@@ -305,7 +304,7 @@ public class ActivityExercise2 extends BaseActivity {
                                     // match the question's user id.
                                     if (answerTestList.size() == AppConfig.currentPosition.size()) {
                                         for (int i = 0; i < AppConfig.currentPosition.size(); i++) {
-                                            if (!AppConfig.currentPosition.get(i).getUserId().equals(answerTestList.get(i).getId())) {
+                                            if (!AppConfig.currentPosition.get(i).getId().equals(answerTestList.get(i).getId())) {
                                                 ToastUtil.showToast("记录错误！");
                                                 // On the first id mismatch the screen closes, and
                                                 // the loop stops so no further entries are
@@ -363,14 +362,14 @@ public class ActivityExercise2 extends BaseActivity {
     }
 
     /**
-     * Picks the page class from each question's subtitle string. typeLog records "index_typeN" in
+     * Picks the page class from each question's type string. typeLog records "index_typeN" in
      * the same order, so getItem can later cast fragments.get(i) to the matching class.
      */
     public void buildFragments(ArrayList<QuestionItem> questions) {
         Fragment fragment;
         String types;
         for (int i = 0; i < questions.size(); i++) {
-            types = questions.get(i).getSubtitle();
+            types = questions.get(i).getType();
             typeLog.add(i + "_type" + types);
             if (types.equals("1")) {
                 fragment = new QuizFragment();
@@ -400,13 +399,13 @@ public class ActivityExercise2 extends BaseActivity {
                 fragment = new FillBlankFragment();
                 fragments.add(fragment);
             } else if (types.equals("10") || types.equals("12")) {
-                fragment = new WordBankFragment();
+                fragment = new quiz.FillBlankFragment();
                 fragments.add(fragment);
             } else if (types.equals("11")) {
                 fragment = new FillBlankFragment3();
                 fragments.add(fragment);
             } else if (types.equals("13")) {
-                fragment = new ClickFillFragment();
+                fragment = new FillBlankFragment();
                 fragments.add(fragment);
             }
         }
@@ -502,7 +501,7 @@ public class ActivityExercise2 extends BaseActivity {
                 fragment.setData(questions, position, count);
                 return fragment;
             } else if (typeLog.get(position).contains("type10") || typeLog.get(position).contains("type12")) {
-                WordBankFragment fragment = (WordBankFragment) fragmentList.get(position);
+                quiz.FillBlankFragment fragment = (quiz.FillBlankFragment) fragmentList.get(position);
                 fragment.setExerciseList(questions, position, count);
                 return fragment;
             } else if (typeLog.get(position).contains("type11")) {
@@ -510,8 +509,8 @@ public class ActivityExercise2 extends BaseActivity {
                 fragment.setQuestions(questions, position, count);
                 return fragment;
             } else if (typeLog.get(position).contains("type13")) {
-                ClickFillFragment fragment = (ClickFillFragment) fragmentList.get(position);
-                fragment.setData(questions, position, count);
+                FillBlankFragment fragment = (FillBlankFragment) fragmentList.get(position);
+                fragment.setQuestionData(questions, position, count);
                 return fragment;
             } else {
                 return null;

@@ -128,9 +128,9 @@ public class ActivityTestHistory extends BaseActivity {
     @Override
     public void initData() {
         titleText.setText("测验结果");
-        // The test id is taken from the saved token; empty or missing stops before any request is
-        // sent.
-        testId = AppConfig.prefs.getToken();
+        // The test id is the id of the paper chosen on the exercise home screen; empty or missing
+        // stops before any request is sent.
+        testId = AppConfig.currentInfo.getTitle();
         if (testId == null || testId.equals("")) {
             ToastUtil.showError("数据错误！");
         } else {
@@ -203,7 +203,7 @@ public class ActivityTestHistory extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // The chosen record goes through a static field, not through the intent.
-                    AppConfig.selectedRecord = record;
+                    AppConfig.mode = record;
                     Intent intent = new Intent(ActivityTestHistory.this, ActivityExercise2.class);
                     startActivity(intent);
                 }

@@ -332,13 +332,13 @@ public class HomeExeActivity extends BaseActivity {
 							}			
 							
 							QuestionItem item = new QuestionItem();
-							item.setTip(String.valueOf(id));
+							item.setId(String.valueOf(id));
 							item.setUserId(String.valueOf(myuser.userId));
 							item.setNote(getBookId(HomeExeActivity.this));
 							item.setResource(resource);
-							// The answer field stores the type number as text. The real answer
-							// goes into the correct index below.
-							item.setAnswer(String.valueOf(questype));
+							// The type number is stored as text. The real answer goes into the
+							// correct index below.
+							item.setType(String.valueOf(questype));
 							switch(questype) {
 							case 1:
 								item.setPrompt("选择题");
@@ -385,10 +385,12 @@ public class HomeExeActivity extends BaseActivity {
 							}
 							item.setSource(stype);		//题目来源
 							item.setMemo(memo);
-							item.setQuestion(quesname);	//题目名称
+							item.setEntry(quesname);	//题目名称
 							item.setOptions(options);
 							item.url = url;
 							item.setCorrectIndex(anwser);
+							item.setAnswer(anwser);
+							item.setQuestion(anwser);
 							item.setFileName(resource);
 							item.hint = trank;
 							item.setExplanation(syntax);	//题目解析
@@ -398,7 +400,7 @@ public class HomeExeActivity extends BaseActivity {
 						if(questionItemList.size() > 0) {
 							// The question list goes to the next screen through the global config,
 							// not through the intent. It must be set before startActivity.
-							AppConfig.questionList = questionItemList;
+							AppConfig.pageKeys = questionItemList;
 							Intent intent = new Intent(HomeExeActivity.this, ActivityExercise.class);
 							intent.putExtra("DoExerType", 0);
 							intent.putExtra("ExerBookName", AppConfig.currentInfo.getName());
