@@ -634,7 +634,11 @@ public final class BackendServer {
             JsonArray a = e.getAsJsonArray();
             ads.add(list(a.get(0), a.get(1), a.get(2), a.get(3), mediaUrl(a.get(4).getAsString())));
         }
-        return list(u.id, 1, 365, "", "", 0, ads, n(u.index), "", "", 0, 0, changed ? 2 : 1);
+        // 7 update type (1 optional, 2 forced), 8 apk file name, 9 update notes: set while the app's innerversion is older
+        JsonObject up = data.getAsJsonObject("update");
+        boolean due = up != null && n(q.getOrDefault("innerversion", "0")) < i(up, "innerversion");
+        return list(u.id, 1, 365, "", "", 0, ads, due ? i(up, "type") : 0, due ? s(data, "apk") : "", due ? s(up, "info") : "", 0, 0,
+                changed ? 2 : 1);
     }
 
     /** Re-login: gives the paying user linked to the openid (by an earlier findpay) a new index on this device. */

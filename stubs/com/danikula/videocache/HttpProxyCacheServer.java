@@ -1,5 +1,6 @@
 // Stand-in for com.danikula:videocache (HttpProxyCacheServer), which no registry serves: no local
-// HTTP proxy runs; getProxyUrl gives the cached file's path when the cache holds it, else the url.
+// HTTP proxy runs; getProxyUrl gives the cached file's path when the cache holds it, else the url
+// (non-ASCII characters and spaces percent-encoded as UTF-8, as the device's HTTP stack sends them).
 package com.danikula.videocache;
 
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.content.Context;
 import com.danikula.videocache.file.FileNameGenerator;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 
 public class HttpProxyCacheServer {
 
@@ -20,7 +22,18 @@ public class HttpProxyCacheServer {
 
     public String getProxyUrl(String url) {
         File file = new File(cacheRoot, fileNameGenerator.generate(url));
-        return file.exists() ? file.getAbsolutePath() : url;
+        return file.exists() ? file.getAbsolutePath() : encode(url);
+    }
+
+    private static String encode(String url) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+            int c = b & 0xff;
+            if (c > 0x20 && c < 0x7f) sb.append((char) c);
+            else sb.append('%').append(Character.toUpperCase(Character.forDigit(c >> 4, 16)))
+                    .append(Character.toUpperCase(Character.forDigit(c & 15, 16)));
+        }
+        return sb.toString();
     }
 
     public static final class Builder {

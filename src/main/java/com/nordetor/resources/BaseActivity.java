@@ -247,7 +247,7 @@ public class BaseActivity extends AppCompatActivity implements app.dialog.Dialog
             ImmersionBarHelper.with(this).init();
         }
 
-        if (this instanceof WelcomeActivity)
+        if (this instanceof WelcomeActivity || myuser.userId <= 0)
             return;
 
         if (reloginDlg != null && reloginDlg.isShowing())

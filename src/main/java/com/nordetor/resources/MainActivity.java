@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity {
                 viewPager.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!AppUtils.isActivityAlive(MainActivity.this))
+                        if (!AppUtils.isActivityAlive(MainActivity.this) || viewPager.getVisibility() == View.GONE)
                             return;
                         viewPager.setVisibility(View.VISIBLE);
                         currentPage = AppPreferences.getHomeAd(MainActivity.this);
@@ -355,8 +355,7 @@ public class MainActivity extends BaseActivity {
         // VIP users never see the carousel, even when ads were built.
         boolean isVip = AppPreferences.getIfFree(MyApplication.getInstance()) == 1;
         if (isVip || !hasPlatformPlay) {
-            // GONE here overrides the delayed runnable's VISIBLE only if it has not yet run. The
-            // runnable is already posted by this point.
+            // The delayed runnable leaves a GONE pager hidden.
             viewPager.setVisibility(View.GONE);
             // 隐藏广告
         }
