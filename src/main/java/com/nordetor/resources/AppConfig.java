@@ -52,16 +52,10 @@ public abstract class AppConfig {
 	public static String exerciseString;
 	public static String json;
 	public static String extraWord;
-	public static String extras;
-	public static String fragments;
 	public static ExerciseInfo currentInfo;
-	public static ExerciseInfo imageOptions;
-	public static ExerciseInfo prefs;
-	public static ArrayList<QuestionItem> questionList;
 	public static ArrayList<QuestionItem> pageKeys;
 	public static ArrayList<QuestionItem> currentPosition;
 	public static HistoryRecord mode;
-	public static HistoryRecord selectedRecord;
 	public static int startPage;
 	public static String pagesJson;
 	public static int freeLimit;

@@ -377,8 +377,9 @@ public class WelcomeActivity extends BaseActivity {
         */
         String videoname = result.optString(8, "");
         String subtitlesname = result.optString(9, "");
-        AppConfig.extras = videoname;
-        AppConfig.fragments = subtitlesname;
+        myuser.updateType = result.optInt(7, 0);
+        myuser.apkName = videoname;
+        myuser.updateInfo = subtitlesname;
 
         // 读取当前标记的用户编号，在第一次安装后，myuser.userId=0
         if (userId > 0) {
