@@ -247,7 +247,7 @@ public class BaseActivity extends AppCompatActivity implements app.dialog.Dialog
             ImmersionBarHelper.with(this).init();
         }
 
-        if (this instanceof WelcomeActivity || myuser.userId <= 0)
+        if (this instanceof WelcomeActivity)
             return;
 
         if (reloginDlg != null && reloginDlg.isShowing())

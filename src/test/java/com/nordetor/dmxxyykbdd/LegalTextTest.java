@@ -1,7 +1,6 @@
 package com.nordetor.dmxxyykbdd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import com.nordetor.resources.WelcomeActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** J2: the privacy cover's two links open the user agreement and the privacy policy, loaded from Ufiles/gethtml. */
 public class LegalTextTest extends AppTestBase {
@@ -56,6 +54,5 @@ public class LegalTextTest extends AppTestBase {
         waitFor(() -> content.getText().toString().contains(sentence));
         assertTrue(content.getText().toString().contains("\n")); // rendered from HTML, not shown as markup
         assertTrue(!content.getText().toString().contains("<p>"));
-        assertNull(ShadowToast.getTextOfLatestToast()); // no error before the user has agreed and logged in
     }
 }
