@@ -509,7 +509,7 @@ public final class BackendServer {
             case "exerdata/exerlist": {
                 JsonObject paper = need(papers, q.getOrDefault("unitid", ""), "试卷");
                 List<Object> rows = new ArrayList<>();
-                for (JsonObject t : pick(arr(paper, "questions"), q, i(paper, "id") * 31 + u.id)) rows.add(questionRow(t, null).subList(0, 11));
+                for (JsonObject t : pick(arr(paper, "questions"), q, i(paper, "id") * 31 + u.id)) rows.add(questionRow(t));
                 return rows;
             }
             case "exerdata/submitjsontest": return submit(u, q);
@@ -519,7 +519,7 @@ public final class BackendServer {
                 for (int k = records.size() - 1; k >= 0; k--) {
                     Rec r = records.get(k);
                     if (r.user == u.id && r.paper == i(paper, "id")) {
-                        rows.add(list(r.id, s(paper, "name"), r.count, r.right, r.time, r.score, r.used, r.answers, r.paper));
+                        rows.add(list(r.id, s(paper, "name"), r.used, r.score, r.time, r.right, r.count, r.answers, r.paper));
                     }
                 }
                 return rows;
@@ -529,9 +529,9 @@ public final class BackendServer {
                 for (Rec r : records) if (r.user == u.id && r.id == n(q.getOrDefault("recordid", ""))) rec = r;
                 List<Object> rows = new ArrayList<>();
                 if (rec != null) {
-                    for (int qid : rec.qids) rows.add(questionRow(question(papers.get(rec.paper), qid), rec));
+                    for (int qid : rec.qids) rows.add(oldRow(question(papers.get(rec.paper), qid), rec));
                 } else {
-                    for (JsonElement e : arr(need(papers, q.getOrDefault("unitid", ""), "试卷"), "questions")) rows.add(questionRow(e.getAsJsonObject(), null));
+                    for (JsonElement e : arr(need(papers, q.getOrDefault("unitid", ""), "试卷"), "questions")) rows.add(oldRow(e.getAsJsonObject(), null));
                 }
                 return rows;
             }
@@ -584,7 +584,7 @@ public final class BackendServer {
                 for (Order o : orders) {
                     if (o.user == u.id && o.paid) {
                         JsonObject b = books.get(o.book);
-                        rows.add(list(s(b, "name"), s(b, "grade"), o.book, o.paidAt, o.trade, validUntil(o), "", "", o.type, 1));
+                        rows.add(list(s(b, "name"), s(b, "grade"), o.book, o.paidAt, o.trade, validUntil(o), "", "", o.type, o.book));
                     }
                 }
                 return rows;
@@ -604,7 +604,11 @@ public final class BackendServer {
                 if (rows.isEmpty()) rows.add(list(0, 0, 0, "", "", "", "", 0, p));
                 return rows;
             }
-            case "WXpay/qrcode": return list(s(data.getAsJsonObject("wx"), "appid"), Integer.toHexString(new Random().nextInt()), "ReLogin" + u.id);
+            case "WXpay/qrcode": { // what WeChat's QR login (DiffDevOAuth.auth) takes: noncestr, timestamp, signature
+                String nonce = Integer.toHexString(new Random().nextInt()), time = String.valueOf(System.currentTimeMillis() / 1000);
+                return list(nonce, time, sha1("appid=" + s(data.getAsJsonObject("wx"), "appid") + "&noncestr=" + nonce
+                        + "&sdk_ticket=ReLogin" + u.id + "&timestamp=" + time));
+            }
             case "ALIpay/findaliauth": {
                 JsonObject ali = data.getAsJsonObject("ali");
                 return list("apiname=com.alipay.account.auth&app_id=" + s(ali, "appid") + "&pid=" + s(ali, "pid") + "&target_id=U" + u.id + "&sign_type=RSA2");
@@ -827,7 +831,7 @@ public final class BackendServer {
                 for (int k = 0; k < ts.size(); k++) {
                     JsonObject t = ts.get(k).getAsJsonObject();
                     JsonArray box = arr(t, "box");
-                    tracks.add(list(i(t, "id"), t.get("s"), t.get("e"), "1", box.get(0), box.get(1), box.get(2), box.get(3), s(t, "en"), k + 1,
+                    tracks.add(list(i(t, "id"), t.get("s"), t.get("e"), s(t, "zh"), box.get(0), box.get(1), box.get(2), box.get(3), s(t, "en"), k + 1,
                             s(t, "mp3"), 1, s(t, "en"), mediaUrl(s(t, "mp3"))));
                 }
                 pages.add(list(seq.get(i(pg, "n")), i(pg, "n"), "第" + i(pg, "n") + "页", s(pg, "photo"), mediaUrl(s(pg, "photo")), tracks));
@@ -842,16 +846,31 @@ public final class BackendServer {
         return null;
     }
 
-    /** [id, type, question, options, url, answer, resource, hint, source, explanation, memo, 0, 0, given answer, 0, right]. */
-    private List<Object> questionRow(JsonObject t, Rec rec) {
-        int type = i(t, "type");
-        String memo = type == 2 || type == 6 ? itemUrls(t) : s(t, "memo");
-        Boolean ok = rec == null ? null : rec.ok.get(i(t, "id"));
-        return list(i(t, "id"), type, s(t, "q"), items(t), mediaUrl(s(t, "res")), s(t, "ans"), s(t, "res"), s(t, "hint"), s(t, "src"),
-                s(t, "exp"), memo, 0, 0, rec == null ? "" : rec.given.getOrDefault(i(t, "id"), ""), 0, ok != null && ok ? 1 : 0);
+    /**
+     * exerlist rows: [id, type, question, options, url, answer, resource, resource URL, source, explanation, memo]; the
+     * practice screens read the media from url, the unit test screen the pictures from url and the resource from column 7.
+     */
+    private List<Object> questionRow(JsonObject t) {
+        return list(i(t, "id"), i(t, "type"), s(t, "q"), items(t), questionUrl(t), s(t, "ans"), s(t, "res"), mediaUrl(s(t, "res")), s(t, "src"),
+                s(t, "exp"), s(t, "memo"));
     }
 
-    /** Scores the answers sent against the paper (the share answered right) and stores the record. */
+    /** getoldexer rows: [id, type, question, options, hint, answer, resource, url, source, explanation, answer, 0, 0, given answer, 0, right]. */
+    private List<Object> oldRow(JsonObject t, Rec rec) {
+        Boolean ok = rec == null ? null : rec.ok.get(i(t, "id"));
+        return list(i(t, "id"), i(t, "type"), s(t, "q"), items(t), s(t, "hint"), s(t, "ans"), s(t, "res"), questionUrl(t), s(t, "src"),
+                s(t, "exp"), s(t, "ans"), 0, 0, rec == null ? "" : rec.given.getOrDefault(i(t, "id"), ""), 0, ok != null && ok ? 1 : 0);
+    }
+
+    /** The media URL of a question: its pictures' URLs, one per line, for picture questions (types 2 and 6), else its resource's. */
+    private String questionUrl(JsonObject t) {
+        return i(t, "type") == 2 || i(t, "type") == 6 ? itemUrls(t) : mediaUrl(s(t, "res"));
+    }
+
+    /**
+     * Scores the answers sent (the share answered right: the app's if_right, else checked against the paper), stores the
+     * record and answers the paper's records, newest first, in the rows of getexerrecord.
+     */
     private List<Object> submit(User u, Map<String, String> q) {
         JsonObject paper = need(papers, q.getOrDefault("unitid", ""), "试卷");
         Rec rec = new Rec();
@@ -875,7 +894,7 @@ public final class BackendServer {
                 JsonObject question = question(paper, qid);
                 if (question == null) continue;
                 String given = first(a, "answer", "value", "entry", "selectedIndex", "email");
-                boolean right = right(s(question, "ans"), given);
+                boolean right = a.has("if_right") ? n(s(a, "if_right")) > 0 : right(s(question, "ans"), given);
                 rec.qids.add(qid);
                 rec.given.put(qid, given);
                 rec.ok.put(qid, right);
@@ -888,7 +907,7 @@ public final class BackendServer {
         List<Object> rows = new ArrayList<>();
         for (int k = records.size() - 1; k >= 0; k--) {
             Rec r = records.get(k);
-            if (r.user == u.id && r.paper == rec.paper) rows.add(list(r.id, s(paper, "name"), r.score, r.used, r.answers, r.time, r.right, r.count));
+            if (r.user == u.id && r.paper == rec.paper) rows.add(list(r.id, s(paper, "name"), r.used, r.score, r.time, r.right, r.count, r.answers, r.paper));
         }
         return rows;
     }
@@ -913,7 +932,7 @@ public final class BackendServer {
     /** Pronunciation stand-in: the share of non-silent 16-bit samples in the recording (PCM or WAV), 0-100. */
     static String score(byte[] audio) {
         if (audio == null) throw new Fail("没有录音文件");
-        int from = audio.length > 44 && audio[0] == 'R' && audio[1] == 'I' && audio[2] == 'F' && audio[3] == 'F' ? 44 : 0;
+        int from = audio.length >= 44 && audio[0] == 'R' && audio[1] == 'I' && audio[2] == 'F' && audio[3] == 'F' ? 44 : 0;
         int total = 0, loud = 0;
         for (int k = from; k + 1 < audio.length; k += 2) {
             int v = (short) ((audio[k] & 0xFF) | (audio[k + 1] << 8));
@@ -960,6 +979,18 @@ public final class BackendServer {
             if (o.user == u.id && (o.type == (wx ? 0 : 1) || o.type == (wx ? 2 : 3) || o.type == 99)) latest = o;
         }
         return latest;
+    }
+
+    private static String sha1(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String validUntil(Order o) {

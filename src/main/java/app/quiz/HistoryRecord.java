@@ -1,9 +1,8 @@
 package app.quiz;
 
 /**
- * One finished paper as the record replies give it: the record id (the first column, which the
- * history reply fills with the score), the paper (test) id, the time used and the finish time,
- * and the answers as JSON in content.
+ * One finished paper as the record replies give it: the record id, the paper (test) id and name,
+ * the score, the time used and the finish time, and the answers as JSON in content.
  */
 public class HistoryRecord {
     public String id;
@@ -11,8 +10,6 @@ public class HistoryRecord {
     public String userId;
     public String testId;
     public String title;
-    public String name;
-    public String type;
     public String content;
     public String duration;
     public String correct;
@@ -27,8 +24,11 @@ public class HistoryRecord {
         return id;
     }
 
+    /**
+     * The score: the history reply gives it in its correct column, the submit reply in its type column.
+     */
     public String getScore() {
-        return id;
+        return correct;
     }
 
     public void setStudentId(String studentId) {
@@ -56,11 +56,11 @@ public class HistoryRecord {
     }
 
     public void setName(String name) {
-        this.name = name;
+        this.title = name;
     }
 
     public void setType(String type) {
-        this.type = type;
+        this.correct = type;
     }
 
     public void setContent(String content) {

@@ -391,6 +391,7 @@ public class PictureAudioFragment extends BaseFragment {
                         // why the "_?_" marker must still be in that text.
                         getTitleView(PictureAudioFragment.this).setText(getTitleView(PictureAudioFragment.this).getText().toString().replace("_?_", getAnswerText(PictureAudioFragment.this)));
 
+                        getCurrentItem(PictureAudioFragment.this).setLastCorrect(getChosenIndex(PictureAudioFragment.this) == getAnswerIndex(PictureAudioFragment.this));
                         if (getChosenIndex(PictureAudioFragment.this) == getAnswerIndex(PictureAudioFragment.this)) {
                             //答案正确时
                             playRightAudio();

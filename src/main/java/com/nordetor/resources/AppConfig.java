@@ -45,13 +45,9 @@ public abstract class AppConfig {
 	public static String bookId;
 	public static String unitId;
 	public static String unitName;
-	public static String bookTitle;
 	public static String currentUnitId = "0";
 	public static String wordListJson = "";
-	public static String wordsJson = "";
 	public static String exerciseString;
-	public static String json;
-	public static String extraWord;
 	public static ExerciseInfo currentInfo;
 	public static ArrayList<QuestionItem> pageKeys;
 	public static ArrayList<QuestionItem> currentPosition;

@@ -103,7 +103,7 @@ public class PayDemoActivity extends BaseActivity {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
-                                                AsyncHttpPost.getInstance(activationHandler).new_aliqueryorder(myuser.userId);
+                                                AsyncHttpPost.getInstance(activationHandler).new_aliqueryorder(myuser.bookId);
                                             }
                                         }, "否", new DialogInterface.OnClickListener() {
                                     @Override
@@ -188,7 +188,7 @@ public class PayDemoActivity extends BaseActivity {
         statusText.setVisibility(View.INVISIBLE);
         adLine5Text.setVisibility(View.INVISIBLE);
         activationLayout.setVisibility(View.GONE);
-        if (myuser.userId > 0) AsyncHttpPost.getInstance(bookDetailHandler).bookdetail(String.valueOf(myuser.userId));
+        if (myuser.userId > 0) AsyncHttpPost.getInstance(bookDetailHandler).bookdetail(String.valueOf(myuser.bookId));
         else ToastUtil.showToast("书本信息无效，请退出App后重试。");
     }
 

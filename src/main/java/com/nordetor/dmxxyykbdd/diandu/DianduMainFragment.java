@@ -1468,10 +1468,10 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
             return;
         }
 
-        // On a free-flagged page, scoring opens the payment screen unless the book is unlocked
+        // On a page that is not free, scoring opens the payment screen unless the book is unlocked
         // (status "1") or the user is VIP. Otherwise it sends the recording for scoring, and the
         // reply arrives through the handler above.
-        if (this.page.if_free && !AppPreferences.getBookStatus(getActivity()).equals("1") && !this.myuser.isVip && !this.myuser.isVip()) {
+        if (!this.page.if_free && !AppPreferences.getBookStatus(getActivity()).equals("1") && !this.myuser.isVip && !this.myuser.isVip()) {
             Intent it = new Intent(getActivity(), PayDemoActivity.class);
             startActivity(it);
         } else {

@@ -485,7 +485,7 @@ public class ActivityExercise extends BaseActivity {
                     for (int i = 0; i < questions.size(); i++) {
                         AnswerTest answerTest = new AnswerTest();
                         answerTest.setId(((QuestionItem) questions.get(i)).getId());
-                        answerTest.setAnswer(((QuestionItem) questions.get(i)).getEntry());
+                        answerTest.setAnswer(((QuestionItem) questions.get(i)).getSelectedIndex());
                         answerTest.setIf_right(((QuestionItem) questions.get(i)).isLastCorrect() ? 1 : 0);
                         answerTests.add(answerTest);
                         if (((QuestionItem) questions.get(i)).isLastCorrect()) {
@@ -831,7 +831,7 @@ public class ActivityExercise extends BaseActivity {
             switch (msg.what) {
                 case 139:
                     // Each element is an array: id, type, entry, options, tip, correct index, file
-                    // name, url, explanation, answer, source. Missing slots fall back to 0 or "".
+                    // name, url, source, explanation, answer. Missing slots fall back to 0 or "".
                     JSONArray array = (JSONArray) msg.obj;
                     if (array == null) {
                         return;
@@ -850,9 +850,9 @@ public class ActivityExercise extends BaseActivity {
                         String correctIndex = jsonArray.optString(5, "");
                         String fileName = jsonArray.optString(6, "");
                         String url = jsonArray.optString(7, "");
-                        String explain = jsonArray.optString(8, "");
-                        String answer = jsonArray.optString(9, "");
-                        String source = jsonArray.optString(10, "");
+                        String explain = jsonArray.optString(9, "");
+                        String answer = jsonArray.optString(10, "");
+                        String source = jsonArray.optString(8, "");
                         // Type 16 is handled as a cloze (8). This mapping runs before the
                         // type-specific rewrites and the subtitle switch, so it gets the type-8
                         // fragment and label.
@@ -861,7 +861,7 @@ public class ActivityExercise extends BaseActivity {
                         }
                         if (type == 4) {
                             //听力选择题
-                            entry = entry + "^" + answer;
+                            entry = entry + "^" + explain;
                         } else if (type == 5) {
                             //匹配
                             options = options.replace("##", "\r\n");
@@ -979,10 +979,10 @@ public class ActivityExercise extends BaseActivity {
                         for (int i = 0; i < array.length(); i++) {
                             jsonArray = array.optJSONArray(i);
                             int id = jsonArray.optInt(0, 0);
-                            // Field order differs from the question arrays: id, title, type,
-                            // duration, content.
-                            int duration = jsonArray.optInt(3, 0);
-                            int type = jsonArray.optInt(2, 0);
+                            // Field order differs from the question arrays: id, title, duration,
+                            // type (the score), then the finish time.
+                            int duration = jsonArray.optInt(2, 0);
+                            int type = jsonArray.optInt(3, 0);
                             String title = jsonArray.optString(1, "");
                             String content = jsonArray.optString(4, "");
                             if (i == 0) {
@@ -997,6 +997,7 @@ public class ActivityExercise extends BaseActivity {
                             jsondata.setType(String.valueOf(type));
                             jsondata.setContent(content);
                             jsondata.setTitle(title);
+                            jsondata.setTime(jsonArray.optString(4, ""));
                             getQuestionList(ActivityExercise.this).add(jsondata);
                         }
                     }

@@ -56,8 +56,8 @@ public class ActivityTestHistory extends BaseActivity {
             if (msg != null) {
                 // 137: response of the test history request
                 if (msg.what == 137) {
-                    // Each element is itself an array read by position: score, name, count,
-                    // correct, time.
+                    // Each element is itself an array read by position: record id, name, time
+                    // used, score, finish time.
                     JSONArray responseText = (JSONArray) msg.obj;
                     if (responseText != null) {
                         // Rebuilt on every response, so an old list never mixes with a new one.
@@ -74,7 +74,7 @@ public class ActivityTestHistory extends BaseActivity {
 
                             HistoryRecord result = new HistoryRecord();
 
-                            // The first slot, the score, is stored as the record id.
+                            // The first slot is the record id that the replay asks for.
                             result.setId(String.valueOf(score));
                             result.setUserId(String.valueOf(myuser.userId));
                             result.setTestId(testId);

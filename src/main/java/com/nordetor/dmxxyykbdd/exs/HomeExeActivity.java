@@ -97,7 +97,7 @@ public class HomeExeActivity extends BaseActivity {
 	public void initData() {
 		// Units are fetched only for a logged-in user (id > 0). Otherwise the grid stays empty.
 		if(myuser.userId > 0) {
-			AsyncHttpPost.getInstance(unitsHandler).testunits(String.valueOf(myuser.userId));
+			AsyncHttpPost.getInstance(unitsHandler).testunits(String.valueOf(myuser.bookId));
 		}
 	}
 

@@ -465,10 +465,10 @@ public class KewenList4Activity extends BaseActivity {
                     recorder.stop();
                     recorder.release();
                     recorder = null;
-                    // Scoring is sent with the sentence's phonetic key as the text argument, and
+                    // Scoring is sent with the recorded file and the sentence text, and
                     // "pcm" as the format.
-                    stt(new File(getFilesDir().getAbsolutePath() + "/kewen_stt/textrecord_" + ((Exercise.Section.Item)currentSentences.get(currentSentenceIndex)).getWord() + ".pcm"),
-                            ((Exercise.Section.Item)currentSentences.get(currentSentenceIndex)).getPhonetic());
+                    stt(new File(getFilesDir().getAbsolutePath() + "/kewen_stt/textrecord_" + ((Exercise.Section.Item)currentSentences.get(currentSentenceIndex)).getWord() + ".wav"),
+                            ((Exercise.Section.Item)currentSentences.get(currentSentenceIndex)).getPrompt());
                 }
             }
         });

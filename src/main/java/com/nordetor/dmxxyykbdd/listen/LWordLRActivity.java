@@ -117,7 +117,7 @@ public class LWordLRActivity extends BaseActivity {
     public void initData() {
     	 //初始化 词列表
         String data = AppConfig.wordListJson;
-        soundPath = AppConfig.userId;
+        soundPath = String.valueOf(myuser.userId);
         if (data!= null && !data.equals("")) {
             //从json数据中解析出所有单词的列表
             words=JsonUtils.parseList(data, Word.class);

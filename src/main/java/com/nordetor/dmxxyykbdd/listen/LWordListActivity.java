@@ -427,7 +427,7 @@ public class LWordListActivity extends BaseActivity {
         // the unit id is the one sent with the word list request.
         bookId = AppConfig.bookId;
         unitId = AppConfig.unitId;
-        String bookTitle = AppConfig.bookTitle;
+        String bookTitle = AppConfig.unitName;
         if(bookTitle!=null && !bookTitle.equals("")){
             titleView.setText(bookTitle);
         }

@@ -91,7 +91,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
         }
         titleText.setText("纸质听写设置");
 
-        // The stored interval is in milliseconds. Only 1000, 2000, 3000, 4000 and 5000 light an
+        // The stored interval is in milliseconds. Only 1000, 2000, 4000, 6000 and 8000 light an
         // icon here. Any other stored value leaves all five icons as the layout drew them.
         selectedInterval = AppPreferences.getLwordRdJg(this);
         // Only one branch can run, so at most one interval icon gets the checked image on open.
@@ -100,17 +100,17 @@ public class LWordRdSettingsActivity extends BaseActivity {
             intervalIcon1.setImageResource(DrawableIds.checkedIcon);
         } else if (selectedInterval == 2000) {
             intervalIcon2.setImageResource(DrawableIds.checkedIcon);
-        } else if (selectedInterval == 3000) {
-            intervalIcon3.setImageResource(DrawableIds.checkedIcon);
         } else if (selectedInterval == 4000) {
+            intervalIcon3.setImageResource(DrawableIds.checkedIcon);
+        } else if (selectedInterval == 6000) {
             intervalIcon4.setImageResource(DrawableIds.checkedIcon);
-        } else if (selectedInterval == 5000) {
+        } else if (selectedInterval == 8000) {
             intervalIcon5.setImageResource(DrawableIds.checkedIcon);
         }
 
         // Stored modes 1 to 5 map one-to-one onto modeIcon1 to modeIcon5. A value outside that
         // range marks no mode.
-        selectedMode = AppPreferences.getLwordRdOd(this);
+        selectedMode = AppPreferences.getLwordRdCs(this);
         if (selectedMode == 1) {
             modeIcon1.setImageResource(DrawableIds.checkedIcon);
         } else if (selectedMode == 2) {
@@ -124,7 +124,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
         }
 
         // Page is either 1 or 2. Any other stored value leaves both page icons unmarked.
-        selectedPage = AppPreferences.getLwordRdCs(this);
+        selectedPage = AppPreferences.getLwordRdOd(this);
         if (selectedPage == 1) {
             pageIcon1.setImageResource(DrawableIds.checkedIcon);
         } else if (selectedPage == 2) {
@@ -195,8 +195,6 @@ public class LWordRdSettingsActivity extends BaseActivity {
                     return;
                 }
 
-                // This option stores 4000 ms, so after a reopen the icon shown for it depends on
-                // the value-to-icon mapping in onCreate, not on which layout was tapped.
                 AppPreferences.setLwordRdJg(LWordRdSettingsActivity.this, 4000);
 
                 intervalIcon2.setImageResource(DrawableIds.uncheckedIcon);
@@ -215,8 +213,6 @@ public class LWordRdSettingsActivity extends BaseActivity {
                     return;
                 }
 
-                // This option stores 6000 ms. That value has no branch in onCreate, so reopening
-                // the screen after choosing it shows no checked interval.
                 AppPreferences.setLwordRdJg(LWordRdSettingsActivity.this, 6000);
 
                 intervalIcon2.setImageResource(DrawableIds.uncheckedIcon);
@@ -236,8 +232,6 @@ public class LWordRdSettingsActivity extends BaseActivity {
                     return;
                 }
 
-                // This option stores 8000 ms. Like 6000, it is not matched in onCreate, so no
-                // interval icon is checked on the next open.
                 AppPreferences.setLwordRdJg(LWordRdSettingsActivity.this, 8000);
 
                 intervalIcon2.setImageResource(DrawableIds.uncheckedIcon);
@@ -250,14 +244,14 @@ public class LWordRdSettingsActivity extends BaseActivity {
         modeLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedMode = AppPreferences.getLwordRdOd(LWordRdSettingsActivity.this);
+                selectedMode = AppPreferences.getLwordRdCs(LWordRdSettingsActivity.this);
 
                 if (selectedMode == 1) {
                     return;
                 }
 
                 // Mode is stored as a plain index from 1 to 5, matching the icon number.
-                AppPreferences.setLwordRdOd(LWordRdSettingsActivity.this, 1);
+                AppPreferences.setLwordRdCs(LWordRdSettingsActivity.this, 1);
 
                 // As with intervals, every mode icon is reset, so exactly one shows as checked
                 // after a tap.
@@ -272,13 +266,13 @@ public class LWordRdSettingsActivity extends BaseActivity {
         modeLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedMode = AppPreferences.getLwordRdOd(LWordRdSettingsActivity.this);
+                selectedMode = AppPreferences.getLwordRdCs(LWordRdSettingsActivity.this);
 
                 if (selectedMode == 2) {
                     return;
                 }
 
-                AppPreferences.setLwordRdOd(LWordRdSettingsActivity.this, 2);
+                AppPreferences.setLwordRdCs(LWordRdSettingsActivity.this, 2);
 
                 modeIcon1.setImageResource(DrawableIds.uncheckedIcon);
                 modeIcon2.setImageResource(DrawableIds.checkedIcon);
@@ -292,13 +286,13 @@ public class LWordRdSettingsActivity extends BaseActivity {
         modeLayout3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedMode = AppPreferences.getLwordRdOd(LWordRdSettingsActivity.this);
+                selectedMode = AppPreferences.getLwordRdCs(LWordRdSettingsActivity.this);
 
                 if (selectedMode == 3) {
                     return;
                 }
 
-                AppPreferences.setLwordRdOd(LWordRdSettingsActivity.this, 3);
+                AppPreferences.setLwordRdCs(LWordRdSettingsActivity.this, 3);
 
                 modeIcon1.setImageResource(DrawableIds.uncheckedIcon);
                 modeIcon2.setImageResource(DrawableIds.uncheckedIcon);
@@ -311,13 +305,13 @@ public class LWordRdSettingsActivity extends BaseActivity {
         modeLayout4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedMode = AppPreferences.getLwordRdOd(LWordRdSettingsActivity.this);
+                selectedMode = AppPreferences.getLwordRdCs(LWordRdSettingsActivity.this);
 
                 if (selectedMode == 4) {
                     return;
                 }
 
-                AppPreferences.setLwordRdOd(LWordRdSettingsActivity.this, 4);
+                AppPreferences.setLwordRdCs(LWordRdSettingsActivity.this, 4);
 
                 modeIcon1.setImageResource(DrawableIds.uncheckedIcon);
                 modeIcon2.setImageResource(DrawableIds.uncheckedIcon);
@@ -330,13 +324,13 @@ public class LWordRdSettingsActivity extends BaseActivity {
         modeLayout5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedMode = AppPreferences.getLwordRdOd(LWordRdSettingsActivity.this);
+                selectedMode = AppPreferences.getLwordRdCs(LWordRdSettingsActivity.this);
 
                 if (selectedMode == 5) {
                     return;
                 }
 
-                AppPreferences.setLwordRdOd(LWordRdSettingsActivity.this, 5);
+                AppPreferences.setLwordRdCs(LWordRdSettingsActivity.this, 5);
 
                 modeIcon1.setImageResource(DrawableIds.uncheckedIcon);
                 modeIcon2.setImageResource(DrawableIds.uncheckedIcon);
@@ -351,7 +345,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
         pageLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedPage = AppPreferences.getLwordRdCs(LWordRdSettingsActivity.this);
+                selectedPage = AppPreferences.getLwordRdOd(LWordRdSettingsActivity.this);
 
                 if (selectedPage == 1) {
                     return;
@@ -359,7 +353,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
 
                 // The value is persisted before finishing, so the newly started list activity
                 // reads the updated page.
-                AppPreferences.setLwordRdCs(LWordRdSettingsActivity.this, 1);
+                AppPreferences.setLwordRdOd(LWordRdSettingsActivity.this, 1);
                 pageIcon1.setImageResource(DrawableIds.checkedIcon);
                 pageIcon2.setImageResource(DrawableIds.uncheckedIcon);
                 LWordRdSettingsActivity.this.finish();
@@ -373,7 +367,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
         pageLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedPage = AppPreferences.getLwordRdCs(LWordRdSettingsActivity.this);
+                selectedPage = AppPreferences.getLwordRdOd(LWordRdSettingsActivity.this);
 
                 // When page 2 is already stored, the tap returns early. No restart happens, so the
                 // list is only reopened on a real change.
@@ -381,7 +375,7 @@ public class LWordRdSettingsActivity extends BaseActivity {
                     return;
                 }
 
-                AppPreferences.setLwordRdCs(LWordRdSettingsActivity.this, 2);
+                AppPreferences.setLwordRdOd(LWordRdSettingsActivity.this, 2);
 
                 pageIcon1.setImageResource(DrawableIds.uncheckedIcon);
                 pageIcon2.setImageResource(DrawableIds.checkedIcon);

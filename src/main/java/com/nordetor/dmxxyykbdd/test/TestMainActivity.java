@@ -736,8 +736,8 @@ public class TestMainActivity extends BaseActivity {
         return activity.answerList;
     }
 
-    public static LinearLayout getSortLayout(TestMainActivity activity) {
-        return activity.sortLayout;
+    public static FlowLayout getSortLayout(TestMainActivity activity) {
+        return activity.answerFlow3;
     }
 
     public static String getPaperName(TestMainActivity activity) {
@@ -884,9 +884,9 @@ public class TestMainActivity extends BaseActivity {
         contentScroll = answerAdapter.scrollOne;
         bookGrid = answerAdapter.gridOne;
         answerListLayout = answerAdapter.answerListLayout;
-        answerButton = answerAdapter.buttonFour;
+        answerButton = answerAdapter.buttonTwo;
         nextButton = answerAdapter.buttonTwo;
-        buttonOk = answerAdapter.buttonSix;
+        buttonOk = answerAdapter.submitButton;
         answerGrid = answerAdapter.gridThree;
         explainPanel = answerAdapter.layoutTwenty;
         tagText = answerAdapter.textFourteen;
@@ -900,14 +900,14 @@ public class TestMainActivity extends BaseActivity {
         bodyScroll = answerAdapter.bodyScroll;
         answerFlow3 = answerAdapter.flowThree;
         answerListView2 = answerAdapter.listThree;
-        buttonPrimary = answerAdapter.buttonSeven;
-        buttonRetry = answerAdapter.buttonNine;
+        buttonPrimary = answerAdapter.submitMatchButton;
+        buttonRetry = answerAdapter.resetMatchButton;
         layoutLeft2 = answerAdapter.layoutNineteen;
         dateText = answerAdapter.textThirteen;
         layoutSide = answerAdapter.layoutThirteen;
         countdownText = answerAdapter.textSeven;
-        backButton = answerAdapter.buttonEight;
-        backButton3 = answerAdapter.buttonTen;
+        backButton = answerAdapter.resetSortButton;
+        backButton3 = answerAdapter.submitSortButton;
         answerFlow = answerAdapter.flowTwo;
         sectionThree = answerAdapter.layoutThree;
         blankSixLayout = answerAdapter.layoutEighteen;
@@ -916,7 +916,7 @@ public class TestMainActivity extends BaseActivity {
         noteText = answerAdapter.textFour;
         answerListView = answerAdapter.listTwo;
         buttonRight = answerAdapter.buttonEleven;
-        buttonConfirm = answerAdapter.buttonThree;
+        buttonConfirm = answerAdapter.resetTagsButton;
         answerPanel = answerAdapter.layoutSeventeen;
         authorText = answerAdapter.textEleven;
         analysisLayout = answerAdapter.layoutEleven;
@@ -1504,7 +1504,7 @@ public class TestMainActivity extends BaseActivity {
             // is used for both the layout children and the sort items, so their counts must match.
             for (int j = 0; j < getSortLayout(this).getChildCount(); j++) {
                 getSortLayout(this).getChildAt(j).setVisibility(View.VISIBLE);
-                ((OptionData) getSortItems(this).get(j)).setHint("");
+                ((BlankItem) getSortItems(this).get(j)).setHint("");
                 getSortAdapter(this).notifyDataSetChanged();
             }
         });
@@ -1517,7 +1517,7 @@ public class TestMainActivity extends BaseActivity {
             for (int i = 0; i < getSortItems(this).size(); i++) {
                 // A slot whose placed text is still empty means the question is unfinished, so
                 // grading does not start.
-                if (((OptionData) getSortItems(this).get(i)).getHint().equals("")) {
+                if (((BlankItem) getSortItems(this).get(i)).getHint().equals("")) {
                     allCompleted = false;
                     break;
                 }
@@ -1540,7 +1540,7 @@ public class TestMainActivity extends BaseActivity {
             // A single slot whose placed text differs from its own text2 marks the whole question
             // wrong. The loop still finishes because the answer string needs every slot.
             for (int j = 0; j < getSortItems(this).size(); j++) {
-                if (!((OptionData) getSortItems(this).get(j)).getHint().equals(((OptionData) getSortItems(this).get(j)).getText2())) {
+                if (!((BlankItem) getSortItems(this).get(j)).getHint().equals(((BlankItem) getSortItems(this).get(j)).getText2())) {
                     isCorrect = false;
                 }
 
@@ -1550,7 +1550,7 @@ public class TestMainActivity extends BaseActivity {
                 // texts belonging to items 2, 0 and 1 give "2^0^1". If two items share the same
                 // text2, both indexes are appended for that slot.
                 for (int k = 0; k < getSortItems(this).size(); k++) {
-                    if (((OptionData) getSortItems(this).get(j)).getHint().equals(((OptionData) getSortItems(this).get(k)).getText2())) {
+                    if (((BlankItem) getSortItems(this).get(j)).getHint().equals(((BlankItem) getSortItems(this).get(k)).getText2())) {
                         if (j < getSortItems(this).size() - 1) {
                             studentAnswer.append(k).append("^");
                         } else {
@@ -1585,7 +1585,7 @@ public class TestMainActivity extends BaseActivity {
             // entry.
             for (int j = 0; j < getMatchLayout(this).getChildCount(); j++) {
                 getMatchLayout(this).getChildAt(j).setVisibility(View.VISIBLE);
-                ((OptionData) getMatchItems(this).get(j)).setHint("");
+                ((BlankItem) getMatchItems(this).get(j)).setHint("");
                 getMatchAdapter(this).notifyDataSetChanged();
             }
         });
@@ -1596,7 +1596,7 @@ public class TestMainActivity extends BaseActivity {
             }
             boolean allCompleted = true;
             for (int i = 0; i < getMatchItems(this).size(); i++) {
-                if (((OptionData) getMatchItems(this).get(i)).getHint().equals("")) {
+                if (((BlankItem) getMatchItems(this).get(i)).getHint().equals("")) {
                     allCompleted = false;
                     break;
                 }
@@ -1614,14 +1614,14 @@ public class TestMainActivity extends BaseActivity {
             boolean isCorrect = true; // 标记答案是否正确
             StringBuilder studentAnswer = new StringBuilder();
             for (int j = 0; j < getMatchItems(this).size(); j++) {
-                if (!((OptionData) getMatchItems(this).get(j)).getHint().equals(((OptionData) getMatchItems(this).get(j)).getText2())) {
+                if (!((BlankItem) getMatchItems(this).get(j)).getHint().equals(((BlankItem) getMatchItems(this).get(j)).getText2())) {
                     isCorrect = false;
                 }
 
                 // Same encoding as the sort question: the index of every matching item, in slot
                 // order, joined by "^". For example, "1^0^2".
                 for (int k = 0; k < getMatchItems(this).size(); k++) {
-                    if (((OptionData) getMatchItems(this).get(j)).getHint().equals(((OptionData) getMatchItems(this).get(k)).getText2())) {
+                    if (((BlankItem) getMatchItems(this).get(j)).getHint().equals(((BlankItem) getMatchItems(this).get(k)).getText2())) {
 
                         if (j < getMatchItems(this).size() - 1) {
                             studentAnswer.append(k).append("^");
@@ -2337,19 +2337,19 @@ public class TestMainActivity extends BaseActivity {
 
         // Button state follows currentIndex, not idx, so the caller must update currentIndex
         // before calling this. The last exercise shows buttonOk. Middle exercises show both
-        // navigation buttons, and the first one has no nextButton.
+        // navigation buttons, and the first one has no prevButton.
         if(currentIndex==listItems.size()-1){
             buttonOk.setVisibility(View.VISIBLE);
             answerButton.setVisibility(View.GONE);
-            nextButton.setVisibility(View.VISIBLE);
+            prevButton.setVisibility(View.VISIBLE);
         }else if(currentIndex>0&& currentIndex<listItems.size()-1){
             buttonOk.setVisibility(View.GONE);
             answerButton.setVisibility(View.VISIBLE);
-            nextButton.setVisibility(View.VISIBLE);
+            prevButton.setVisibility(View.VISIBLE);
         }else{
             buttonOk.setVisibility(View.GONE);
             answerButton.setVisibility(View.VISIBLE);
-            nextButton.setVisibility(View.GONE);
+            prevButton.setVisibility(View.GONE);
         }
 
         // Once finished, buttonOk stays available on every exercise.
@@ -2580,7 +2580,7 @@ public class TestMainActivity extends BaseActivity {
                         // The level index is stored as text in the email field; in review mode
                         // AnswerAdapter parses it back with Integer.parseInt, so it must stay a
                         // plain integer string.
-                        TestMainActivity.getPageSelector(TestMainActivity.this).setEmail(TestMainActivity.getPageSelector(TestMainActivity.this).getLevel() + "");
+                        TestMainActivity.getPageSelector(TestMainActivity.this).setEmail(TestMainActivity.getPageSelector(TestMainActivity.this).getScore() + "");
                         // The explain panel is shown only when the city text is non-null and
                         // non-empty.
                         if (TestMainActivity.getPageSelector(TestMainActivity.this).getCity() != null && !TestMainActivity.getPageSelector(TestMainActivity.this).getCity().equals("")) {
@@ -3263,7 +3263,7 @@ public class TestMainActivity extends BaseActivity {
     }
 
     public static TextView getCountdownText(TestMainActivity activity) {
-        return activity.countdownText;
+        return activity.authorText2;
     }
 
     public static long getCurrentTime(TestMainActivity activity) {
@@ -3283,7 +3283,7 @@ public class TestMainActivity extends BaseActivity {
     }
 
     public static TextView getDurationText(TestMainActivity activity) {
-        return activity.durationText;
+        return activity.answerCountText;
     }
 
     public static Button getExamButton(TestMainActivity activity) {
@@ -3334,8 +3334,8 @@ public class TestMainActivity extends BaseActivity {
         return activity.titleText;
     }
 
-    public static LinearLayout getResultLayout(TestMainActivity activity) {
-        return activity.resultLayout;
+    public static ScrollView getResultLayout(TestMainActivity activity) {
+        return activity.contentScroll;
     }
 
     public static View getPreviewView(TestMainActivity activity) {
@@ -3409,11 +3409,11 @@ public class TestMainActivity extends BaseActivity {
     }
 
     public static ArrayList getSortItems(TestMainActivity activity) {
-        return activity.sortList;
+        return activity.answerSheet;
     }
 
     public static BaseListAdapter getSortAdapter(TestMainActivity activity) {
-        return activity.sortAdapter;
+        return activity.adapterLu;
     }
 
     public static Button getSortSubmitView(TestMainActivity activity) {
@@ -3425,15 +3425,15 @@ public class TestMainActivity extends BaseActivity {
     }
 
     public static ArrayList getMatchItems(TestMainActivity activity) {
-        return activity.matchList;
+        return activity.historyList;
     }
 
     public static BaseListAdapter getMatchAdapter(TestMainActivity activity) {
-        return activity.matchAdapter;
+        return activity.dataHelper;
     }
 
-    public static LinearLayout getMatchLayout(TestMainActivity activity) {
-        return activity.matchLayout;
+    public static FlowLayout getMatchLayout(TestMainActivity activity) {
+        return activity.answerFlow;
     }
 
     public static Button getMatchSubmitView(TestMainActivity activity) {

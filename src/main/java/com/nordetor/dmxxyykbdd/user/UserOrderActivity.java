@@ -227,8 +227,8 @@ public class UserOrderActivity extends BaseActivity {
             vh.title.setText(user.getTitle());
             vh.payType.setText("支付方式：" + user.getLabel());
             // The order number shows the name field, and the purchase date shows the key field.
-            vh.orderNo.setText("订单号：" + user.getName());
-            vh.buyDate.setText("购买日期："+user.getKey());
+            vh.orderNo.setText("订单号：" + user.name);
+            vh.buyDate.setText("购买日期："+user.key);
             vh.validDate.setText("有效期："+user.label);
             return convertView;
         }

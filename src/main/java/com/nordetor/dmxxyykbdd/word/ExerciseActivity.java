@@ -50,7 +50,7 @@ public class ExerciseActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        String json = AppConfig.json;
+        String json = AppConfig.wordListJson;
         // Missing or empty data stops setup, so no adapter is set on the pager.
         if (null == json || json.equals("")) {
             ToastUtil.show("数据错误！");

@@ -3,7 +3,7 @@ package com.nordetor.dmxxyykbdd.word;
 import java.util.List;
 
 /**
- * Data holder for one vocabulary word, filled from the JSON list kept in AppConfig.wordsJson and
+ * Data holder for one vocabulary word, filled from the JSON list kept in AppConfig.wordListJson and
  * written back to it by WordActivity2. Field names match the JSON keys, so renaming a field
  * changes what is read and written.
  */

@@ -70,21 +70,21 @@ public class WordActivity2 extends BaseActivity implements WordDetailFragment.On
         // Writes the list back to the shared JSON so a later initData parses the updated words.
         // The adapter gets the new list, but the fragments it already built keep their old one
         // until getItem runs again.
-        AppConfig.wordsJson = JsonUtils.toJson(wordArrayList);
+        AppConfig.wordListJson = JsonUtils.toJson(wordArrayList);
         myFragmentAdapter.refreshWords(wordArrayList);
     }
 
     @Override
     public void OnReadDataChanged(List<Word> mlist) {
         wordArrayList = mlist;
-        AppConfig.wordsJson = JsonUtils.toJson(wordArrayList);
+        AppConfig.wordListJson = JsonUtils.toJson(wordArrayList);
         myFragmentAdapter.refreshWords(wordArrayList);
     }
 
     @Override
     public void OnSpellDataChanged(List<Word> mlist) {
         wordArrayList = mlist;
-        AppConfig.wordsJson = JsonUtils.toJson(wordArrayList);
+        AppConfig.wordListJson = JsonUtils.toJson(wordArrayList);
         myFragmentAdapter.refreshWords(wordArrayList);
     }
 
@@ -95,7 +95,7 @@ public class WordActivity2 extends BaseActivity implements WordDetailFragment.On
         // Words before this index get no pages. All page keys still use absolute word indices into
         // the full list.
         int position = bundle.getInt("_position", 0);
-        String wordsJson = AppConfig.wordsJson;
+        String wordsJson = AppConfig.wordListJson;
         // If there is no stored list, no adapter is created, so the pager stays empty.
         if (!(wordsJson == null || wordsJson.equals(""))) {
             wordArrayList = JsonUtils.parseList(wordsJson, Word.class);

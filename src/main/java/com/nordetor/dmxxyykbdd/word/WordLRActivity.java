@@ -440,7 +440,7 @@ public class WordLRActivity extends BaseActivity
     @Override
     public void initData()
     {
-        String words = AppConfig.wordsJson;
+        String words = AppConfig.wordListJson;
         exercise_str = AppConfig.exerciseString;
         // A null or empty word list shows an error and stops here. wordArrayList stays null, so
         // the next and results buttons would then fail when they read its size.

@@ -425,9 +425,9 @@ public class WordListActivity extends BaseActivity {
                 } else {
                     AppConfig.wordListJson = JsonUtils.toJson(getNowArrayList(WordListActivity.this));
                 }
-                // The extra word is cleared before the listening screen starts, so it only sees
-                // the list passed in.
-                AppConfig.extraWord="";
+                // The exercise string is cleared before the spelling screen starts, so it only
+                // sees the list passed in.
+                AppConfig.exerciseString="";
                 startActivity(intent);
             }
         });

@@ -1,0 +1,38 @@
+package com.nordetor.dmxxyykbdd;
+
+import static org.junit.Assert.*;
+
+import android.content.Context;
+import app.dialog.ConfirmDialog;
+import com.nordetor.dmxxyykbdd.application.MyApplication;
+import com.nordetor.dmxxyykbdd.set.ClearActivity;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J24: clearing the cache deletes every file under the files directory and keeps the folders. */
+public class ClearCacheTest extends AppTestBase {
+    @Test
+    public void deletesFilesKeepsFolders() throws Exception {
+        MyApplication.userInfo.clear();
+        MyApplication.userInfo.userId = 10001;
+        MyApplication.userInfo.bookId = 101;
+        RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE).edit()
+                .putInt("UserID", 10001).putString("book_id", "101").commit();
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        File page = new File(files, "book_101/page/p1.jpg"), qr = new File(files, "img_appqcode.jpg");
+        page.getParentFile().mkdirs();
+        Files.write(page.toPath(), new byte[] {1, 2, 3});
+        Files.write(qr.toPath(), new byte[] {4});
+
+        ClearActivity clear = Robolectric.buildActivity(ClearActivity.class).setup().get();
+        assertTrue(texts(clear).contains("清除缓存"));
+        clear.clearButton.performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        waitFor(() -> !page.exists() && !qr.exists());
+        assertTrue(page.getParentFile().isDirectory());
+    }
+}

@@ -1,0 +1,155 @@
+package com.nordetor.dmxxyykbdd;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.nordetor.dmxxyykbdd.application.MyApplication;
+import com.nordetor.dmxxyykbdd.book.Book;
+import com.nordetor.dmxxyykbdd.word.WordListActivity;
+import com.nordetor.dmxxyykbdd.word.WordOrderPlayActivity;
+import com.nordetor.dmxxyykbdd.word.WordRdSettingsActivity;
+import com.nordetor.resources.R;
+import java.lang.reflect.Field;
+import java.util.List;
+import json.JsonUtils;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.util.DataSource;
+
+/** J10: the word read-along started from a unit's word list, and its settings. */
+public class WordReadAlongTest extends AppTestBase {
+    private static final int USER = 10301;
+
+    @Before
+    public void loggedIn() {
+        MyApplication.userInfo.clear();
+        MyApplication.userInfo.userId = USER;
+        MyApplication.userInfo.bookId = 101;
+        Book b = new Book();
+        b.setId("101");
+        b.setName("PEP小学英语");
+        b.setGrade("三年级上册");
+        b.booktype = 2;
+        b.has_word = "1";
+        prefs().edit().clear().putInt("UserID", USER).putString("book_id", "101").putString("book", JsonUtils.toJson(b))
+                .putInt("xieyi", 1).putString("book_status", "1").putString("show_jb", "1").commit();
+    }
+
+    @Test
+    public void readsEveryWordWithTheChosenRepeatsAndPauses() throws Exception {
+        ActivityController<WordOrderPlayActivity> play = Robolectric.buildActivity(WordOrderPlayActivity.class, fromList()).setup();
+        WordOrderPlayActivity a = play.get();
+        assertTrue(texts(a).containsAll(List.of("单词趣背", "跟读设置", "1/4", "ruler", "/ˈruːlə/", "尺子", "暂停")));
+        idleFor(200);
+        assertTrue(player().isPlaying());
+        assertEquals(media("ruler.mp3"), shadowOf(player()).getDataSource());
+
+        // Settings: read each word once, one second apart.
+        click(a, "跟读设置");
+        assertEquals("播放", text(a, R.id.firstButton));
+        Intent toSettings = nextStarted(a);
+        assertEquals(WordRdSettingsActivity.class.getName(), toSettings.getComponent().getClassName());
+        play.pause();
+        WordRdSettingsActivity settings = Robolectric.buildActivity(WordRdSettingsActivity.class, toSettings).setup().get();
+        assertTrue(texts(settings).containsAll(List.of("单词跟读设置", "读词间隔", "每个单词读几遍")));
+        click(settings, "1遍");
+        click(settings, "1秒");
+        assertEquals(1, prefs().getInt("word_rd_cs", 0));
+        assertEquals(1000, prefs().getInt("word_rd_jg", 0));
+        settings.finish();
+        play.resume();
+
+        click(a, "播放");
+        assertEquals("暂停", text(a, R.id.firstButton));
+        for (String[] w : new String[][] {{"1/4", "ruler"}, {"2/4", "pencil"}, {"3/4", "bag"}, {"4/4", "book"}}) {
+            idleFor(200);
+            assertTrue(texts(a).toString(), texts(a).containsAll(List.of(w)));
+            assertTrue(player().isPlaying());
+            idleFor(2000);
+        }
+        assertEquals("重放", text(a, R.id.firstButton));
+        assertEquals(media("book.wav"), shadowOf(player()).getDataSource());
+
+        click(a, "重放");
+        idleFor(200);
+        assertTrue(texts(a).containsAll(List.of("1/4", "ruler", "暂停")));
+        assertTrue(player().isPlaying());
+    }
+
+    @Test
+    public void eachWordIsReadTheStoredNumberOfTimesAndPauseStopsAdvancing() throws Exception {
+        prefs().edit().putInt("word_rd_cs", 2).putInt("word_rd_jg", 1000).commit();
+        WordOrderPlayActivity a = Robolectric.buildActivity(WordOrderPlayActivity.class, fromList()).setup().get();
+        idleFor(2200);
+        assertTrue(texts(a).contains("1/4"));
+        assertTrue(player().isPlaying());
+        idleFor(2100);
+        assertTrue(texts(a).containsAll(List.of("2/4", "pencil")));
+        click(a, "暂停");
+        assertEquals("播放", text(a, R.id.firstButton));
+        idleFor(4000);
+        assertTrue(texts(a).contains("2/4"));
+        assertFalse(player().isPlaying());
+    }
+
+    /** Opens Unit 1's word list and taps 自动跟读, as the user starts the read-along. */
+    private static Intent fromList() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), WordListActivity.class)
+                .putExtra("book_id", "101").putExtra("unit_id", "1011").putExtra("unit_name", "Unit 1");
+        WordListActivity list = Robolectric.buildActivity(WordListActivity.class, i).setup().get();
+        waitFor(() -> texts(list).contains("book"));
+        click(list, "自动跟读");
+        Intent open = nextStarted(list);
+        assertEquals(WordOrderPlayActivity.class.getName(), open.getComponent().getClassName());
+        return open;
+    }
+
+    private static DataSource media(String name) {
+        return DataSource.toDataSource(server.mediaUrl(name) + "&filename=" + name);
+    }
+
+    private static MediaPlayer player() throws Exception {
+        Field f = WordOrderPlayActivity.class.getDeclaredField("mediaPlayer");
+        f.setAccessible(true);
+        return (MediaPlayer) f.get(null);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Activity a, String t) {
+        View v = find(a.getWindow().getDecorView(), t);
+        assertNotNull(t + " in " + texts(a), v);
+        // A tap on a label lands on the nearest view that handles clicks.
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(View v, String t) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && t.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), t);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
+    }
+}
