@@ -1,21 +1,39 @@
 package com.nordetor.dmxxyykbdd;
 
+import static com.nordetor.dmxxyykbdd.PracticeTest.drop;
+import static com.nordetor.dmxxyykbdd.PracticeTest.find;
+import static com.nordetor.dmxxyykbdd.PracticeTest.tap;
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+import com.nordetor.dmxxyykbdd.alipay.PayDemoActivity;
 import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.dmxxyykbdd.book.Book;
+import com.nordetor.dmxxyykbdd.test.TestHistoryActivity;
 import com.nordetor.dmxxyykbdd.test.TestMainActivity;
 import com.nordetor.dmxxyykbdd.test.UnitTestActivity;
+import com.nordetor.dmxxyykbdd.test.UserProfile;
+import com.nordetor.resources.R;
+import java.util.List;
 import json.JsonUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+/**
+ * J18: a unit test of the stand-in's book 101 is answered, submitted and found in the test records. Nothing in the
+ * code starts UnitTestActivity (no tile, menu or screen names it), so the job starts at its own screen.
+ */
 public class UnitTestTest extends AppTestBase {
     private static final int USER = 10001;
 
@@ -28,48 +46,104 @@ public class UnitTestTest extends AppTestBase {
         b.setId("101");
         b.setName("PEP小学英语");
         b.setGrade("三年级上册");
+        b.setSale_price("1590");
         b.booktype = 2;
         b.has_exer = "1";
         prefs().edit().putInt("UserID", USER).putString("book_id", "101").putString("book", JsonUtils.toJson(b))
-                .putInt("xieyi", 1).putString("book_status", "1").commit();
+                .putInt("xieyi", 1).putString("book_status", "").commit();
     }
 
     @Test
-    public void explore() {
+    public void answerSubmitAndRecords() {
+        prefs().edit().putString("book_status", "1").commit(); // the book is bought: every unit is open
         UnitTestActivity units = Robolectric.buildActivity(UnitTestActivity.class).setup().get();
         waitFor(() -> texts(units).contains("Unit 1-2 单元测试"));
-        android.widget.GridView g = (android.widget.GridView) units.findViewById(com.nordetor.resources.ResourceIds.gridView);
-        g.getChildAt(2).performClick();
-        Intent next = nextStarted(units);
-        TestMainActivity tm = Robolectric.buildActivity(TestMainActivity.class, next).setup().get();
+        ((GridView) units.findViewById(R.id.gridView)).getChildAt(2).performClick();
+        Intent open = nextStarted(units);
+        assertEquals("1313", open.getStringExtra("unit_id"));
+        TestMainActivity tm = Robolectric.buildActivity(TestMainActivity.class, open).setup().get();
         waitFor(() -> tm.listItems != null);
-        idleFor(500);
-        for (int i = 0; i < tm.listItems.size(); i++) {
-            System.out.println("Q" + i + " TEXTS " + texts(tm));
-            StringBuilder sb = new StringBuilder();
-            PracticeTestDump.dump(tm.findViewById(com.nordetor.resources.ResourceIds.rootLayout), 0, sb);
-            System.out.println(sb);
-            tm.currentExercise.setVip(true);
-            tm.nextButton.performClick();
+        List<?> qs = tm.listItems;
+        assertEquals(6, qs.size());
+
+        // Every question answered right but the choice question (type 1), moving on with 下一题.
+        for (int i = 0; i < qs.size(); i++) {
+            UserProfile q = (UserProfile) qs.get(i);
             idleFor(300);
+            assertTrue(texts(tm).contains("练习" + (i + 1) + "/6"));
+            answer(tm, q, !q.getProvince().equals("1"));
+            assertTrue("type " + q.getProvince(), q.isDone());
+            assertEquals("type " + q.getProvince(), !q.getProvince().equals("1"), q.getActive());
+            if (i < qs.size() - 1) tm.nextButton.performClick();
         }
-        System.out.println("CALLS " + server.calls());
+        tm.submitButton.performClick();
+        waitFor(() -> texts(tm).contains("83")); // 5 of 6 right
+        List<String> result = texts(tm);
+        assertTrue(result.toString(), result.contains("测验结果"));
+        assertTrue(result.toString(), result.stream().anyMatch(t -> t.matches("答题用时：\\d\\d:\\d\\d")));
+        assertTrue(result.toString(), result.stream().anyMatch(t -> t.matches("完成时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")));
+        assertTrue(server.calls().contains("exerdata/submitjsontest"));
+
+        tm.historyText.performClick();
+        Intent records = nextStarted(tm);
+        assertEquals(TestHistoryActivity.class.getName(), records.getComponent().getClassName());
+        TestHistoryActivity history = Robolectric.buildActivity(TestHistoryActivity.class, records).setup().get();
+        waitFor(() -> texts(history).contains("83"));
+    }
+
+    @Test
+    public void lockedUnitPaysUnansweredQuestionHoldsAndTrialEndsInOffer() {
+        UnitTestActivity units = Robolectric.buildActivity(UnitTestActivity.class).setup().get();
+        waitFor(() -> texts(units).contains("Unit 2 同步练习"));
+        GridView grid = units.findViewById(R.id.gridView);
+        grid.getChildAt(1).performClick();
+        assertEquals(PayDemoActivity.class.getName(), nextStarted(units).getComponent().getClassName());
+
+        grid.getChildAt(0).performClick();
+        TestMainActivity tm = Robolectric.buildActivity(TestMainActivity.class, nextStarted(units)).setup().get();
+        waitFor(() -> tm.listItems != null);
+        tm.nextButton.performClick();
+        assertEquals("题目还未完成！", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(tm).contains("练习1/" + tm.listItems.size()));
+
+        // Three minutes after the first question of an unbought book, the trial ends with the offer to buy it.
+        tm.currentTime -= 181_000;
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        List<TextView> pay = find(offer.getWindow().getDecorView(), TextView.class, "前往支付");
+        assertFalse(pay.isEmpty());
+        pay.get(0).performClick();
+        assertEquals(PayDemoActivity.class.getName(), nextStarted(tm).getComponent().getClassName());
+    }
+
+    /** Answers the question shown as a user would: taps the option, picture or words, or drags the words and submits. */
+    private static void answer(TestMainActivity tm, UserProfile q, boolean right) {
+        View root = tm.findViewById(R.id.rootLayout);
+        String ans = q.getCorrectIndex();
+        switch (q.getProvince()) {
+            case "1": case "4":
+                String[] options = q.getUserId().split("\r\n");
+                int pick = Integer.parseInt(ans);
+                tap(root, options[right ? pick : (pick + 1) % options.length]);
+                break;
+            case "2":
+                tm.gridList.getChildAt(Integer.parseInt(ans.split("\\^")[0])).performClick();
+                break;
+            case "3":
+                for (String w : ans.split("\\^")) tap(root, w);
+                break;
+            case "5": case "6":
+                AdapterView<?> blanks = q.getProvince().equals("5") ? tm.answerListView2 : tm.answerGrid;
+                String[] words = ans.split("\\^");
+                for (int i = 0; i < words.length; i++) drop(find(root, TextView.class, words[i]).get(0), blanks.getChildAt(i), words[i]);
+                tap(root, "提交");
+                break;
+            default:
+                fail("type " + q.getProvince());
+        }
     }
 
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
-    }
-}
-
-class PracticeTestDump {
-    static void dump(View v, int d, StringBuilder sb) {
-        if (v.getVisibility() == View.GONE) return;
-        String id = "";
-        try { if (v.getId() != View.NO_ID) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) {}
-        sb.append("  ".repeat(d)).append(v.getClass().getSimpleName()).append(" ").append(id).append(" vis=").append(v.getVisibility())
-          .append(" ").append(v.getWidth()).append("x").append(v.getHeight());
-        if (v instanceof android.widget.TextView) sb.append(" '").append(((android.widget.TextView) v).getText()).append("'");
-        sb.append(v.isClickable() ? " C" : "").append("\n");
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), d + 1, sb);
     }
 }
