@@ -6,28 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.widget.ListView;
-import com.nordetor.dmxxyykbdd.application.MyApplication;
-import com.nordetor.dmxxyykbdd.book.Book;
 import com.nordetor.dmxxyykbdd.user.AppMarketActivity;
 import com.nordetor.resources.HomeMyActivity;
 import com.nordetor.resources.R;
 import java.io.File;
-import json.JsonUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** J26: seven taps on the version text open the app market; it lists the stand-in's apps and installs one. */
 public class AppMarketTest extends AppTestBase {
     @Test
     public void listsAndDownloadsAnApp() {
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = 10001;
-        MyApplication.userInfo.bookId = 101;
-        Book b = new Book();
-        b.setId("101");
-        RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE).edit()
-                .putInt("UserID", 10001).putString("book_id", "101").putString("book", JsonUtils.toJson(b)).commit();
+        logIn(10001, book101(), null);
 
         HomeMyActivity my = Robolectric.buildActivity(HomeMyActivity.class).setup().get();
         for (int i = 0; i < 6; i++) my.versionText.performClick();
@@ -37,7 +27,7 @@ public class AppMarketTest extends AppTestBase {
 
         ListView apps = market.findViewById(R.id.lv_app);
         waitFor(() -> apps.getChildCount() == 1);
-        assertTrue(PersonalCentreTest.texts(apps.getChildAt(0)).contains("绘本阅读"));
+        assertTrue(allTexts(apps.getChildAt(0)).contains("绘本阅读"));
         assertTrue(server.calls().contains("Ufiles/marketapp"));
         File icon = new File(market.appDir, "reader_icon.png");
         waitFor(icon::isFile);

@@ -2,43 +2,27 @@ package com.nordetor.dmxxyykbdd;
 
 import static org.junit.Assert.*;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import com.nordetor.dmxxyykbdd.alipay.PayByQrcodeActivity;
 import com.nordetor.dmxxyykbdd.alipay.PayDemoActivity;
 import com.nordetor.dmxxyykbdd.application.MyApplication;
-import com.nordetor.dmxxyykbdd.book.Book;
 import com.nordetor.dmxxyykbdd.wxapi.WXPayEntryActivity;
 import com.nordetor.resources.LoginActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import java.util.Arrays;
-import json.JsonUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J19: buying book 101; it counts as bought only once the stand-in says the order is paid. */
 @Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class BuyBookTest extends AppTestBase {
-    private static int user = 10001; // one a test: the stand-in keeps orders for the class
-
     @Before
     public void loggedIn() {
-        int USER = user++;
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = USER;
-        MyApplication.userInfo.bookId = 101;
-        Book b = new Book();
-        b.setId("101");
-        b.setName("PEP小学英语");
-        b.setGrade("三年级上册");
-        prefs().edit().clear().putInt("UserID", USER).putString("book_id", "101").putString("book", JsonUtils.toJson(b))
-                .putInt("xieyi", 1).commit();
+        logIn(freshUser(), book101(), null); // one user a test: the stand-in keeps orders for the class
     }
 
     @Test
@@ -97,9 +81,5 @@ public class BuyBookTest extends AppTestBase {
         PayDemoActivity pay = Robolectric.buildActivity(PayDemoActivity.class).setup().get();
         waitFor(() -> texts(pay).contains("￥19.90"));
         return pay;
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
     }
 }

@@ -3,9 +3,7 @@ package com.nordetor.dmxxyykbdd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,17 +20,14 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** J4: with no book yet, Login leads to the categories, the books of one, and back through Login to Main. */
 public class ChooseBookTest extends AppTestBase {
     private static final int USER = 10001;
-    private SharedPreferences prefs;
 
     @Before
     public void noBookYet() {
-        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
-        prefs.edit().clear().putInt("xieyi", 1).putInt("UserID", USER).commit();
+        prefs().edit().clear().putInt("xieyi", 1).putInt("UserID", USER).commit();
         MyApplication.userInfo.clear();
         MyApplication.userInfo.userId = USER;
     }
@@ -66,8 +61,8 @@ public class ChooseBookTest extends AppTestBase {
         grid.getChildAt(0).performClick();
         Intent back = nextStarted(detail);
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals("102", prefs.getString("book_id", ""));
-        assertEquals("102", new JSONObject(prefs.getString("book", "")).getString("id"));
+        assertEquals("102", prefs().getString("book_id", ""));
+        assertEquals("102", new JSONObject(prefs().getString("book", "")).getString("id"));
         assertEquals(102, MyApplication.userInfo.bookId);
         assertTrue(books.isFinishing() && detail.isFinishing()); // the choice closes the old screens
 

@@ -2,9 +2,7 @@ package com.nordetor.dmxxyykbdd;
 
 import static org.junit.Assert.*;
 
-import android.content.Context;
 import app.dialog.ConfirmDialog;
-import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.dmxxyykbdd.set.ClearActivity;
 import java.io.File;
 import java.nio.file.Files;
@@ -17,11 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ClearCacheTest extends AppTestBase {
     @Test
     public void deletesFilesKeepsFolders() throws Exception {
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = 10001;
-        MyApplication.userInfo.bookId = 101;
-        RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE).edit()
-                .putInt("UserID", 10001).putString("book_id", "101").commit();
+        logIn(10001, null, null);
         File files = RuntimeEnvironment.getApplication().getFilesDir();
         File page = new File(files, "book_101/page/p1.jpg"), qr = new File(files, "img_appqcode.jpg");
         page.getParentFile().mkdirs();

@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
-import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.dmxxyykbdd.user.AboutUsActivity;
 import com.nordetor.dmxxyykbdd.user.ContactUsActivity;
 import java.io.File;
@@ -19,10 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ContactTest extends AppTestBase {
     @Before
     public void loggedIn() {
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = 10001;
-        MyApplication.userInfo.bookId = 101;
-        prefs().edit().clear().putInt("UserID", 10001).putString("book_id", "101").putInt("xieyi", 1).commit();
+        logIn(10001, null, null);
     }
 
     @Test
@@ -32,7 +27,7 @@ public class ContactTest extends AppTestBase {
         assertTrue(contact.qrCodeView.getDrawable() instanceof BitmapDrawable);
         assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "service_qr.jpg").isFile());
 
-        PersonalCentreTest.row(contact.listView, "点击并复制服务码").performClick();
+        row(contact.listView, "点击并复制服务码").performClick();
         ClipboardManager clip = (ClipboardManager) contact.getSystemService(Context.CLIPBOARD_SERVICE);
         waitFor(() -> clip.hasPrimaryClip());
         String code = clip.getPrimaryClip().getItemAt(0).getText().toString();
@@ -42,12 +37,8 @@ public class ContactTest extends AppTestBase {
         contact.copyButton.performClick();
         waitFor(() -> contact.hintView.getText().toString().contains("服务码"));
 
-        PersonalCentreTest.row(contact.listView, "关于我们").performClick();
+        row(contact.listView, "关于我们").performClick();
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, nextStarted(contact)).setup().get();
         waitFor(() -> about.contentView.getText().toString().startsWith("关于我们"));
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
     }
 }

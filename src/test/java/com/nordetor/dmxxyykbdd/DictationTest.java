@@ -1,24 +1,16 @@
 package com.nordetor.dmxxyykbdd;
 
-import static com.nordetor.dmxxyykbdd.ListenSpellTest.click;
-import static com.nordetor.dmxxyykbdd.ListenSpellTest.media;
 import static org.junit.Assert.*;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import com.nordetor.dmxxyykbdd.application.MyApplication;
-import com.nordetor.dmxxyykbdd.book.Book;
 import com.nordetor.dmxxyykbdd.listen.LWordListActivity;
 import com.nordetor.dmxxyykbdd.listen.LWordRdSettingsActivity;
 import com.nordetor.resources.AppConfig;
 import java.util.ArrayList;
 import java.util.List;
-import json.JsonUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -30,16 +22,7 @@ public class DictationTest extends AppTestBase {
 
     @Before
     public void loggedInWithUnit1Chosen() {
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = USER;
-        MyApplication.userInfo.bookId = 101;
-        Book b = new Book();
-        b.setId("101");
-        b.setName("PEP小学英语");
-        b.booktype = 2;
-        b.has_word = "1";
-        prefs().edit().clear().putInt("UserID", USER).putString("book_id", "101").putString("book", JsonUtils.toJson(b))
-                .putInt("xieyi", 1).commit();
+        logIn(USER, book101("word"), null);
         // What the unit screen leaves for the list.
         AppConfig.bookId = "101";
         AppConfig.unitId = "1011";
@@ -115,9 +98,5 @@ public class DictationTest extends AppTestBase {
     private static void playUntilReplay(LWordListActivity list) {
         for (int i = 0; i < 60 && !"重放".equals(list.playButton.getText().toString()); i++) idleFor(250);
         assertEquals("重放", list.playButton.getText().toString());
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
     }
 }

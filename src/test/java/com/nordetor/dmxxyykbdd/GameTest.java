@@ -3,26 +3,20 @@ package com.nordetor.dmxxyykbdd;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 import com.nordetor.dmxxyykbdd.alipay.PayDemoActivity;
-import com.nordetor.dmxxyykbdd.application.MyApplication;
-import com.nordetor.dmxxyykbdd.book.Book;
 import com.nordetor.dmxxyykbdd.game.GameLianActivity;
 import com.nordetor.dmxxyykbdd.game.GameUnitListActivity;
 import com.nordetor.resources.HomeGameActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import json.JsonUtils;
 import model.Card;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** J16: the word matching game of stand-in book 101 (units 1011 "Unit 1", 1012 "Unit 2"). */
 public class GameTest extends AppTestBase {
@@ -30,15 +24,8 @@ public class GameTest extends AppTestBase {
 
     @Before
     public void loggedIn() {
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = USER;
-        MyApplication.userInfo.bookId = 101;
-        Book b = new Book();
-        b.setId("101");
-        b.setName("PEP小学英语");
-        b.has_word = "1";
-        prefs().edit().putInt("UserID", USER).putString("book_id", "101").putString("book", JsonUtils.toJson(b))
-                .putInt("xieyi", 1).putString("book_status", "").putInt("if_free", 0).commit();
+        logIn(USER, book101("word"), "");
+        prefs().edit().putInt("if_free", 0).commit();
     }
 
     @Test
@@ -77,8 +64,7 @@ public class GameTest extends AppTestBase {
 
     @Test
     public void wrongPairIsResetAndLockedUnitOpensPayment() {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), GameLianActivity.class)
-                .putExtra("book_id", "101").putExtra("unit_id", "1011").putExtra("unit_name", "Unit 1");
+        Intent in = unitIntent(GameLianActivity.class, "1011", "Unit 1");
         GameLianActivity game = Robolectric.buildActivity(GameLianActivity.class, in).setup().get();
         waitFor(() -> game.gridView.getChildCount() == 4);
         int a = firstVisible(game);
@@ -126,9 +112,5 @@ public class GameTest extends AppTestBase {
         List<String> out = new ArrayList<>();
         for (int k = 0; k < g.gridView.getChildCount(); k++) out.add(((TextView) g.gridView.getChildAt(k).findViewById(com.nordetor.resources.ResourceIds.itemText)).getText().toString());
         return out;
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
     }
 }

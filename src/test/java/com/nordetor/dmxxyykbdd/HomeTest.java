@@ -3,13 +3,10 @@ package com.nordetor.dmxxyykbdd;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Process;
 import android.view.View;
 import android.widget.ImageView;
-import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.dmxxyykbdd.book.Book;
 import com.nordetor.dmxxyykbdd.book.BookActivity;
 import com.nordetor.dmxxyykbdd.diandu.DianduCateListActivity;
@@ -20,14 +17,12 @@ import com.nordetor.dmxxyykbdd.listen.LWordUnitActivity;
 import com.nordetor.dmxxyykbdd.phonetic.PhoneticMainActivity;
 import com.nordetor.dmxxyykbdd.sentence.UnitSentenceActivity;
 import com.nordetor.dmxxyykbdd.set.SettingsActivity;
-import com.nordetor.resources.BaseActivity;
 import com.nordetor.resources.HomeGameActivity;
 import com.nordetor.resources.HomeMyActivity;
 import com.nordetor.resources.HomeWordActivity;
 import com.nordetor.resources.MainActivity;
 import com.nordetor.resources.R;
 import com.nordetor.resources.ResourceIds;
-import java.lang.reflect.Field;
 import java.util.List;
 import json.JsonUtils;
 import org.json.JSONArray;
@@ -45,11 +40,8 @@ public class HomeTest extends AppTestBase {
 
     @Before
     public void loggedIn() {
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = USER;
-        MyApplication.userInfo.bookId = 101;
-        prefs().edit().putInt("UserID", USER).putString("book_id", "101").putString("book_status", "1")
-                .putInt("if_free", 0).putString("app_ads", ads()).commit();
+        logIn(USER, null, "1");
+        prefs().edit().putInt("if_free", 0).putString("app_ads", ads()).commit();
         storeBook("word", "diandu", "textbook", "jx", "exer", "yinbiao", "zimu");
     }
 
@@ -126,14 +118,14 @@ public class HomeTest extends AppTestBase {
         assertTrue(RuntimeEnvironment.getApplication().getResources().openRawResourceFd(R.raw.erroraudio).getLength() > 44);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         a.playRightAudio();
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player(a)).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(rootPlayer(a)).getState());
         a.playErrorAudio();
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player(a)).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(rootPlayer(a)).getState());
 
         prefs().edit().putString("app_shengyin", "1").commit();
-        player(a).reset();
+        rootPlayer(a).reset();
         a.playRightAudio();
-        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(player(a)).getState());
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(rootPlayer(a)).getState());
     }
 
     private static void assertOpens(MainActivity a, View tile, Class<?> screen) {
@@ -148,16 +140,6 @@ public class HomeTest extends AppTestBase {
         return v.getDrawable() != null && v.getDrawable().getClass().getSimpleName().equals("ReusableBitmapDrawable");
     }
 
-    private static MediaPlayer player(BaseActivity a) throws Exception {
-        Field f = BaseActivity.class.getDeclaredField("root_mediaPlayer");
-        f.setAccessible(true);
-        return (MediaPlayer) f.get(a);
-    }
-
-    private static android.content.SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
-    }
-
     /** The stand-in's login ads, stored as Welcome stores them: [name, link, type, status, image url]. */
     private static String ads() {
         JSONArray ads = new JSONArray();
@@ -168,20 +150,9 @@ public class HomeTest extends AppTestBase {
 
     /** Book 101 of the stand-in as Login stores it from bookinfo2, with the given features on. */
     private static void storeBook(String... features) {
-        Book b = new Book();
-        b.setId("101");
-        b.setName("PEP小学英语");
-        b.setGrade("三年级上册");
+        Book b = book101(features);
         b.setPhoto("book_101.jpg");
         b.photourl = server.mediaUrl("book_101.jpg");
-        b.booktype = 2;
-        for (String f : features) {
-            try {
-                Book.class.getField("has_" + f).set(b, "1");
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
         prefs().edit().putString("book", JsonUtils.toJson(b)).commit();
     }
 }

@@ -3,28 +3,18 @@ package com.nordetor.dmxxyykbdd;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import com.nordetor.dmxxyykbdd.alipay.PayDemoActivity;
-import com.nordetor.dmxxyykbdd.application.MyApplication;
-import com.nordetor.dmxxyykbdd.book.Book;
 import com.nordetor.dmxxyykbdd.listen.LWordLRActivity;
 import com.nordetor.dmxxyykbdd.listen.LWordListActivity;
 import com.nordetor.dmxxyykbdd.listen.LWordUnitActivity;
 import com.nordetor.resources.AppConfig;
-import java.util.ArrayList;
 import java.util.List;
-import json.JsonUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.util.DataSource;
 
 /** J11: listen and spell — dictation units, the unit's words, then spelling each word heard. */
 public class ListenSpellTest extends AppTestBase {
@@ -32,17 +22,7 @@ public class ListenSpellTest extends AppTestBase {
 
     @Before
     public void loggedIn() {
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = USER;
-        MyApplication.userInfo.bookId = 101;
-        Book b = new Book();
-        b.setId("101");
-        b.setName("PEP小学英语");
-        b.setGrade("三年级上册");
-        b.booktype = 2;
-        b.has_word = "1";
-        prefs().edit().clear().putInt("UserID", USER).putString("book_id", "101").putString("book", JsonUtils.toJson(b))
-                .putInt("xieyi", 1).commit();
+        logIn(USER, book101("word"), null);
     }
 
     @Test
@@ -76,7 +56,8 @@ public class ListenSpellTest extends AppTestBase {
         spell.nextButton.performClick();
         spell.nextButton.performClick();
         assertEquals("关闭结果", spell.resultToggle.getText().toString());
-        View pencilRow = rowOf(spell.wordListView, "pencil");
+        idleFor(10);
+        View pencilRow = row(spell.wordListView, "pencil");
         assertEquals("1", ((TextView) pencilRow.findViewById(com.nordetor.resources.ResourceIds.errorCountTextId)).getText().toString());
         assertEquals(View.VISIBLE, spell.resultLayout.getVisibility());
     }
@@ -94,11 +75,6 @@ public class ListenSpellTest extends AppTestBase {
         assertEquals("1012", AppConfig.unitId);
     }
 
-    /** The source a player gets for a stand-in audio file that is not cached yet. */
-    static DataSource media(String name) {
-        return DataSource.toDataSource(server.mediaUrl(name) + "&filename=" + name);
-    }
-
     private static void tapLetter(LWordLRActivity a, char c) {
         for (int i = 0; i < a.optionLayout.getChildCount(); i++) {
             TextView t = (TextView) a.optionLayout.getChildAt(i);
@@ -108,44 +84,5 @@ public class ListenSpellTest extends AppTestBase {
             }
         }
         fail("no letter " + c);
-    }
-
-    private static View rowOf(ViewGroup list, String text) {
-        idleFor(10);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> got = new ArrayList<>();
-            collectTexts(list.getChildAt(i), got);
-            if (got.contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static void collectTexts(View v, List<String> out) {
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    /** Clicks the nearest clickable view around the visible text, as a user's tap would. */
-    static void click(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " in " + texts(a), v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
     }
 }

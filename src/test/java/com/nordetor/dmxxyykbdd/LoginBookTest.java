@@ -6,41 +6,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Process;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import app.dialog.ConfirmDialog;
 import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.dmxxyykbdd.book.BookActivity;
 import com.nordetor.resources.LoginActivity;
 import com.nordetor.resources.MainActivity;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 /** J3: Login loads the chosen book (bookinfo2), shows its cover, opens Main; the in-app update. */
 public class LoginBookTest extends AppTestBase {
     private static final int USER = 10001;
-    private SharedPreferences prefs;
 
     @Before
     public void asWelcomeLeavesIt() {
-        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
-        prefs.edit().clear().putInt("xieyi", 1).putInt("UserID", USER).putString("book_id", "101").commit();
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = USER;
-        MyApplication.userInfo.bookId = 101;
+        logIn(USER, null, null);
     }
 
     @Test
@@ -53,11 +42,11 @@ public class LoginBookTest extends AppTestBase {
         assertEquals(View.VISIBLE, a.bookLayout.getVisibility());
         waitFor(() -> !a.coverImage.getDrawable().getClass().getSimpleName().equals("AsyncDrawable"));
         assertEquals("ReusableBitmapDrawable", a.coverImage.getDrawable().getClass().getSimpleName()); // the served cover
-        JSONObject book = new JSONObject(prefs.getString("book", ""));
+        JSONObject book = new JSONObject(prefs().getString("book", ""));
         assertEquals("101", book.getString("id"));
         assertEquals("1", book.getString("has_word"));
         assertEquals("0", book.getString("has_kouyu"));
-        assertEquals("0", prefs.getString("book_status", "")); // not bought
+        assertEquals("0", prefs().getString("book_status", "")); // not bought
 
         assertNull(shadowOf(a).getNextStartedActivity()); // the cover stays for 2 s
         idleFor(2000);
@@ -69,16 +58,16 @@ public class LoginBookTest extends AppTestBase {
     @Test
     public void boughtBookIsStoredActive() {
         server.markPaid(USER, 102);
-        prefs.edit().putString("book_id", "102").commit();
+        prefs().edit().putString("book_id", "102").commit();
         MyApplication.userInfo.bookId = 102;
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> a.nameText.getText().length() > 0);
-        assertEquals("1", prefs.getString("book_status", "")); // the paywalls read this as bought
+        assertEquals("1", prefs().getString("book_status", "")); // the paywalls read this as bought
     }
 
     @Test
     public void bookTheServerDoesNotKnowOpensBookChoice() {
-        prefs.edit().putString("book_id", "999").commit();
+        prefs().edit().putString("book_id", "999").commit();
         MyApplication.userInfo.bookId = 999;
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Intent next = nextStarted(a);
@@ -138,15 +127,5 @@ public class LoginBookTest extends AppTestBase {
         MyApplication.userInfo.updateType = type;
         MyApplication.userInfo.apkName = "kaouyu_update.apk";
         MyApplication.userInfo.updateInfo = "新版本：课本点读更流畅，修复了已知问题。";
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 }

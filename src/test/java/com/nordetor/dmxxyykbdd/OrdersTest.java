@@ -2,36 +2,22 @@ package com.nordetor.dmxxyykbdd;
 
 import static org.junit.Assert.*;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import app.dialog.ConfirmDialog;
 import com.nordetor.dmxxyykbdd.application.MyApplication;
-import com.nordetor.dmxxyykbdd.book.Book;
 import com.nordetor.dmxxyykbdd.user.UserOrderActivity;
 import com.nordetor.resources.LoginActivity;
 import java.util.Arrays;
-import json.JsonUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J22: my orders lists the paid books; tapping one switches to that book. */
 public class OrdersTest extends AppTestBase {
-    private static int user = 10001; // one a test: the stand-in keeps orders for the class
-
     @Before
     public void loggedIn() {
-        int id = user++;
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = id;
-        MyApplication.userInfo.bookId = 101;
-        Book b = new Book();
-        b.setId("101");
-        prefs().edit().clear().putInt("UserID", id).putString("book_id", "101").putString("book", JsonUtils.toJson(b))
-                .putInt("xieyi", 1).commit();
+        logIn(freshUser(), book101(), null); // one user a test: the stand-in keeps orders for the class
     }
 
     @Test
@@ -41,7 +27,7 @@ public class OrdersTest extends AppTestBase {
         String trade = server.markPaid(me, 102);
         UserOrderActivity orders = Robolectric.buildActivity(UserOrderActivity.class).setup().get();
         waitFor(() -> orders.listView.getChildCount() == 2);
-        assertTrue(PersonalCentreTest.texts(orders.listView.getChildAt(1)).containsAll(Arrays.asList(
+        assertTrue(allTexts(orders.listView.getChildAt(1)).containsAll(Arrays.asList(
                 "新标准英语 三年级上册", "支付方式：客服手动生成", "订单号：" + trade)));
 
         orders.listView.performItemClick(orders.listView.getChildAt(1), 1, 1);
@@ -58,9 +44,5 @@ public class OrdersTest extends AppTestBase {
         UserOrderActivity orders = Robolectric.buildActivity(UserOrderActivity.class).setup().get();
         waitFor(() -> "暂无订单记录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, orders.listView.getChildCount());
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
     }
 }

@@ -4,18 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.os.Process;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import app.dialog.ConfirmDialog;
 import com.nordetor.dmxxyykbdd.alipay.PayDemoActivity;
-import com.nordetor.dmxxyykbdd.application.MyApplication;
-import com.nordetor.dmxxyykbdd.book.Book;
 import com.nordetor.dmxxyykbdd.set.ClearActivity;
 import com.nordetor.dmxxyykbdd.set.SettingsActivity;
 import com.nordetor.dmxxyykbdd.user.ContactUsActivity;
@@ -27,11 +20,9 @@ import com.nordetor.dmxxyykbdd.wxapi.WXEntryActivity;
 import com.nordetor.resources.HomeMyActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import json.JsonUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -44,15 +35,7 @@ public class PersonalCentreTest extends AppTestBase {
 
     @Before
     public void loggedIn() {
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = USER;
-        MyApplication.userInfo.bookId = 101;
-        Book b = new Book();
-        b.setId("101");
-        b.setName("PEP小学英语");
-        b.setGrade("三年级上册");
-        prefs().edit().clear().putInt("UserID", USER).putString("book_id", "101").putString("book", JsonUtils.toJson(b))
-                .putInt("xieyi", 1).commit();
+        logIn(USER, book101(), null);
     }
 
     @Test
@@ -108,24 +91,5 @@ public class PersonalCentreTest extends AppTestBase {
         HomeMyActivity my = Robolectric.buildActivity(HomeMyActivity.class).setup().get();
         waitFor(() -> texts(my).contains("联系我们"));
         return my;
-    }
-
-    /** The list row that shows this text. */
-    static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    static java.util.List<String> texts(View v) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return out;
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
     }
 }

@@ -3,14 +3,9 @@ package com.nordetor.dmxxyykbdd;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import com.nordetor.dmxxyykbdd.alipay.PayDemoActivity;
-import com.nordetor.dmxxyykbdd.application.MyApplication;
-import com.nordetor.dmxxyykbdd.book.Book;
 import com.nordetor.dmxxyykbdd.phonetic.DoExerciseActivity;
 import com.nordetor.dmxxyykbdd.phonetic.DoFollowMainActivity;
 import com.nordetor.dmxxyykbdd.phonetic.DoMainActivity;
@@ -22,13 +17,9 @@ import com.nordetor.resources.R;
 import com.nordetor.resources.ResourceIds;
 import java.util.Arrays;
 import java.util.List;
-import json.JsonUtils;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAudioRecord;
 
 /** J15: the phonetics course; stand-in items 58480 (preview video), 58481 /æ/ (locked) and 58482 /e/ (free). */
 public class PhoneticTest extends AppTestBase {
@@ -36,26 +27,12 @@ public class PhoneticTest extends AppTestBase {
 
     @Before
     public void loggedIn() {
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = USER;
-        MyApplication.userInfo.bookId = 101;
-        Book b = new Book();
-        b.setId("101");
-        b.setName("PEP小学英语");
-        b.has_yinbiao = "1";
-        prefs().edit().putInt("UserID", USER).putString("book_id", "101").putString("book", JsonUtils.toJson(b))
-                .putInt("xieyi", 1).putString("book_status", "").commit();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-    }
-
-    @After
-    public void silence() {
-        ShadowAudioRecord.clearSource();
+        logIn(USER, book101("yinbiao"), "");
     }
 
     @Test
     public void learnReadFollowPractiseAndSayFast() {
-        SentenceTest.microphone(8000);
+        Microphone.hear(8000);
         PhoneticMainActivity main = Robolectric.buildActivity(PhoneticMainActivity.class).setup().get();
         assertTrue(main.findViewById(R.id.free_item_3).performClick());
         DoMainActivity learn = Robolectric.buildActivity(DoMainActivity.class, nextStarted(main)).setup().get();
@@ -63,14 +40,14 @@ public class PhoneticTest extends AppTestBase {
         assertTrue(t.toString(), t.containsAll(Arrays.asList("跟我学", "•短元音 /e/", "bed", "/bed/")));
         assertTrue(shadowOf(learn.videoView).getVideoPath().contains("ph_e.mp4"));
         assertTrue(learn.wordOneAudioButton.performClick());
-        assertTrue(SentenceTest.source(learn.mediaPlayer).contains("bed.mp3"));
+        assertTrue(source(learn.mediaPlayer).contains("bed.mp3"));
 
         assertTrue(learn.readButton.performClick());
         DoReadMainActivity read = Robolectric.buildActivity(DoReadMainActivity.class, nextStarted(learn)).setup().get();
         t = texts(read);
         assertTrue(t.toString(), t.containsAll(Arrays.asList("跟我读", "red", "红色")));
         assertTrue(read.listView.getChildAt(0).findViewById(ResourceIds.container).performClick());
-        assertTrue(SentenceTest.source(read.mediaPlayer).contains("red.mp3"));
+        assertTrue(source(read.mediaPlayer).contains("red.mp3"));
 
         assertTrue(read.exerciseButton.performClick());
         DoFollowMainActivity follow = Robolectric.buildActivity(DoFollowMainActivity.class, nextStarted(read)).setup().get();
@@ -79,7 +56,7 @@ public class PhoneticTest extends AppTestBase {
         View row = follow.listView.getChildAt(0);
         assertEquals(View.GONE, row.findViewById(ResourceIds.feedbackLayout).getVisibility());
         assertTrue(row.findViewById(ResourceIds.playbackIcon).performClick());
-        SentenceTest.recording();
+        Microphone.waitForSound();
         assertTrue(follow.listView.getChildAt(0).findViewById(ResourceIds.playbackIcon).performClick());
         waitFor(() -> follow.exercises.get(0).getScore() != null);
         assertEquals(100, (int) follow.exercises.get(0).getScore());
@@ -98,7 +75,7 @@ public class PhoneticTest extends AppTestBase {
         DoSayFastActivity fast = Robolectric.buildActivity(DoSayFastActivity.class, nextStarted(quiz)).setup().get();
         assertTrue(texts(fast).containsAll(Arrays.asList("看谁说的快", "Ted's red bed.", "回到主页")));
         assertTrue(fast.listView.getChildAt(0).findViewById(ResourceIds.row_layout).performClick());
-        assertTrue(SentenceTest.source(fast.mediaPlayer).contains("ph_twister_e.mp3"));
+        assertTrue(source(fast.mediaPlayer).contains("ph_twister_e.mp3"));
         assertTrue(fast.homeButton.performClick());
         assertEquals(PhoneticMainActivity.class.getName(), nextStarted(fast).getComponent().getClassName());
     }
@@ -137,9 +114,5 @@ public class PhoneticTest extends AppTestBase {
         Intent i = nextStarted(bought);
         assertEquals(DoMainActivity.class.getName(), i.getComponent().getClassName());
         assertTrue(i.getStringExtra("datas").contains("短元音 /æ/"));
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
     }
 }

@@ -3,27 +3,19 @@ package com.nordetor.dmxxyykbdd;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import audio.SyncSegment;
 import com.nordetor.dmxxyykbdd.alipay.PayDemoActivity;
-import com.nordetor.dmxxyykbdd.application.MyApplication;
-import com.nordetor.dmxxyykbdd.book.Book;
 import com.nordetor.dmxxyykbdd.diandu.DianduCateListActivity;
 import com.nordetor.dmxxyykbdd.diandu.DianduMainActivity;
 import com.nordetor.dmxxyykbdd.diandu.DianduMainFragment;
-import json.JsonUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -33,17 +25,7 @@ public class PointReadingTest extends AppTestBase {
 
     @Before
     public void loggedIn() {
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = USER;
-        MyApplication.userInfo.bookId = 101;
-        Book b = new Book();
-        b.setId("101");
-        b.setName("PEP小学英语");
-        b.setGrade("三年级上册");
-        b.booktype = 2;
-        b.has_diandu = "1";
-        prefs().edit().putInt("UserID", USER).putString("book_id", "101").putString("book", JsonUtils.toJson(b))
-                .putString("book_status", "0").putInt("xieyi", 1).commit();
+        logIn(USER, book101("diandu"), "0");
     }
 
     @Test
@@ -104,7 +86,7 @@ public class PointReadingTest extends AppTestBase {
         assertTrue(texts(list).contains("免费体验"));
         list.listView.expandGroup(1);
         idleFor(100);
-        click(list, "Let's learn", 2);
+        clickRow(list, "Let's learn", 2);
         assertEquals(PayDemoActivity.class.getName(), nextStarted(list).getComponent().getClassName());
     }
 
@@ -113,7 +95,7 @@ public class PointReadingTest extends AppTestBase {
         DianduCateListActivity list = Robolectric.buildActivity(DianduCateListActivity.class).setup().get();
         waitFor(() -> texts(list).contains(entry));
         assertTrue(texts(list).toString(), texts(list).containsAll(java.util.Arrays.asList("Unit 1 Hello!", "第4页", "第5页")));
-        click(list, entry, 1);
+        clickRow(list, entry, 1);
         Intent next = nextStarted(list);
         assertEquals(DianduMainActivity.class.getName(), next.getComponent().getClassName());
         DianduMainActivity main = Robolectric.buildActivity(DianduMainActivity.class, next).setup().get();
@@ -124,36 +106,12 @@ public class PointReadingTest extends AppTestBase {
 
     /** Taps the microphone, reads aloud (loud samples) for a while and taps it again. */
     private static void record(DianduMainFragment page) {
-        java.util.concurrent.atomic.AtomicInteger reads = new java.util.concurrent.atomic.AtomicInteger();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int k = offset; k + 1 < offset + size; k += 2) {
-                    short v = (short) (k % 64 < 32 ? 8000 : -8000);
-                    data[k] = (byte) v;
-                    data[k + 1] = (byte) (v >> 8);
-                }
-                try {
-                    Thread.sleep(size / 32);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                reads.incrementAndGet();
-                return size;
-            }
-        });
+        Microphone.hear(8000);
         page.binding.image8.performClick();
         assertEquals("Recording", page.binding.text3.getText().toString());
         idleFor(1000);
-        waitFor(() -> reads.get() > 3);
+        Microphone.waitForSound();
         page.binding.image8.performClick();
-    }
-
-    /** Lets 20 ms of device time pass, so that media can prepare and play. */
-    private static boolean ticked() {
-        idleFor(20);
-        return true;
     }
 
     /** Taps the centre of the page's anchor as a finger would. */
@@ -164,27 +122,5 @@ public class PointReadingTest extends AppTestBase {
         page.binding.anchorImage.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         page.binding.anchorImage.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         idleFor(100);
-    }
-
-    /** Clicks the row holding the nth visible text equal to label. */
-    private static void click(android.app.Activity a, String label, int nth) {
-        View[] hit = new View[1];
-        int[] seen = {0};
-        find(a.getWindow().getDecorView(), label, nth, seen, hit);
-        assertNotNull(label + " in " + texts(a), hit[0]);
-        ((View) hit[0].getParent()).performClick();
-        idleFor(100);
-    }
-
-    private static void find(View v, String label, int nth, int[] seen, View[] hit) {
-        if (hit[0] != null || v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString()) && ++seen[0] == nth) hit[0] = v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), label, nth, seen, hit);
-        }
-    }
-
-    private static android.content.SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
     }
 }

@@ -3,8 +3,6 @@ package com.nordetor.dmxxyykbdd;
 import static org.junit.Assert.*;
 
 import android.content.ClipData;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,20 +12,15 @@ import androidx.fragment.app.Fragment;
 import app.quiz.PictureAudioFragment;
 import app.quiz.QuestionItem;
 import com.nordetor.dmxxyykbdd.alipay.PayDemoActivity;
-import com.nordetor.dmxxyykbdd.application.MyApplication;
-import com.nordetor.dmxxyykbdd.book.Book;
 import com.nordetor.dmxxyykbdd.exs.ActivityExercise;
 import com.nordetor.dmxxyykbdd.exs.ActivityExercise2;
 import com.nordetor.dmxxyykbdd.exs.ActivityTestHistory;
 import com.nordetor.dmxxyykbdd.exs.HomeExeActivity;
 import com.nordetor.resources.R;
-import java.util.ArrayList;
 import java.util.List;
-import json.JsonUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,17 +30,7 @@ public class PracticeTest extends AppTestBase {
 
     @Before
     public void loggedIn() {
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = USER;
-        MyApplication.userInfo.bookId = 101;
-        Book b = new Book();
-        b.setId("101");
-        b.setName("PEP小学英语");
-        b.setGrade("三年级上册");
-        b.booktype = 2;
-        b.has_exer = "1";
-        prefs().edit().putInt("UserID", USER).putString("book_id", "101").putString("book", JsonUtils.toJson(b))
-                .putInt("xieyi", 1).commit();
+        logIn(USER, book101("exer"), null);
     }
 
     @Test
@@ -178,19 +161,5 @@ public class PracticeTest extends AppTestBase {
             target.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setClipDescription(clip.getDescription())
                     .setClipData(clip).build());
         }
-    }
-
-    static <T extends View> List<T> find(View v, Class<T> type, String... text) {
-        List<T> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (type.isInstance(v) && (text.length == 0 || ((TextView) v).getText().toString().equals(text[0]))) out.add(type.cast(v));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), type, text));
-        }
-        return out;
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
     }
 }

@@ -3,11 +3,8 @@ package com.nordetor.dmxxyykbdd;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.widget.ListView;
 import com.nordetor.dmxxyykbdd.application.MyApplication;
-import com.nordetor.dmxxyykbdd.book.Book;
 import com.nordetor.dmxxyykbdd.user.ReloginActivity;
 import com.nordetor.dmxxyykbdd.wxapi.WXEntryActivity;
 import com.nordetor.resources.LoginActivity;
@@ -15,11 +12,9 @@ import com.nordetor.resources.R;
 import com.nordetor.resources.ViewIds;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import java.util.Arrays;
-import json.JsonUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,18 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 /** J21: a user recovers the account that paid, by authorising with the WeChat account used to pay. */
 @Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class ReloginTest extends AppTestBase {
-    private static int user = 10001; // one a test: the stand-in keeps orders for the class
-
     @Before
     public void loggedIn() throws Exception {
-        int id = user++;
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = id;
-        MyApplication.userInfo.bookId = 101;
-        Book b = new Book();
-        b.setId("101");
-        prefs().edit().clear().putInt("UserID", id).putString("UserIndex", "1").putString("book_id", "101")
-                .putString("book", JsonUtils.toJson(b)).putInt("xieyi", 1).commit();
+        logIn(freshUser(), book101(), null); // one user a test: the stand-in keeps orders for the class
+        prefs().edit().putString("UserIndex", "1").commit();
         WeChatHost.install();
     }
 
@@ -51,7 +38,7 @@ public class ReloginTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
         Dialog records = ShadowDialog.getLatestDialog();
         ListView list = records.findViewById(R.id.listView);
-        assertTrue(PersonalCentreTest.texts(list).containsAll(Arrays.asList("新标准英语", "三年级上册", String.valueOf(me))));
+        assertTrue(allTexts(list).containsAll(Arrays.asList("新标准英语", "三年级上册", String.valueOf(me))));
         list.performItemClick(list.getChildAt(1), 1, 1);
         records.findViewById(R.id.confirmButton).performClick();
         waitFor(() -> !"1".equals(prefs().getString("UserIndex", "1")));
@@ -90,9 +77,5 @@ public class ReloginTest extends AppTestBase {
         resp.code = code;
         resp.state = req.state;
         return WeChatHost.respond(WXEntryActivity.class, resp);
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
     }
 }

@@ -3,14 +3,9 @@ package com.nordetor.dmxxyykbdd;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import com.nordetor.dmxxyykbdd.alipay.PayDemoActivity;
-import com.nordetor.dmxxyykbdd.application.MyApplication;
-import com.nordetor.download.util.PcmAudioRecorder;
 import com.nordetor.dmxxyykbdd.sentence.SentenceDetailActivity;
 import com.nordetor.dmxxyykbdd.sentence.SentenceListActivity;
 import com.nordetor.dmxxyykbdd.sentence.SentenceRoleActivity;
@@ -18,13 +13,10 @@ import com.nordetor.dmxxyykbdd.sentence.UnitSentenceActivity;
 import com.nordetor.resources.ResourceIds;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.util.DataSource;
 
 /** J14: sentence patterns of stand-in book 101 (pattern units 1211 "Unit 1", 1212 "Unit 2"). */
 public class SentenceTest extends AppTestBase {
@@ -32,21 +24,12 @@ public class SentenceTest extends AppTestBase {
 
     @Before
     public void loggedIn() {
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = USER;
-        MyApplication.userInfo.bookId = 101;
-        prefs().edit().putInt("UserID", USER).putString("book_id", "101").putInt("xieyi", 1).putString("book_status", "").commit();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-    }
-
-    @After
-    public void silence() {
-        ShadowAudioRecord.clearSource();
+        logIn(USER, null, "");
     }
 
     @Test
     public void studyAPatternReadItAloudAndPlayTheDialogue() {
-        microphone(8000);
+        Microphone.hear(8000);
         UnitSentenceActivity units = Robolectric.buildActivity(UnitSentenceActivity.class).setup().get();
         waitFor(() -> texts(units).containsAll(Arrays.asList("句型训练", "Unit 1", "Unit 2")));
         android.widget.GridView grid = units.findViewById(ResourceIds.gridView);
@@ -70,7 +53,7 @@ public class SentenceTest extends AppTestBase {
 
         assertTrue(detail.recordButton.performClick());
         assertEquals("Recording", detail.statusText.getText().toString());
-        recording();
+        Microphone.waitForSound();
         assertTrue(detail.recordButton.performClick());
         waitFor(() -> detail.scoreText.getText().length() > 0);
         assertEquals("得分100", detail.scoreText.getText().toString());
@@ -82,10 +65,10 @@ public class SentenceTest extends AppTestBase {
         assertTrue(t.toString(), t.containsAll(Arrays.asList("1", "2", "Mike: Hello! I'm Mike.", "Sarah: Hi! I'm Sarah.")));
         assertTrue(role.findViewById(ResourceIds.backButtonId).performClick());
         // Each line records for (length / 5) seconds, then the next line starts; after the last the scores are listed.
-        recording();
+        Microphone.waitForSound();
         idleFor(6000);
         waitFor(() -> texts(role).contains("萨拉：你好！我是萨拉。") && !texts(role).contains("Mike: Hello! I'm Mike."));
-        recording();
+        Microphone.waitForSound();
         idleFor(6000);
         waitFor(() -> texts(role).contains("100") && texts(role).contains("得分：100"));
         assertTrue(texts(role).containsAll(Arrays.asList("Mike: Hello! I'm Mike.", "Sarah: Hi! I'm Sarah.")));
@@ -93,7 +76,7 @@ public class SentenceTest extends AppTestBase {
 
     @Test
     public void lockedUnitOpensPaymentAudioDialoguePlaysAndSilenceScoresTheFloor() {
-        microphone(0);
+        Microphone.hear(0);
         UnitSentenceActivity units = Robolectric.buildActivity(UnitSentenceActivity.class).setup().get();
         android.widget.GridView grid = units.findViewById(ResourceIds.gridView);
         waitFor(() -> grid.getChildCount() == 2);
@@ -111,53 +94,9 @@ public class SentenceTest extends AppTestBase {
         assertTrue(detail.playLayout.performClick());
         assertEquals(server.mediaUrl("p_name_dialog.mp3"), source(detail.audioPlayer.mediaPlayer));
         assertTrue(detail.recordButton.performClick());
-        recording();
+        Microphone.waitForSound();
         assertTrue(detail.recordButton.performClick());
         waitFor(() -> detail.scoreText.getText().length() > 0);
         assertEquals("得分21", detail.scoreText.getText().toString());
-    }
-
-    /** The path or URL that a MediaPlayer was given. */
-    static String source(android.media.MediaPlayer p) {
-        try {
-            java.lang.reflect.Field f = DataSource.class.getDeclaredField("dataSource");
-            f.setAccessible(true);
-            return (String) f.get(shadowOf(p).getDataSource());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Waits until the microphone's recording thread runs, then lets it record for 50 ms of real time. */
-    static void recording() {
-        waitFor(() -> PcmAudioRecorder.getInstance().isRecording());
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The microphone hears a steady tone of the given amplitude, in real time. */
-    static void microphone(int amplitude) {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int k = offset; k + 1 < offset + size; k += 2) {
-                    data[k] = (byte) amplitude;
-                    data[k + 1] = (byte) (amplitude >> 8);
-                }
-                try {
-                    Thread.sleep(5);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
-            }
-        });
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
     }
 }

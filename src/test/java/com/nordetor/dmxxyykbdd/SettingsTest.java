@@ -3,35 +3,20 @@ package com.nordetor.dmxxyykbdd;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.media.MediaPlayer;
 import android.widget.ImageView;
-import com.nordetor.dmxxyykbdd.application.MyApplication;
-import com.nordetor.dmxxyykbdd.book.Book;
 import com.nordetor.dmxxyykbdd.kewen.KewenList4Activity;
 import com.nordetor.dmxxyykbdd.set.SettingsActivity;
 import com.nordetor.resources.DrawableIds;
-import json.JsonUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J23: the settings toggles are stored, and the answer sounds and the text screen follow them. */
 public class SettingsTest extends AppTestBase {
     @Before
     public void loggedIn() {
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = 10001;
-        MyApplication.userInfo.bookId = 101;
-        Book b = new Book();
-        b.setId("101");
-        prefs().edit().clear().putInt("UserID", 10001).putString("book_id", "101").putString("book", JsonUtils.toJson(b))
-                .putInt("xieyi", 1).commit();
+        logIn(10001, book101(), null);
     }
 
     @Test
@@ -42,12 +27,12 @@ public class SettingsTest extends AppTestBase {
         assertEquals("1", prefs().getString("app_shengyin", ""));
         assertIcon(DrawableIds.ic_switch_on, settings.secondSwitchIcon);
         settings.playRightAudio();
-        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(player(settings)).getState());
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(rootPlayer(settings)).getState());
 
         settings.secondRow.performClick();
         assertEquals("0", prefs().getString("app_shengyin", ""));
         settings.playRightAudio();
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player(settings)).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(rootPlayer(settings)).getState());
     }
 
     @Test
@@ -69,20 +54,10 @@ public class SettingsTest extends AppTestBase {
     }
 
     private static KewenList4Activity textScreen() {
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), KewenList4Activity.class)
-                .putExtra("book_id", "101").putExtra("unit_id", "1101").putExtra("unit_name", "Unit 1");
-        return Robolectric.buildActivity(KewenList4Activity.class, it).setup().get();
-    }
-
-    private static MediaPlayer player(SettingsActivity a) {
-        return ReflectionHelpers.getField(a, "root_mediaPlayer");
+        return Robolectric.buildActivity(KewenList4Activity.class, unitIntent(KewenList4Activity.class, "1101", "Unit 1")).setup().get();
     }
 
     private static void assertIcon(int res, ImageView icon) {
         assertEquals(res, shadowOf(icon.getDrawable()).getCreatedFromResId());
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
     }
 }

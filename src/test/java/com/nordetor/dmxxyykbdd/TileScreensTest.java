@@ -3,10 +3,6 @@ package com.nordetor.dmxxyykbdd;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
-import com.nordetor.dmxxyykbdd.application.MyApplication;
-import com.nordetor.dmxxyykbdd.book.Book;
 import com.nordetor.dmxxyykbdd.diandu.DianduCateListActivity;
 import com.nordetor.dmxxyykbdd.exs.HomeExeActivity;
 import com.nordetor.dmxxyykbdd.kewen.KewenUnit4Activity;
@@ -20,11 +16,9 @@ import com.nordetor.resources.HomeMyActivity;
 import com.nordetor.resources.HomeWordActivity;
 import java.util.Arrays;
 import java.util.List;
-import json.JsonUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** The first screen of each home tile opens for a logged-in user of stand-in book 101 and shows its list. */
 public class TileScreensTest extends AppTestBase {
@@ -32,17 +26,7 @@ public class TileScreensTest extends AppTestBase {
 
     @Before
     public void loggedIn() {
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = USER;
-        MyApplication.userInfo.bookId = 101;
-        Book b = new Book();
-        b.setId("101");
-        b.setName("PEP小学英语");
-        b.setGrade("三年级上册");
-        b.booktype = 2;
-        b.has_word = b.has_diandu = b.has_textbook = b.has_jx = b.has_exer = b.has_yinbiao = b.has_zimu = "1";
-        prefs().edit().putInt("UserID", USER).putString("book_id", "101").putString("book", JsonUtils.toJson(b))
-                .putInt("xieyi", 1).commit();
+        logIn(USER, book101("word", "diandu", "textbook", "jx", "exer", "yinbiao", "zimu"), null);
     }
 
     @Test
@@ -111,9 +95,5 @@ public class TileScreensTest extends AppTestBase {
         }
         assertFalse(a.isFinishing());
         return a;
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
     }
 }

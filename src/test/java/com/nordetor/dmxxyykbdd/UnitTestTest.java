@@ -1,20 +1,16 @@
 package com.nordetor.dmxxyykbdd;
 
 import static com.nordetor.dmxxyykbdd.PracticeTest.drop;
-import static com.nordetor.dmxxyykbdd.PracticeTest.find;
 import static com.nordetor.dmxxyykbdd.PracticeTest.tap;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 import com.nordetor.dmxxyykbdd.alipay.PayDemoActivity;
-import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.dmxxyykbdd.book.Book;
 import com.nordetor.dmxxyykbdd.test.TestHistoryActivity;
 import com.nordetor.dmxxyykbdd.test.TestMainActivity;
@@ -22,11 +18,9 @@ import com.nordetor.dmxxyykbdd.test.UnitTestActivity;
 import com.nordetor.dmxxyykbdd.test.UserProfile;
 import com.nordetor.resources.R;
 import java.util.List;
-import json.JsonUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,18 +33,9 @@ public class UnitTestTest extends AppTestBase {
 
     @Before
     public void loggedIn() {
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = USER;
-        MyApplication.userInfo.bookId = 101;
-        Book b = new Book();
-        b.setId("101");
-        b.setName("PEP小学英语");
-        b.setGrade("三年级上册");
+        Book b = book101("exer");
         b.setSale_price("1590");
-        b.booktype = 2;
-        b.has_exer = "1";
-        prefs().edit().putInt("UserID", USER).putString("book_id", "101").putString("book", JsonUtils.toJson(b))
-                .putInt("xieyi", 1).putString("book_status", "").commit();
+        logIn(USER, b, "");
     }
 
     @Test
@@ -141,9 +126,5 @@ public class UnitTestTest extends AppTestBase {
             default:
                 fail("type " + q.getProvince());
         }
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
     }
 }

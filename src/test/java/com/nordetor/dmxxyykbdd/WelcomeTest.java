@@ -8,16 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import org.robolectric.RuntimeEnvironment;
 import app.dialog.ConfirmDialog;
 import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.dmxxyykbdd.user.UserXieyiActivity;
@@ -40,12 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J1: privacy cover, consent, auto-login, splash ad, device-change checks. */
 public class WelcomeTest extends AppTestBase {
-    private SharedPreferences prefs;
-
     @Before
     public void freshProcess() {
         MyApplication.userInfo.clear(); // a new process starts with no user in memory
-        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
     }
 
     @Test
@@ -58,10 +52,10 @@ public class WelcomeTest extends AppTestBase {
 
         a.findViewById(ResourceIds.action_button).performClick();
         assertEquals(View.GONE, a.findViewById(ResourceIds.bottom_layout).getVisibility());
-        assertEquals(1, prefs.getInt("xieyi", 0));
-        waitFor(() -> prefs.getInt("UserID", 0) > 0);
-        assertEquals(prefs.getInt("UserID", 0), MyApplication.userInfo.userId);
-        assertTrue(prefs.getString("app_ads", "").contains("ad_welcome.jpg")); // the reply's ads are kept
+        assertEquals(1, prefs().getInt("xieyi", 0));
+        waitFor(() -> prefs().getInt("UserID", 0) > 0);
+        assertEquals(prefs().getInt("UserID", 0), MyApplication.userInfo.userId);
+        assertTrue(prefs().getString("app_ads", "").contains("ad_welcome.jpg")); // the reply's ads are kept
 
         assertEquals(View.INVISIBLE, a.viewPager.getVisibility()); // no bought book: no ad splash
         idleFor(1500);
@@ -74,7 +68,7 @@ public class WelcomeTest extends AppTestBase {
         WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         a.findViewById(ResourceIds.back_button).performClick();
         assertTrue(a.isFinishing());
-        assertEquals(0, prefs.getInt("xieyi", -1));
+        assertEquals(0, prefs().getInt("xieyi", -1));
         assertEquals("您将无法继续使用本软件！", ShadowToast.getTextOfLatestToast());
         settle();
         assertEquals(logins, count("Serve/userlogin3"));
@@ -82,7 +76,7 @@ public class WelcomeTest extends AppTestBase {
 
     @Test
     public void secondStartLogsInAtOnceAndShowsAdSplash() {
-        prefs.edit().putInt("xieyi", 1).putInt("UserID", newUser()).putString("book_status", "1").commit();
+        prefs().edit().putInt("xieyi", 1).putInt("UserID", newUser()).putString("book_status", "1").commit();
         long logins = count("Serve/userlogin3");
         WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         waitFor(() -> count("Serve/userlogin3") > logins); // logs in at once
@@ -118,7 +112,7 @@ public class WelcomeTest extends AppTestBase {
     public void deviceChangeShowsEightSecondDialogThenLogsInAnew() throws Exception {
         int old = newUser();
         claimOnOtherDevice(old);
-        prefs.edit().putInt("xieyi", 1).putInt("UserID", old).commit();
+        prefs().edit().putInt("xieyi", 1).putInt("UserID", old).commit();
         WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         ConfirmDialog d = (ConfirmDialog) ShadowDialog.getLatestDialog();
@@ -132,9 +126,9 @@ public class WelcomeTest extends AppTestBase {
         assertEquals("确定", ok.getText().toString());
         ok.performClick();
         assertFalse(d.isShowing());
-        waitFor(() -> prefs.getInt("UserID", 0) > 0);
-        assertNotEquals(old, prefs.getInt("UserID", 0)); // logged in again with "0": a new account on this device
-        assertEquals("0", prefs.getString("UserIndex", ""));
+        waitFor(() -> prefs().getInt("UserID", 0) > 0);
+        assertNotEquals(old, prefs().getInt("UserID", 0)); // logged in again with "0": a new account on this device
+        assertEquals("0", prefs().getString("UserIndex", ""));
         idleFor(1500);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
@@ -142,7 +136,7 @@ public class WelcomeTest extends AppTestBase {
     @Test
     public void screensCheckTheDeviceOnResume() throws Exception {
         int id = newUser();
-        prefs.edit().putInt("xieyi", 1).putInt("UserID", id).commit();
+        prefs().edit().putInt("xieyi", 1).putInt("UserID", id).commit();
         MyApplication.userInfo.userId = id;
         long checks = count("Serve/getlastdevice2");
         UserXieyiActivity same = Robolectric.buildActivity(UserXieyiActivity.class).setup().get();
@@ -186,7 +180,7 @@ public class WelcomeTest extends AppTestBase {
         return reply.getJSONArray(4);
     }
 
-    /** A user made by a login on some device, as a previous start would have left in the prefs. */
+    /** A user made by a login on some device, as a previous start would have left in the prefs(). */
     private static int newUser() {
         try {
             return post("Serve/userlogin3", 97, new JSONObject().put("userid", "0").put("userindex", "0")).getInt(0);

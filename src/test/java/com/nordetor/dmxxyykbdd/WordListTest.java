@@ -2,16 +2,10 @@ package com.nordetor.dmxxyykbdd;
 
 import static org.junit.Assert.*;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import com.nordetor.dmxxyykbdd.alipay.PayDemoActivity;
-import com.nordetor.dmxxyykbdd.application.MyApplication;
-import com.nordetor.dmxxyykbdd.book.Book;
 import com.nordetor.dmxxyykbdd.word.WordActivity2;
 import com.nordetor.dmxxyykbdd.word.WordLRActivity;
 import com.nordetor.dmxxyykbdd.word.WordListActivity;
@@ -19,10 +13,8 @@ import com.nordetor.dmxxyykbdd.word.WordOrderPlayActivity;
 import com.nordetor.resources.HomeWordActivity;
 import com.nordetor.resources.R;
 import java.util.List;
-import json.JsonUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** J8: the word units of stand-in book 101 and a unit's word list with its trophy tabs. */
@@ -30,7 +22,7 @@ public class WordListTest extends AppTestBase {
 
     @Test
     public void unitOpensItsWordsAndStudyingOneCountsOnTheUnit() {
-        login(10201, "1");
+        logIn(10201, book101("word"), "1");
         ActivityController<HomeWordActivity> home = Robolectric.buildActivity(HomeWordActivity.class).setup();
         waitFor(() -> texts(home.get()).contains("Unit 2"));
         assertTrue(texts(home.get()).containsAll(List.of("单词趣背", "本册共7个词，已学0个。", "Unit 1", "0/4", "0/3")));
@@ -70,7 +62,7 @@ public class WordListTest extends AppTestBase {
 
     @Test
     public void lockedUnitOpensPayment() {
-        login(10202, "0");
+        logIn(10202, book101("word"), "0");
         HomeWordActivity home = Robolectric.buildActivity(HomeWordActivity.class).setup().get();
         waitFor(() -> texts(home).contains("Unit 2"));
         assertEquals(View.GONE, home.gridView.getChildAt(0).findViewById(R.id.unitLock).getVisibility());
@@ -83,9 +75,9 @@ public class WordListTest extends AppTestBase {
 
     @Test
     public void studyButtonsTakeTheSelectedWords() {
-        login(10203, "1");
+        logIn(10203, book101("word"), "1");
         prefs().edit().putString("show_jb", "1").commit();
-        WordListActivity list = Robolectric.buildActivity(WordListActivity.class, listIntent()).setup().get();
+        WordListActivity list = Robolectric.buildActivity(WordListActivity.class, unitIntent(WordListActivity.class, "1011", "Unit 1")).setup().get();
         waitFor(() -> texts(list).contains("book"));
 
         // Without a selection the buttons take the tab's words.
@@ -122,50 +114,8 @@ public class WordListTest extends AppTestBase {
         assertEquals(WordOrderPlayActivity.class.getName(), nextStarted(list).getComponent().getClassName());
     }
 
-    private static void login(int user, String bookStatus) {
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = user;
-        MyApplication.userInfo.bookId = 101;
-        Book b = new Book();
-        b.setId("101");
-        b.setName("PEP小学英语");
-        b.setGrade("三年级上册");
-        b.booktype = 2;
-        b.has_word = "1";
-        prefs().edit().clear().putInt("UserID", user).putString("book_id", "101").putString("book", JsonUtils.toJson(b))
-                .putInt("xieyi", 1).putString("book_status", bookStatus).commit();
-    }
-
-    private static Intent listIntent() {
-        return new Intent(RuntimeEnvironment.getApplication(), WordListActivity.class)
-                .putExtra("book_id", "101").putExtra("unit_id", "1011").putExtra("unit_name", "Unit 1");
-    }
-
     private static View row(WordListActivity list, int i) {
         idleFor(100);
         return WordListActivity.getListview(list).getChildAt(i);
-    }
-
-    /** Clicks the visible view of the activity whose text is t. */
-    private static void click(android.app.Activity a, String t) {
-        View v = find(a.getWindow().getDecorView(), t);
-        assertNotNull(t + " in " + texts(a), v);
-        v.performClick();
-    }
-
-    private static View find(View v, String t) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && t.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), t);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
     }
 }

@@ -3,29 +3,18 @@ package com.nordetor.dmxxyykbdd;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.media.MediaPlayer;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import com.nordetor.dmxxyykbdd.application.MyApplication;
-import com.nordetor.dmxxyykbdd.book.Book;
 import com.nordetor.dmxxyykbdd.word.WordListActivity;
 import com.nordetor.dmxxyykbdd.word.WordOrderPlayActivity;
 import com.nordetor.dmxxyykbdd.word.WordRdSettingsActivity;
 import com.nordetor.resources.R;
 import java.lang.reflect.Field;
 import java.util.List;
-import json.JsonUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.util.DataSource;
 
 /** J10: the word read-along started from a unit's word list, and its settings. */
 public class WordReadAlongTest extends AppTestBase {
@@ -33,17 +22,8 @@ public class WordReadAlongTest extends AppTestBase {
 
     @Before
     public void loggedIn() {
-        MyApplication.userInfo.clear();
-        MyApplication.userInfo.userId = USER;
-        MyApplication.userInfo.bookId = 101;
-        Book b = new Book();
-        b.setId("101");
-        b.setName("PEP小学英语");
-        b.setGrade("三年级上册");
-        b.booktype = 2;
-        b.has_word = "1";
-        prefs().edit().clear().putInt("UserID", USER).putString("book_id", "101").putString("book", JsonUtils.toJson(b))
-                .putInt("xieyi", 1).putString("book_status", "1").putString("show_jb", "1").commit();
+        logIn(USER, book101("word"), "1");
+        prefs().edit().putString("show_jb", "1").commit();
     }
 
     @Test
@@ -105,9 +85,7 @@ public class WordReadAlongTest extends AppTestBase {
 
     /** Opens Unit 1's word list and taps 自动跟读, as the user starts the read-along. */
     private static Intent fromList() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), WordListActivity.class)
-                .putExtra("book_id", "101").putExtra("unit_id", "1011").putExtra("unit_name", "Unit 1");
-        WordListActivity list = Robolectric.buildActivity(WordListActivity.class, i).setup().get();
+        WordListActivity list = Robolectric.buildActivity(WordListActivity.class, unitIntent(WordListActivity.class, "1011", "Unit 1")).setup().get();
         waitFor(() -> texts(list).contains("book"));
         click(list, "自动跟读");
         Intent open = nextStarted(list);
@@ -115,41 +93,9 @@ public class WordReadAlongTest extends AppTestBase {
         return open;
     }
 
-    private static DataSource media(String name) {
-        return DataSource.toDataSource(server.mediaUrl(name) + "&filename=" + name);
-    }
-
     private static MediaPlayer player() throws Exception {
         Field f = WordOrderPlayActivity.class.getDeclaredField("mediaPlayer");
         f.setAccessible(true);
         return (MediaPlayer) f.get(null);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, String t) {
-        View v = find(a.getWindow().getDecorView(), t);
-        assertNotNull(t + " in " + texts(a), v);
-        // A tap on a label lands on the nearest view that handles clicks.
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static View find(View v, String t) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && t.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), t);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("kaouyu", Context.MODE_PRIVATE);
     }
 }
