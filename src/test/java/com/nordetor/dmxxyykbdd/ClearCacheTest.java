@@ -24,7 +24,7 @@ public class ClearCacheTest extends AppTestBase {
 
         ClearActivity clear = Robolectric.buildActivity(ClearActivity.class).setup().get();
         assertTrue(texts(clear).contains("清除缓存"));
-        clear.clearButton.performClick();
+        click(clear, "清空缓存");
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
         waitFor(() -> !page.exists() && !qr.exists());
         assertTrue(page.getParentFile().isDirectory());

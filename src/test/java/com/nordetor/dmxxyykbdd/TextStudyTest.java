@@ -46,7 +46,7 @@ public class TextStudyTest extends AppTestBase {
     }
 
     @Test
-    public void readingAloudIsScoredByTheStandIn() {
+    public void readingAloudIsScoredByTheStandInAndPlaysBack() {
         KewenList4Activity a = openUnit();
         record(a, true);
         waitFor(() -> a.currentGroupView.getVisibility() == View.VISIBLE);
@@ -54,6 +54,11 @@ public class TextStudyTest extends AppTestBase {
         // All samples loud: score 100, three full stars.
         assertEquals(View.VISIBLE, a.leftIcon.getVisibility());
         assertEquals(View.GONE, a.closeIcon.getVisibility());
+
+        // The first tap on the play icon plays the recording back.
+        a.playIcon.performClick();
+        waitFor(() -> a.tipPlayer != null && a.tipPlayer.isPlaying());
+        assertTrue(source(a.tipPlayer), source(a.tipPlayer).contains("/kewen_stt/textrecord_"));
     }
 
     @Test

@@ -485,7 +485,7 @@ public class KewenList4Activity extends BaseActivity {
                     if (file.exists()) {
                         // A position above 0 means the recording was paused mid-way, so it
                         // resumes. Otherwise a new player is built from the file.
-                        if (tipPlayer.getCurrentPosition() > 0) {
+                        if (tipPlayer != null && tipPlayer.getCurrentPosition() > 0) {
                             tipPlayer.start();
                             playIcon.setVisibility(View.VISIBLE);
                             playIcon.setImageResource(DrawableIds.ic_pause);
