@@ -20,7 +20,7 @@ import ixbefen.StringRes;
 public class ConfirmDialog extends Dialog implements android.view.View.OnClickListener {
 	
 	/**
-	 * Reassigned by every buildDialog call. onClick hands this most recently built ConfirmDialog
+	 * Reassigned by every buildDialog call. onClick hands the clicked ConfirmDialog itself
 	 * to the listeners.
 	 */
 	public static ConfirmDialog instance;
@@ -284,7 +284,7 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 	}
 	
 	/**
-	 * Reports 0, 1 or 2 for positive, negative or neutral, always passing the static instance. The
+	 * Reports 0, 1 or 2 for positive, negative or neutral, always passing the clicked dialog. The
 	 * dialog stays open unless the listener dismisses it.
 	 */
 	@Override
@@ -293,15 +293,15 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 
 		if (positiveViewId == ResourceIds.positiveButtonId) {
 			if (positiveListener != null)
-				positiveListener.onClick(instance, 0);						
+				positiveListener.onClick(this, 0);						
 		}
 		else if (positiveViewId == ResourceIds.negativeButtonId) {
 			if (negativeListener != null)
-				negativeListener.onClick(instance, 1);						
+				negativeListener.onClick(this, 1);						
 		}
 		else if (positiveViewId == ResourceIds.neutralButtonId) {
 			if (neutralListener != null)
-				neutralListener.onClick(instance, 2);						
+				neutralListener.onClick(this, 2);						
 		}
 	}
 }
