@@ -22,7 +22,7 @@ public class MessageDialog extends Dialog implements android.view.View.OnClickLi
 	
 	/**
 	 * Reassigned by every buildDialog call, so it always holds the most recently built
-	 * MessageDialog. onClick passes this object, not the receiving dialog, to the listeners.
+	 * MessageDialog. onClick passes the receiving dialog to the listeners.
 	 */
 	public static MessageDialog instance;
 	
@@ -307,15 +307,15 @@ public class MessageDialog extends Dialog implements android.view.View.OnClickLi
 
 		if (viewId == ResourceIds.positiveButtonId) {
 			if (positiveListener != null)
-				positiveListener.onClick(instance, 0);						
+				positiveListener.onClick(this, 0);						
 		}
 		else if (viewId == ResourceIds.negativeButtonId) {
 			if (negativeListener != null)
-				negativeListener.onClick(instance, 1);						
+				negativeListener.onClick(this, 1);						
 		}
 		else if (viewId == ResourceIds.neutralButtonId) {
 			if (neutralListener != null)
-				neutralListener.onClick(instance, 2);						
+				neutralListener.onClick(this, 2);						
 		}
 	}
 }
