@@ -112,6 +112,11 @@ public class AudioQuestionFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (audioOwner == this && mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            audioOwner = null;
+        }
         binding = null;
     }
 
@@ -295,6 +300,7 @@ public class AudioQuestionFragment extends BaseFragment {
 
 
     private void startAudio(String url) {
+        audioOwner = this;
 
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
@@ -373,5 +379,7 @@ public class AudioQuestionFragment extends BaseFragment {
      * one question stops whatever another question was playing.
      */
     public static MediaPlayer mediaPlayer=null;
+    // The instance whose listeners are currently set on the shared player.
+    private static AudioQuestionFragment audioOwner = null;
 
 }
