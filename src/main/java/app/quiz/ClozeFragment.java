@@ -91,7 +91,7 @@ public class ClozeFragment extends BaseFragment {
                         blankItemOption.setOptions(optionGroups[i].split("\r\n"));
                         blankItemOption.setSelectedIndex(null);
                         // Hints are matched to blanks by position.
-                        if (hintTexts != null && hintTexts[i] != null) {
+                        if (hintTexts != null && i < hintTexts.length && hintTexts[i] != null) {
                             blankItemOption.setExplanation(hintTexts[i]);
                         }
                         blankItems.add(blankItemOption);
@@ -119,7 +119,7 @@ public class ClozeFragment extends BaseFragment {
                         if (s != null) {
                             blankItemOption.setSelectedIndex(Integer.parseInt(s));
                         }
-                        if (hintTexts != null && hintTexts[i] != null) {
+                        if (hintTexts != null && i < hintTexts.length && hintTexts[i] != null) {
                             blankItemOption.setExplanation(hintTexts[i]);
                         }
                         answeredItems.add(blankItemOption);
