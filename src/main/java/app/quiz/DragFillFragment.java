@@ -76,9 +76,9 @@ public class DragFillFragment extends BaseFragment {
         String[] hint= currentExercise.getOptions().split("\r\n");
         if (!currentExercise.isAnswered()) {
             // Every blank reads hint[i] for i up to wordpre.length, so there must be at least as
-            // many words as hint lines. With fewer words, nothing is built and a toast is shown
+            // many hint lines as words. With more words, nothing is built and a toast is shown
             // instead.
-            if (words.length >= hint.length) {
+            if (words.length <= hint.length) {
                 //填空
                 blanks = new ArrayList();
                 // The count of blanks follows the words, not the hints. When words outnumber
@@ -131,8 +131,8 @@ public class DragFillFragment extends BaseFragment {
                 ArrayList<String> images = new ArrayList<>();
                 if (!TextUtils.isEmpty(currentExercise.url)) {
                     // Each image line lines up by position with a blank. getView reads
-                    // extraLines.get(i) when the image is not on disk, so this list must have at
-                    // least as many entries as blanks unless every file already exists.
+                    // extraLines.get(i) when the image is not on disk and that entry exists;
+                    // otherwise the local path is bound and the failure image is shown.
                     Collections.addAll(images, currentExercise.url.split("\r\n"));
                 }
                 adapter = new BlankAdapter(getContext(), blanks, images);
@@ -322,7 +322,7 @@ public class DragFillFragment extends BaseFragment {
             String path = MyApplication.baseUrl + DragFillFragment.this.myuser.userId + "_" + bi.getHint();
             final File imageFile = new File(path);
             String url2 = path;
-            if (!imageFile.exists()) {
+            if (!imageFile.exists() && i < extraLines.size()) {
                 url2 = MyApplication.getProxyHelper().getProxyUrl(extraLines.get(i) + "&filename=" + bi.getHint());
             }
             org.xutils.x.image().bind(blankHolder.iconView, url2, imageOptions,null);
