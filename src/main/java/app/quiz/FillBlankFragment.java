@@ -939,11 +939,11 @@ public class FillBlankFragment extends BaseFragment {
 
 
             //将题目的字母放入数组
-            for (int i = 0; i < currentQuestion.getAnswer().length(); i++) {
-                if (!letters.contains(currentQuestion.getAnswer().substring(i, i + 1)) &&
-                        !currentQuestion.getAnswer().substring(i, i + 1).equals(" ") &&
-                        !currentQuestion.getAnswer().substring(i, i + 1).equals("^")) {
-                    letters.add(currentQuestion.getAnswer().substring(i, i + 1));
+            for (int i = 0; i < answerLine.length(); i++) {
+                if (!letters.contains(answerLine.substring(i, i + 1)) &&
+                        !answerLine.substring(i, i + 1).equals(" ") &&
+                        !answerLine.substring(i, i + 1).equals("^")) {
+                    letters.add(answerLine.substring(i, i + 1));
                 }
             }
 
@@ -1105,11 +1105,11 @@ public class FillBlankFragment extends BaseFragment {
 
 
             //将题目的字母放入数组
-            for (int i = 0; i < currentQuestion.getAnswer().length(); i++) {
-                if (!letters.contains(currentQuestion.getAnswer().substring(i, i + 1)) &&
-                        !currentQuestion.getAnswer().substring(i, i + 1).equals(" ") &&
-                        !currentQuestion.getAnswer().substring(i, i + 1).equals("^")) {
-                    letters.add(currentQuestion.getAnswer().substring(i, i + 1));
+            for (int i = 0; i < answerLine.length(); i++) {
+                if (!letters.contains(answerLine.substring(i, i + 1)) &&
+                        !answerLine.substring(i, i + 1).equals(" ") &&
+                        !answerLine.substring(i, i + 1).equals("^")) {
+                    letters.add(answerLine.substring(i, i + 1));
                 }
             }
 
