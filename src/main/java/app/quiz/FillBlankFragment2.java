@@ -202,10 +202,10 @@ public class FillBlankFragment2 extends BaseFragment {
                 audioUrl = audioName;
             }
         }
-        // The question holds the answer words. Splitting on a space gives one expected word per
-        // blank; for example, "red apple" gives answers {"red", "apple"}.
+        // The question holds the answer words. Splitting on a space or "^" gives one expected word
+        // per blank; for example, "red apple" gives answers {"red", "apple"}.
         answerText = exercise.getQuestion().trim();
-        String s[] = answerText.split(" ");
+        String s[] = answerText.split("[ ^]");
         String tempText = exercise.getEntry();
         String s2[] = tempText.split("##");
         if (s2.length > 1) {
@@ -216,16 +216,17 @@ public class FillBlankFragment2 extends BaseFragment {
         }
 
         // one blank marker per answer word
+        String entryText = exercise.getEntry();
         if (tempText.contains("___")) {
             String strQuizz = "";
             for (int k = 0; k < s.length; k++) {
                 strQuizz = strQuizz + "___ ";
             }
-            exercise.setEntry(tempText.replace("___", strQuizz).replace("  ", " "));
+            entryText = tempText.replace("___", strQuizz).replace("  ", " ");
         }
         List<String> orgCharList = new ArrayList<String>();
 
-        String[] contents = exercise.getEntry().split(" ");
+        String[] contents = entryText.split(" ");
         answers = new String[s.length];
         int j = 0;
         // answers[i] is the expected text for the i-th blank in reading order.
@@ -578,6 +579,10 @@ public class FillBlankFragment2 extends BaseFragment {
         // A null binding is the signal, used by the delayed callbacks and the completion callback,
         // that the view is gone.
         binding = null;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
