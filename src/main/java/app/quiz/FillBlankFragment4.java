@@ -63,9 +63,9 @@ public class FillBlankFragment4 extends BaseFragment {
         final List<String> allOptions = Arrays.asList(rightArray);
         String[] options=exercise.getOptions().split("\r\n");
         if (!exercise.isAnswered()){
-            // This needs at least as many answers as option lines. Otherwise initialisation stops
+            // This needs as many answers as option lines. Otherwise initialisation stops
             // with a toast and no blanks or tiles are built.
-            if(answers.length<options.length) {
+            if(answers.length!=options.length) {
                 ToastUtil.showToast("数据初始化失败!");
                 return;
             }
@@ -79,8 +79,8 @@ public class FillBlankFragment4 extends BaseFragment {
                     if(!options[i].split("\\^")[0].contains("___")){
                         blankItem.setSentence(options[i].split("\\^")[0]+" ___");
                     }
-                    if (options[i].split("\\^")[1]!=null){
-                        blankItem.setHint(options[i].split("\\^")[1]);
+                    if (options[i].split("\\^",-1)[1]!=null){
+                        blankItem.setHint(options[i].split("\\^",-1)[1]);
                     }
                 }else {
                     blankItem.setSentence(options[i]);
@@ -144,8 +144,8 @@ public class FillBlankFragment4 extends BaseFragment {
                     if(!options[i].split("\\^")[0].contains("___")){
                         blankItem.setSentence(options[i].split("\\^")[0]+" ___");
                     }
-                    if (options[i].split("\\^")[1]!=null){
-                        blankItem.setHint(options[i].split("\\^")[1]);
+                    if (options[i].split("\\^",-1)[1]!=null){
+                        blankItem.setHint(options[i].split("\\^",-1)[1]);
                     }
                 }else {
                     blankItem.setSentence(options[i]);
