@@ -248,6 +248,7 @@ public class BookActivity extends BaseActivity {
                                 getLabelLayout(BookActivity.this).addView(divider); // 将分隔符添加到父布局中
 
                                 lastcate = category;
+                                lastdetail = "";
                                 detail = new ArrayList<>();
                                 labelText.setTag(detail);
                                 if(i==0)
@@ -269,8 +270,9 @@ public class BookActivity extends BaseActivity {
                         }
 
                         // Selects the chosen tab as if it had been tapped. On an empty reply
-                        // firsttab stays null, and the cast inside onClick then sees a null view.
-                        myListener.onClick(firsttab);
+                        // firsttab stays null and no tab is selected.
+                        if (firsttab != null)
+                            myListener.onClick(firsttab);
                     }
                 }
                 else {
