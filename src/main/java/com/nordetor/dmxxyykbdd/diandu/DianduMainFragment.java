@@ -160,10 +160,13 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
 
 
     /**
-     * Plays the recorded WAV with a new MediaPlayer each time. The earlier player is replaced
-     * without being released here.
+     * Plays the recorded WAV with a new MediaPlayer each time. The earlier player is released
+     * before it is replaced.
      */
     private void play(String path) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(path);
@@ -588,9 +591,9 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
     {
         if (clickMode.equals(TapMode.CLICK))
         {
-            // Dereferences audioPlayer without a null check. A tap before the player exists, or on
-            // a page with no audio, throws here.
-            if (audioPlayer.player.isPlaying()) {
+            // Skips the pause when no player exists, as before the player is created or on a page
+            // with no audio.
+            if (audioPlayer != null && audioPlayer.player.isPlaying()) {
                 audioPlayer.pause();
             }
 
@@ -695,10 +698,11 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                                                     SyncSegment anchor = (SyncSegment)anchorMap.get(selectedIndex);
                                                     if (anchor != null) {
                                                         binding.anchorImage.setCurrentClickAnchor(anchor);
-                                                        // Looper.prepare()/loop() make a looper on the
-                                                        // progress thread so the toast can be shown there.
-                                                        // loop() blocks that thread from this point on.
-                                                        Looper.prepare();
+                                                        // The toast is posted to the main looper so it can be
+                                                        // shown from the progress thread without blocking it.
+                                                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                                            @Override
+                                                            public void run() {
                                                         int len = anchor.text.length();
                                                         if (len > 90) {
                                                             ToastUtil.showSentenceToast(getContext(), anchor.text, anchor.translation, 9000);
@@ -711,8 +715,8 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                                                         } else {
                                                             ToastUtil.showSentenceToast(getContext(), anchor.text, anchor.translation, 3500);
                                                         }
-
-                                                        Looper.loop();
+                                                            }
+                                                        });
                                                     }
                                                 }
                                             }
@@ -801,6 +805,10 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
         if (recorder != null) {
             recorder.release();
             recorder = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -1299,7 +1307,9 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                                                 SyncSegment anchor = (SyncSegment)anchorMap.get(getSelectedIndex());
                                                 if (anchor != null) {
                                                     binding.anchorImage.setCurrentClickAnchor(anchor);
-                                                    Looper.prepare();
+                                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                                        @Override
+                                                        public void run() {
                                                     int len = anchor.text.length();
                                                     if (len > 90) {
                                                         ToastUtil.showSentenceToast(getContext(), anchor.text, anchor.translation, 9000);
@@ -1313,7 +1323,8 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                                                         ToastUtil.showSentenceToast(getContext(), anchor.text, anchor.translation, 3500);
                                                     }
 
-                                                    Looper.loop();
+                                                        }
+                                                    });
                                                 }
                                             }
 
