@@ -407,6 +407,11 @@ public class ActivityExercise2 extends BaseActivity {
             } else if (types.equals("13")) {
                 fragment = new FillBlankFragment();
                 fragments.add(fragment);
+            } else {
+                //其他题型按选择题页面显示，保持页面与记录一一对应
+                typeLog.set(i, i + "_type1");
+                fragment = new QuizFragment();
+                fragments.add(fragment);
             }
         }
 
@@ -463,8 +468,8 @@ public class ActivityExercise2 extends BaseActivity {
             // branch. The "_" before "type" keeps the index digits from joining the type digits.
             if (typeLog.get(position).contains("type1") && !typeLog.get(position).contains("type10") && !typeLog.get(position).contains("type11") && !typeLog.get(position).contains("type12") && !typeLog.get(position).contains("type13")) {
                 // The casts rely on fragmentList and typeLog lining up by index. buildFragments
-                // keeps them aligned only while every subtitle is one of "1" to "13", since an
-                // unmatched type adds a log entry but no fragment.
+                // keeps them aligned by logging any type outside "1" to "13" as "type1" and
+                // giving it a QuizFragment.
                 QuizFragment fragment = (QuizFragment) fragmentList.get(position);
                 fragment.setItems(questions, position, count);
                 return fragment;
