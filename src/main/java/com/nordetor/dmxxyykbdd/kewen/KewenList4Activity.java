@@ -199,6 +199,11 @@ public class KewenList4Activity extends BaseActivity {
             isPlayingSentence = false;
         }
         resetRecording();
+        mediaPlayer.release();
+        if (tipPlayer != null) {
+            tipPlayer.release();
+            tipPlayer = null;
+        }
     }
 
     /**
@@ -512,6 +517,11 @@ public class KewenList4Activity extends BaseActivity {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
+            backIcon.setVisibility(View.GONE);
+            sentenceIcon.setVisibility(View.GONE);
+            leftIcon.setVisibility(View.GONE);
+            tipIcon.setVisibility(View.GONE);
+            closeIcon.setVisibility(View.GONE);
             switch (message.what) {
             case 129:
                 JSONArray result = (JSONArray) message.obj;
@@ -766,66 +776,74 @@ public class KewenList4Activity extends BaseActivity {
                         }
                         if (currentSentenceIndex < currentSentences.size() - 1) {
                             if (isPlayingSentence) {
-                                try {
-                                    // Leaves a pause of pauseMillis (1000 ms) between sentences.
-                                    // isPlayingSentence is checked again afterwards, so a pause
-                                    // pressed meanwhile still stops the advance.
-                                    Thread.sleep(pauseMillis);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
-                                if (isPlayingSentence) {
-                                    int prevSentenceIndex = currentSentenceIndex;
-                                    currentSentenceIndex++;
-                                    this.childHolder = findChildHolder(currentGroupIndex, prevSentenceIndex);
-                                    if (this.childHolder != null) {
-                                        this.childHolder.promptText.setTextColor(-16777216);
-                                    }
-                                    this.childHolder = findChildHolder(currentGroupIndex, currentSentenceIndex);
-                                    if (this.childHolder != null) {
-                                        this.childHolder.promptText.setTextColor(-65536);
-                                    }
-                                    playSentence(mediaPlayer);
-                                    sentenceList.smoothScrollToPositionFromTop(currentGroupIndex + currentSentenceIndex, 200, 300);
-                                }
-                            }
-                        } else if (currentSentenceIndex == currentSentences.size() - 1) {
-                            if (isPlayingSentence) {
-                                try {
-                                    Thread.sleep(pauseMillis);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
-                                if (loopPlayback) {
-                                    if (currentGroupIndex < sectionList.size() - 1) {
-                                        if (isPlayingSentence) {
-                                            currentGroupIndex++;
-                                            List nextSentences = ((Exercise.Section)sectionList.get(currentGroupIndex)).getItems();
-                                            currentSentences = nextSentences;
-                                            currentSentenceIndex = 0;
-                                            sentenceList.expandGroup(currentGroupIndex);
-                                            sentenceAdapter.notifyAdapter();
+                                // Leaves a pause of pauseMillis (1000 ms) between sentences.
+                                // isPlayingSentence is checked again afterwards, so a pause
+                                // pressed meanwhile still stops the advance.
+                                final List completedSentences = currentSentences;
+                                final int completedIndex = currentSentenceIndex;
+                                mainHandler.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (!AppUtils.isActivityAlive(KewenList4Activity.this)) {
+                                            return;
+                                        }
+                                        if (isPlayingSentence && currentSentences == completedSentences && currentSentenceIndex == completedIndex) {
+                                            int prevSentenceIndex = currentSentenceIndex;
+                                            currentSentenceIndex++;
+                                            childHolder = findChildHolder(currentGroupIndex, prevSentenceIndex);
+                                            if (childHolder != null) {
+                                                childHolder.promptText.setTextColor(-16777216);
+                                            }
+                                            childHolder = findChildHolder(currentGroupIndex, currentSentenceIndex);
+                                            if (childHolder != null) {
+                                                childHolder.promptText.setTextColor(-65536);
+                                            }
                                             playSentence(mediaPlayer);
                                             sentenceList.smoothScrollToPositionFromTop(currentGroupIndex + currentSentenceIndex, 200, 300);
                                         }
-                                    } else if (isPlayingSentence) {
-                                        currentGroupIndex = 0;
-                                        List firstGroupSentences = ((Exercise.Section)sectionList.get(currentGroupIndex)).getItems();
-                                        currentSentences = firstGroupSentences;
-                                        currentSentenceIndex = 0;
-                                        sentenceList.expandGroup(currentGroupIndex);
-                                        sentenceAdapter.notifyAdapter();
-                                        playSentence(mediaPlayer);
-                                        sentenceList.smoothScrollToPositionFromTop(currentGroupIndex + currentSentenceIndex, 200, 300);
                                     }
-                                } else if (isPlayingSentence) {
-                                    isPlayingSentence = false;
-                                    playButton.setText("开始播放");
-                                    // With looping off, the end of a section returns the highlight
-                                    // to its first sentence.
-                                    currentSentenceIndex = 0;
-                                    sentenceAdapter.notifyAdapter();
-                                }
+                                }, pauseMillis);
+                            }
+                        } else if (currentSentenceIndex == currentSentences.size() - 1) {
+                            if (isPlayingSentence) {
+                                mainHandler.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (!AppUtils.isActivityAlive(KewenList4Activity.this)) {
+                                            return;
+                                        }
+                                        if (loopPlayback) {
+                                            if (currentGroupIndex < sectionList.size() - 1) {
+                                                if (isPlayingSentence) {
+                                                    currentGroupIndex++;
+                                                    List nextSentences = ((Exercise.Section)sectionList.get(currentGroupIndex)).getItems();
+                                                    currentSentences = nextSentences;
+                                                    currentSentenceIndex = 0;
+                                                    sentenceList.expandGroup(currentGroupIndex);
+                                                    sentenceAdapter.notifyAdapter();
+                                                    playSentence(mediaPlayer);
+                                                    sentenceList.smoothScrollToPositionFromTop(currentGroupIndex + currentSentenceIndex, 200, 300);
+                                                }
+                                            } else if (isPlayingSentence) {
+                                                currentGroupIndex = 0;
+                                                List firstGroupSentences = ((Exercise.Section)sectionList.get(currentGroupIndex)).getItems();
+                                                currentSentences = firstGroupSentences;
+                                                currentSentenceIndex = 0;
+                                                sentenceList.expandGroup(currentGroupIndex);
+                                                sentenceAdapter.notifyAdapter();
+                                                playSentence(mediaPlayer);
+                                                sentenceList.smoothScrollToPositionFromTop(currentGroupIndex + currentSentenceIndex, 200, 300);
+                                            }
+                                        } else if (isPlayingSentence) {
+                                            isPlayingSentence = false;
+                                            playButton.setText("开始播放");
+                                            // With looping off, the end of a section returns the highlight
+                                            // to its first sentence.
+                                            currentSentenceIndex = 0;
+                                            sentenceAdapter.notifyAdapter();
+                                        }
+                                    }
+                                }, pauseMillis);
                             }
                         } else {
                             isPlayingSentence = false;
@@ -839,6 +857,7 @@ public class KewenList4Activity extends BaseActivity {
             isPlayingSentence = true;
             playButton.setText("暂停播放");
         } catch (IOException e) {
+            lastAudioKey = "";
             e.printStackTrace();
         }
     }
