@@ -63,6 +63,16 @@ public class LetterTest extends AppTestBase {
         waitFor(() -> score.getText().length() > 0);
         assertEquals("得分50", score.getText().toString());
         assertTrue(server.calls().contains("Ufiles/audioscore"));
+
+        // Swiping on from Bb's read page to Cc's detail page spells Cc out after 500 ms, from its first clip.
+        letter.viewPager.setCurrentItem(4);
+        LetterActivity.RecordFragment detail = (LetterActivity.RecordFragment) letter.fragments.get(4);
+        idleFor(400);
+        assertNull(detail.audio0Player);
+        idleFor(300);
+        assertTrue(detail.audio0Player.isPlaying());
+        int c = letter.getResources().getIdentifier("nv_sheng_c", "raw", letter.getPackageName());
+        assertEquals("android.resource://" + letter.getPackageName() + "/" + c, source(detail.audio0Player));
     }
 
     @Test

@@ -80,8 +80,8 @@ public class LetterActivity extends BaseActivity {
     public static ArrayList nanAudioList;
 
     /**
-     * Holds "detial" on even pages and "read" on odd pages. The spelling "detial" is compared
-     * as-is in setUserVisibleHint, so both places must change together. It is separate from the
+     * Holds "detial" on even pages and "read" on odd pages. The spelling "detial" is set and
+     * compared as-is in onPageSelected, so both places must change together. It is separate from the
      * "detail" used in page keys.
      */
     public static String mode;
@@ -813,16 +813,16 @@ public class LetterActivity extends BaseActivity {
             // A detail page that becomes visible autoplays after 500 ms. It tries the nv audio
             // first and the nan audio only if the word has no audio_0. Any other visibility change
             // stops the timer, releases the recorder and pauses the players.
-            if (getUserVisibleHint() && getCurrentPosition() > 0 && getMode().equals("detial")) {
+            if (getUserVisibleHint() && getArguments().getInt("pos_num") > 0 && getArguments().getInt("pos_num") % 2 == 0) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The delay can outlive the activity, so it is checked again before
                         // playing.
                         if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) return;
-                        if (((Word) getWords().get(getCurrentPosition() / 2)).getAudio_0() != null && !((Word) getWords().get(getCurrentPosition() / 2)).getAudio_0().equals("")) {
+                        if (((Word) getWords().get(getArguments().getInt("pos_num") / 2)).getAudio_0() != null && !((Word) getWords().get(getArguments().getInt("pos_num") / 2)).getAudio_0().equals("")) {
                             playNvAudio(0, null);
-                        } else if (((Word) getWords().get(getCurrentPosition() / 2)).getAudio_1() != null && !((Word) getWords().get(getCurrentPosition() / 2)).getAudio_1().equals("")) {
+                        } else if (((Word) getWords().get(getArguments().getInt("pos_num") / 2)).getAudio_1() != null && !((Word) getWords().get(getArguments().getInt("pos_num") / 2)).getAudio_1().equals("")) {
                             playNanAudio(0, null);
                         }
                     }
