@@ -60,6 +60,12 @@ public class ListenSpellTest extends AppTestBase {
         View pencilRow = row(spell.wordListView, "pencil");
         assertEquals("1", ((TextView) pencilRow.findViewById(com.nordetor.resources.ResourceIds.errorCountTextId)).getText().toString());
         assertEquals(View.VISIBLE, spell.resultLayout.getVisibility());
+
+        // A tapped result row shows that word, and 下一个 goes on from it.
+        row(spell.wordListView, "ruler").performClick();
+        assertTrue(texts(spell).containsAll(List.of("1/4", "尺子")));
+        spell.nextButton.performClick();
+        assertTrue(texts(spell).containsAll(List.of("2/4", "铅笔")));
     }
 
     @Test

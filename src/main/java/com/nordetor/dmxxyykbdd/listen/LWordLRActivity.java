@@ -598,6 +598,7 @@ public class LWordLRActivity extends BaseActivity {
                     	resultToggle.setText("拼写结果");//返回正常模式
                     	resultScrollView.setVisibility(View.INVISIBLE);
                         resultLayout.setVisibility(View.GONE);
+                    	currentIndex = position;
                     	loadData(position);
                     }
                 });
