@@ -417,4 +417,12 @@ public class DoExerciseActivity extends BaseActivity {
             }
         }
     }
+    @Override
+    public void onDestroy() {
+        if(mediaPlayer!=null){
+            mediaPlayer.release();
+            mediaPlayer=null;
+        }
+        super.onDestroy();
+    }
 }
