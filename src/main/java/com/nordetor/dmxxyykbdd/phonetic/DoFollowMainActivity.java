@@ -133,6 +133,10 @@ public class DoFollowMainActivity extends BaseActivity {
         // screen closes.
         if (!isActivityValid()) return;
         resetRecording();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
