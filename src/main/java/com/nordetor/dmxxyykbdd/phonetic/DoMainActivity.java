@@ -560,4 +560,13 @@ public class DoMainActivity extends BaseActivity {
             }
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
 }
