@@ -445,4 +445,13 @@ public class DoReadMainActivity extends BaseActivity{
     public static void playAudio(DoReadMainActivity activity, String url, ImageView playButton) {
         activity.playVoice(url,playButton);
     }
+
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
 }
