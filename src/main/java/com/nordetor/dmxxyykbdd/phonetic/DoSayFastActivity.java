@@ -126,6 +126,15 @@ public class DoSayFastActivity extends BaseActivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     public class ExerciseAdapter extends BaseListAdapter {
 
         public ExerciseAdapter(Context context, List datas) {
