@@ -679,9 +679,15 @@ public class SentenceDetailActivity extends BaseActivity {
         }
     }
 
+    private MediaPlayer localPlayer;
+
     // 播放录音
     private void playLocalAudio(String audioUrl) {
+        if (localPlayer != null) {
+            localPlayer.release();
+        }
         MediaPlayer player = new MediaPlayer();
+        localPlayer = player;
         try {
             player.setDataSource(audioUrl);
             // prepare() is synchronous, so the player is ready when start() is called. Any
@@ -878,6 +884,14 @@ public class SentenceDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (sharedPlayer != null) {
+            sharedPlayer.release();
+            sharedPlayer = null;
+        }
+        if (localPlayer != null) {
+            localPlayer.release();
+            localPlayer = null;
+        }
         if (!isActivityValid()) {
             return;
         }
