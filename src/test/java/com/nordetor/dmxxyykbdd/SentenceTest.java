@@ -64,10 +64,12 @@ public class SentenceTest extends AppTestBase {
         t = texts(role);
         assertTrue(t.toString(), t.containsAll(Arrays.asList("1", "2", "Mike: Hello! I'm Mike.", "Sarah: Hi! I'm Sarah.")));
         assertTrue(role.findViewById(ResourceIds.backButtonId).performClick());
+        idleFor(1000); // the cue sound's second
         // Each line records for (length / 5) seconds, then the next line starts; after the last the scores are listed.
         Microphone.waitForSound();
         idleFor(6000);
         waitFor(() -> texts(role).contains("萨拉：你好！我是萨拉。") && !texts(role).contains("Mike: Hello! I'm Mike."));
+        idleFor(1000);
         Microphone.waitForSound();
         idleFor(6000);
         waitFor(() -> texts(role).contains("100") && texts(role).contains("得分：100"));

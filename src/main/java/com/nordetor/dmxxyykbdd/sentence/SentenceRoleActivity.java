@@ -143,6 +143,7 @@ public class SentenceRoleActivity extends BaseActivity {
             public void onClick(View view) {
                 // State machine for the record button and bt1: 0 idle (start), 1 recording
                 // (pause), 2 paused (resume).
+                if (sentenceRoles == null) return;
                 if (recordingstate == 0) {
                     bt1.setText("暂    停");
                     startRolePlay();
@@ -203,13 +204,12 @@ public class SentenceRoleActivity extends BaseActivity {
 
     public void startRolePlay() {
         playRightAudioDing();
-        try {
-            // Blocks the calling thread for one second after the cue sound so recording does not
-            // start on top of it.
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // Waits one second after the cue sound, without blocking the calling thread, so recording
+        // does not start on top of it.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+        if (!AppUtils.isActivityAlive(SentenceRoleActivity.this)) return;
         requestPermission(1, new PermissionResultListener() {
             @Override
             public void permissionResult(int requestCode, int[] results) {
@@ -342,6 +342,8 @@ public class SentenceRoleActivity extends BaseActivity {
                 }
             }
         }, Manifest.permission.RECORD_AUDIO);
+            }
+        }, 1000);
     }
 
     Handler sttHandler = new Handler(Looper.getMainLooper()) {
@@ -513,8 +515,8 @@ public class SentenceRoleActivity extends BaseActivity {
     }
 
     private void play(String path,ImageView imageView) {
+        MediaPlayer player = new MediaPlayer();
         try {
-            MediaPlayer player = new MediaPlayer();
             player.setDataSource(path);
             // prepare() is synchronous, so the prepared listener set after it is not the one that
             // switches the icon; playback starts right after.
@@ -529,6 +531,7 @@ public class SentenceRoleActivity extends BaseActivity {
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
+                    mediaPlayer.release();
 
                     // Completion can arrive after the screen is closed, so the icon is only reset
                     // while the activity is alive.
@@ -538,6 +541,7 @@ public class SentenceRoleActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
+            player.release();
             e.printStackTrace();
         }
 
