@@ -18,9 +18,11 @@ import com.nordetor.dmxxyykbdd.test.UnitTestActivity;
 import com.nordetor.dmxxyykbdd.test.UserProfile;
 import com.nordetor.resources.R;
 import java.util.List;
+import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +76,27 @@ public class UnitTestTest extends AppTestBase {
         assertEquals(TestHistoryActivity.class.getName(), records.getComponent().getClassName());
         TestHistoryActivity history = Robolectric.buildActivity(TestHistoryActivity.class, records).setup().get();
         waitFor(() -> texts(history).contains("83"));
+    }
+
+    /** On a device that writes a decimal comma, the submit still scores the test. */
+    @Test
+    @Config(qualifiers = "de")
+    public void germanDeviceSubmitsAndSeesScore() {
+        assertEquals("de", Locale.getDefault().getLanguage());
+        prefs().edit().putString("book_status", "1").commit();
+        UnitTestActivity units = Robolectric.buildActivity(UnitTestActivity.class).setup().get();
+        waitFor(() -> texts(units).contains("Unit 1-2 单元测试"));
+        ((GridView) units.findViewById(R.id.gridView)).getChildAt(2).performClick();
+        TestMainActivity tm = Robolectric.buildActivity(TestMainActivity.class, nextStarted(units)).setup().get();
+        waitFor(() -> tm.listItems != null);
+        for (int i = 0; i < tm.listItems.size(); i++) {
+            if (i > 0) tm.nextButton.performClick();
+            idleFor(300);
+            answer(tm, (UserProfile) tm.listItems.get(i), true);
+        }
+        tm.submitButton.performClick();
+        waitFor(() -> texts(tm).contains("测验结果"));
+        assertTrue(texts(tm).toString(), texts(tm).contains("100"));
     }
 
     @Test

@@ -779,7 +779,7 @@ public class TestMainActivity extends BaseActivity {
     public static String formatRatio(int correctCount, int totalCount) {
         // The cast to float comes before the division. Without it, integer division would turn
         // every ratio below 1 into 0.
-        return new DecimalFormat("0.00").format((float) correctCount / totalCount);
+        return new DecimalFormat("0.00", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.US)).format((float) correctCount / totalCount);
     }
 
     public static long getTotalSeconds(TestMainActivity activity) {
@@ -1255,10 +1255,9 @@ public class TestMainActivity extends BaseActivity {
                                         label.setTextColor(getResources().getColor(ColorIds.colorCorrect));
                                     }
                                     for (int index1 = 0; index1 <TestMainActivity.getOptionLabels(TestMainActivity.this).length; index1++) {
-                                        // Records the first option index whose text matches, but
-                                        // does not stop there. With duplicate options, every
-                                        // matching index is appended, so the stored answer can
-                                        // have more parts than there are blanks.
+                                        // Records the first option index whose text matches and
+                                        // stops there, so the stored answer has one part per
+                                        // blank even with duplicate options.
                                         if(label.getText().equals(TestMainActivity.getOptionLabels(TestMainActivity.this)[index1])){
                                             // The separator is left off only after the last blank,
                                             // e.g. blanks holding options 2, 0 and 1 give "2^0^1".
@@ -1267,7 +1266,7 @@ public class TestMainActivity extends BaseActivity {
                                             }else {
                                                 userAnswer=userAnswer+index1;
                                             }
-
+                                            break;
                                         }
                                     }
                                 }
@@ -1955,10 +1954,10 @@ public class TestMainActivity extends BaseActivity {
                     if (answerOptions[i].split("\\^")[0].contains("___") == false) {
                         blankItem.setLabel(answerOptions[i].split("\\^")[0] + " ___");
                     }
-                    // A line like "label^" splits into a single element, so [1] throws here rather
-                    // than returning null.
-                    if (answerOptions[i].split("\\^")[1] != null) {
-                        blankItem.setValue(answerOptions[i].split("\\^")[1]);
+                    // The limit of -1 keeps a trailing empty part, so a line like "label^" gives
+                    // an empty value.
+                    if (answerOptions[i].split("\\^", -1)[1] != null) {
+                        blankItem.setValue(answerOptions[i].split("\\^", -1)[1]);
                     }
                 } else {
 
