@@ -179,13 +179,23 @@ public class AppMarketActivity extends BaseActivity implements FetchClient.Fetch
                         }
                     }
                 });
+            } else if (waitDialog != null) {
+                waitDialog.dismiss();
+                waitDialog = null;
             }
+        } else if (messageId == 123 && waitDialog != null) {
+            waitDialog.dismiss();
+            waitDialog = null;
         }
     }
 
     @Override
     public void onError(FetchClient.ErrorType type, String description) {
-
+        if(waitDialog != null) {
+            waitDialog.dismiss();
+            waitDialog = null;
+        }
+        Toast.makeText(this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     private boolean isInAppDir(String name) {
@@ -309,6 +319,7 @@ public class AppMarketActivity extends BaseActivity implements FetchClient.Fetch
                 }
             });
             AppInfo appInfo = (AppInfo) items.get(position);
+            holder.iconView.setTag(AppInfo.getApkUrl(appInfo));
             File file = new File(appDir + AppInfo.getApkUrl(appInfo));
             if(!isInAppDir(AppInfo.getApkUrl(appInfo))) {
                 holder.iconView.setImageDrawable(null);
@@ -322,6 +333,9 @@ public class AppMarketActivity extends BaseActivity implements FetchClient.Fetch
                             @Override
                             public void onResult(Bitmap bitmap, int messageId) {
                                 if(!AppUtils.isActivityAlive(AppMarketActivity.this)) {
+                                    return;
+                                }
+                                if(!AppInfo.getApkUrl(appInfo).equals(holderRef.iconView.getTag())) {
                                     return;
                                 }
                                 holderRef.iconView.setImageBitmap(bitmap);
