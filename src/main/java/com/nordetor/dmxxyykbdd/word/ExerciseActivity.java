@@ -80,15 +80,17 @@ public class ExerciseActivity extends BaseActivity {
             if (null == ((Word) words.get(i)).getExercises() || ((Word) words.get(i)).getExercises().size() <= 0) {
                 continue;
             }
-            // The count includes every exercise, even those whose type matches no branch below;
-            // such an exercise gets a tag but no fragment, which shifts later positions between
-            // the tag and fragment lists.
+            // The count starts with every exercise; an exercise whose type matches no branch below
+            // is taken back out of it and gets neither a tag nor a fragment.
             exerciseCount += ((Word) words.get(i)).getExercises().size();
 
             for (int j = 0; j < ((Word) words.get(i)).getExercises().size(); j++) {
                 String type = ((Word.ExercisesBean) ((Word) words.get(i)).getExercises().get(j)).getType();
-                // The tag is added before the type is checked, so tags and fragments only line up
-                // when every type is 1 to 6.
+                // Only types 1 to 6 get a tag, so tags and fragments stay aligned.
+                if (!type.matches("[1-6]")) {
+                    exerciseCount--;
+                    continue;
+                }
                 tags.add(i + "_type" + type + "_" + j);
                 if (type.equals("1")) {
                     WordExerciseType1Fragment fragment = new WordExerciseType1Fragment();
