@@ -127,13 +127,16 @@ public class WordActivity2 extends BaseActivity implements WordDetailFragment.On
             WordSpellFragment spellFragment = new WordSpellFragment();
             mFragments.add(spellFragment);
             if (mlist.get(i).getExercises() != null && mlist.get(i).getExercises().size() > 0) {
-                // Counts every exercise as a page, but only types "1" to "6" add a fragment. Any
-                // other type adds a key and a count with no fragment. After that, mFragments falls
-                // out of step with positionlist, and the page count exceeds the size of
-                // mFragments.
-                fragment_length = fragment_length + 3 + mlist.get(i).getExercises().size();
+                // Counts one page per exercise of type "1" to "6", each with its own fragment. Any
+                // other type gets no key, no count and no fragment, so mFragments stays in step
+                // with positionlist.
+                fragment_length = fragment_length + 3;
                 for (int j = 0; j < mlist.get(i).getExercises().size(); j++) {
                     String type = mlist.get(i).getExercises().get(j).getType();
+                    if (!type.matches("[1-6]")) {
+                        continue;
+                    }
+                    fragment_length++;
                     positionlist.add(i + "_type" + type + "_" + j);
                     if (type.equals("1")) {
                         WordExerciseType1Fragment fragment_ex = new WordExerciseType1Fragment();
@@ -246,8 +249,7 @@ public class WordActivity2 extends BaseActivity implements WordDetailFragment.On
                 return fragment;
             }
 
-            // Reached only when a key matches no known page kind, such as an exercise type outside
-            // 1 to 6.
+            // Reached only when a key matches no known page kind.
             return null;
         }
 
