@@ -297,6 +297,8 @@ public class WordDetailFragment extends BaseFragment {
             viewTag.textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (wordsentence.getUrl() == null)
+                        return;
                     playSentence(viewTag.image, wordsentence.getUrl());
                 }
             });
