@@ -52,6 +52,7 @@ public class WordExerciseType4Fragment extends BaseFragment {
      * resets it rather than creating another.
      */
     private static MediaPlayer mediaPlayer = null;
+    private static WordExerciseType4Fragment playerOwner = null;
     private Word.ExercisesBean exercise;
     private int	 _index;
     private TextView title_tv;
@@ -349,8 +350,14 @@ public class WordExerciseType4Fragment extends BaseFragment {
         // Clearing binding is the signal the delayed and audio callbacks check to know the view is
         // gone.
         binding = null;
+        if (mediaPlayer != null && playerOwner == this) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            playerOwner = null;
+        }
     }
     private void playAudio(String url) {
+        playerOwner = this;
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             try {
@@ -372,9 +379,8 @@ public class WordExerciseType4Fragment extends BaseFragment {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        // The player outlives the view, so completion can arrive after
-                        // onDestroyView; the null binding marks that case and skips the icon
-                        // update.
+                        // Completion can arrive once the view is gone; the null binding marks
+                        // that case and skips the icon update.
                         if(binding==null) return;
                         play_iv.setImageResource(DrawableIds.STOP_ICON);
                     }
