@@ -84,7 +84,7 @@ public class WordExerciseType5Fragment extends BaseFragment {
         // and the count check below then fails.
         String[] shuzu = eb.getItems().split("\r\n");
         // Rows and answers are paired by index, so a count mismatch aborts before any tile or row
-        // exists. dragobjs then stays unset, and the button handlers assume it exists.
+        // exists. dragobjs then stays unset, and the submit handler returns early while it is unset.
         if (sb.length != shuzu.length) {
             ToastUtil.showShortText("数据初始化失败!");
             return;
@@ -99,10 +99,10 @@ public class WordExerciseType5Fragment extends BaseFragment {
                 if(!shuzu[i].split("\\^")[0].contains("___")) {
                     dr.setS1(shuzu[i].split("\\^")[0] + " " + "___");
                 }
-                // split never yields null elements, so this check is always true. A line ending in
-                // "^" has no element at index 1, and this line throws.
-                if (shuzu[i].split("\\^")[1] != null) {
-                    dr.setS4(shuzu[i].split("\\^")[1]);
+                // split never yields null elements, so this check is always true. The negative
+                // limit keeps a trailing empty part, so a line ending in "^" gets an empty s4.
+                if (shuzu[i].split("\\^", -1)[1] != null) {
+                    dr.setS4(shuzu[i].split("\\^", -1)[1]);
                 }
             } else {
                 dr.setS1(shuzu[i]);
@@ -204,7 +204,7 @@ public class WordExerciseType5Fragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // Submitting twice is ignored until reset clears the flag.
-                if (if_submitted) {
+                if (if_submitted || dragobjs == null) {
                     return;
                 }
 
