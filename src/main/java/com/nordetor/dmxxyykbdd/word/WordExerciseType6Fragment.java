@@ -405,10 +405,10 @@ public class WordExerciseType6Fragment extends BaseFragment {
             textViewTag.textView.setText(dragobj.getS2());
             textViewTag.textView2.setText(dragobj.getS3());
 
-            // A file already downloaded for this user is preferred. Otherwise the image is loaded
-            // through the proxy, with the item line passed as the file name.
+            // A file already downloaded for this user is preferred. Otherwise, when the row has a
+            // URL, the image is loaded through the proxy, with the item line passed as the file name.
             String filepath = MyApplication.downloadPath + myuser.userId + "_" + dragobj.getS1();
-            if (!new File(filepath).exists()) {
+            if (!new File(filepath).exists() && position < dataurls.size()) {
                 filepath = MyApplication.getInstance().getProxyUrl(dataurls.get(position) + "&filename=" + dragobj.getS1());
             }
 
