@@ -109,6 +109,7 @@ public class WordLRActivity extends BaseActivity
                         WordLRActivity.this.title_rt_tv.setText("拼写结果");
                         WordLRActivity.this.rs_sl.setVisibility(View.INVISIBLE);
                         WordLRActivity.this.exercise_rl.setVisibility(View.GONE);
+                        WordLRActivity.this._index = position;
                         WordLRActivity.this.loadData(position);
                     }
                 });
