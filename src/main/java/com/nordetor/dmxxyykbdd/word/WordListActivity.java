@@ -215,7 +215,7 @@ public class WordListActivity extends BaseActivity {
 
                             //解析题目
                             List<Word.ExercisesBean> exercisesBeans = new ArrayList<Word.ExercisesBean>();
-                            for (int j = 0; j < _arr.length(); j++) {
+                            for (int j = 0; _arr != null && j < _arr.length(); j++) {
                                 JSONArray ejsonArray = _arr.optJSONArray(j);
                                 int _tid = ejsonArray.optInt(0, 0);
                                 int _type = ejsonArray.optInt(1, 0);
