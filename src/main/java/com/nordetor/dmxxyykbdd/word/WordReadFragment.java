@@ -816,6 +816,9 @@ public class WordReadFragment extends com.nordetor.dmxxyykbdd.fragment.BaseFragm
      * blocks the calling thread until the file is ready, and any failure is only logged.
      */
     private void play(String path) {
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = new MediaPlayer();
         try {
             mPlayer.setDataSource(path);
