@@ -177,6 +177,7 @@ public class FileDownloader {
                     if (bitmap != null) {
                         new Handler(Looper.getMainLooper()).postDelayed(() -> callback.onResult(bitmap, 0), 0);
                     } else {
+                        file.delete();
                         new Handler(Looper.getMainLooper()).postDelayed(() -> callback.onResult(null, -3), 0);
                     }
                 }
@@ -331,12 +332,13 @@ public class FileDownloader {
                 }
             }
 
-            // The output file is opened with truncation, so a failed transfer leaves a partial
-            // file that a later call may return as cached.
+            // The download is written to a temporary file next to the output file and moved into
+            // place only once complete, so a partial file is never returned as cached.
+            File partFile = new File(path, fileName + "." + Thread.currentThread().getId() + ".part");
             try (
                     InputStream in = new URL(url).openStream();
                     BufferedInputStream bis = new BufferedInputStream(in);
-                    FileOutputStream fos = new FileOutputStream(outputFile);
+                    FileOutputStream fos = new FileOutputStream(partFile);
                     BufferedOutputStream bos = new BufferedOutputStream(fos)) {
                 byte[] buffer = new byte[8192];
                 int bytesRead;
@@ -346,12 +348,14 @@ public class FileDownloader {
                 bos.flush();
             } catch (IOException e) {
                 Log.e("HttpDownloadFetcher", "IO Error during download: " + e.getMessage(), e);
+                partFile.delete();
                 if (callback != null) {
                     new Handler(Looper.getMainLooper()).postDelayed(() -> callback.onResult(null, -5), 0);
                 }
                 return;
             } catch (Exception e) {
                 Log.e("HttpDownloadFetcher", "Unexpected error during download: " + e.getMessage(), e);
+                partFile.delete();
                 if (callback != null) {
                     new Handler(Looper.getMainLooper()).postDelayed(() -> callback.onResult(null, -6), 0);
                 }
@@ -359,20 +363,30 @@ public class FileDownloader {
             }
 
             // Final file validation
-            if (!isWritable(outputFile)) {
+            if (!isWritable(partFile)) {
                 Log.e("HttpDownloadFetcher", "File is not fully written to disk");
+                partFile.delete();
                 if (callback != null) {
                     new Handler(Looper.getMainLooper()).postDelayed(() -> callback.onResult(null, -3), 0);
                 }
                 return;
             }
 
-            // Files under 32 bytes are reported as invalid with code -4 and left on disk, so a
-            // later call treats them as cached since only the unlocked check is used there.
-            if (!isCompleteFile(outputFile)) {
+            // Files under 32 bytes are reported as invalid with code -4 and removed from disk.
+            if (!isCompleteFile(partFile)) {
                 Log.e("HttpDownloadFetcher", "Downloaded file is invalid");
+                partFile.delete();
                 if (callback != null) {
                     new Handler(Looper.getMainLooper()).postDelayed(() -> callback.onResult(null, -4), 0);
+                }
+                return;
+            }
+
+            if (!partFile.renameTo(outputFile)) {
+                Log.e("HttpDownloadFetcher", "Downloaded file could not be moved into place");
+                partFile.delete();
+                if (callback != null) {
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> callback.onResult(null, -3), 0);
                 }
                 return;
             }
