@@ -211,13 +211,15 @@ public class PcmAudioRecorder {
         }
 
         // recordSegment blocks until status leaves STATUS_START, so it must run off the calling
-        // thread. The listener is not passed on here, so no progress callbacks arrive.
-        new Thread(new Runnable() {
+        // thread. The listener is passed on, so progress callbacks arrive on that thread.
+        status = RecordStatus.STATUS_START;
+        recordThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                recordSegment(null);
+                recordSegment(p2pListener);
             }
-        }).start();
+        });
+        recordThread.start();
     }
 
     /**
@@ -234,7 +236,7 @@ public class PcmAudioRecorder {
             // Segments after a pause get the current list size as a suffix. For example, with
             // "rec" and one segment already listed, this gives "rec1.pcm"; the first segment is
             // "rec.pcm".
-            if (status == RecordStatus.STATUS_PAUSE) {
+            if (status == RecordStatus.STATUS_PAUSE || !segmentPaths.isEmpty()) {
                 segmentPath = outputPath + segmentPaths.size();
             }
             segmentPath += ".pcm";
@@ -260,11 +262,15 @@ public class PcmAudioRecorder {
             } else {
                 Log.e("uyuAudioRecorder", "NULL MESSAGE");
             }
+            segmentPaths.remove(segmentPaths.size() - 1);
+            return;
         }
 
-        // Setting STATUS_START here, not in startRecord, keeps the STATUS_PAUSE check above able
-        // to see the paused state.
-        status = RecordStatus.STATUS_START;
+        // startRecord sets STATUS_START before this thread runs; direct callers get it here unless
+        // a stop has already been requested.
+        if (status != RecordStatus.STATUS_STOP) {
+            status = RecordStatus.STATUS_START;
+        }
         while (status == RecordStatus.STATUS_START) {
             if (audioRecord == null) {
                 // release() / stop() 可能在录制线程外被调用，避免 NPE
@@ -274,12 +280,11 @@ public class PcmAudioRecorder {
             int read = audioRecord.read(bytes, 0, bufferSize);
 
             // 如果读取音频数据没有出现错误，就将数据写入到文件
-            if (AudioRecord.ERROR_INVALID_OPERATION != read) {
+            if (read > 0) {
                 try {
                     if (fos != null) {
-                        // The whole buffer is written whatever read returned, so a short read also
-                        // writes stale bytes from the previous read.
-                        fos.write(bytes);
+                        // Only the bytes returned by this read are written.
+                        fos.write(bytes, 0, read);
 
                         if (p2pListener != null) {
                             p2pListener.onProgress((System.currentTimeMillis() - startTimeMillis));
@@ -334,6 +339,14 @@ public class PcmAudioRecorder {
                 audioRecord.stop();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+            }
+            if (recordThread != null && recordThread != Thread.currentThread()) {
+                try {
+                    recordThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                recordThread = null;
             }
             release();
         }
@@ -428,21 +441,23 @@ public class PcmAudioRecorder {
 
     /**
      * Merges on a new thread, so callers return before the output exists; completeListener signals
-     * completion. The exception thrown on failure ends only that thread.
+     * completion. On failure the error is logged and completeListener is not called.
      */
     public final void mergeSegments(final List<String> sourceFiles) {
+        final String mergedPath = outputPath + "_out.pcm";
+        final CompletionListener listener = completeListener;
+        // outputPath is cleared when a merge starts, so setup must provide a new path before the
+        // next recording.
+        outputPath = null;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (!mergePcmFiles(sourceFiles, outputPath + "_out.pcm")) {
+                if (!mergePcmFiles(sourceFiles, mergedPath)) {
                     Log.e("uyuAudioRecorder", "mergePCMFiles fail");
-                    throw new IllegalStateException("mergePCMFiles fail");
+                    return;
                 }
-                // outputPath is cleared after a merge, so setup must provide a new path before the
-                // next recording.
-                outputPath = null;
-                if (completeListener != null) {
-                    completeListener.onCompletefile();
+                if (listener != null) {
+                    listener.onCompletefile();
                 }
             }
         }).start();
