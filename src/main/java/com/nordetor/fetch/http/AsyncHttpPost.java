@@ -586,10 +586,15 @@ public class AsyncHttpPost {
             }
 
             public void onError(Throwable e, boolean isOnCallback) {
-                // hasError is only set and never read here. Errors only toast, and the handler
-                // gets no message.
+                // hasError is only set and never read here. Errors toast, and the handler gets the
+                // negated request id, as for an empty body.
                 this.hasError = true;
                 Toast.makeText(x.app(), e.getMessage(), Toast.LENGTH_LONG).show();
+                if (thishandler != null) {
+                    Message msg = thishandler.obtainMessage(-funcid, "");
+                    msg.arg1 = arg1;
+                    thishandler.sendMessage(msg);
+                }
                 if (e instanceof HttpException) {
                     ;
                 }
