@@ -241,17 +241,19 @@ public class FetchClient {
                 switch (type) {
                     case HTTP_JSON_2_JSON:
                     case HTTP_JSON_2_JSONFILE:
-                        // JSON-only requests write a single part and no closing "--boundary--"
-                        // line.
+                        // JSON-only requests write a single part followed by the closing
+                        // "--boundary--" line.
                         writeJsonPart(out, boundary[1], request.first);
+                        writeMultipartEnd(out, boundary[1]);
                         break;
                     case HTTP_JSONFILE_2_JSON:
                     case HTTP_JSONFILE_2_JSONFILE:
                         writeJsonPart(out, boundary[1], request.first);
                         writeFileText(out, boundary[1], request);
-                        // The file bytes go straight after the part header from writeFileText; no
+                        // The file bytes go straight after the part header from writeFileText; a
                         // CRLF is written between the file content and the closing boundary.
                         writeFileContent(out, request.fifth);
+                        out.write("\r\n".getBytes());
                         writeMultipartEnd(out, boundary[1]);
                         break;
                 }
@@ -519,10 +521,9 @@ public class FetchClient {
                         bytesRead += len;
                         fileOutputStream.write(bytes, 0, len);
                     }
-                    // message becomes the original request.fifth path, not the "out_" path
-                    // actually written.
+                    // message becomes the "out_" path actually written.
                     if (bytesRead > 0) {
-                        result.message = request.fifth;
+                        result.message = filePath + fileName;
                     } else {
                         result.message = "";
                     }
