@@ -361,6 +361,8 @@ public class MainActivity extends BaseActivity {
         }
 
         // 根据书里面配置的加载数据
+        if (book == null)
+            book = new Book();
         if (Integer.parseInt(book.has_textbook) > 0)
             textbookLayout.setVisibility(View.VISIBLE);
         else
