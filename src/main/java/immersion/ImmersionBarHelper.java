@@ -1,6 +1,8 @@
 package immersion;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
@@ -8,16 +10,19 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
  * Immersive status bar: the window draws under a transparent status bar, optionally with dark
- * icons. One helper is kept per activity or fragment until destroy(), so later init() calls keep
+ * icons. One helper is kept per activity or fragment until destroy() or until its activity is
+ * destroyed, so later init() calls keep
  * the settings made before.
  */
 public class ImmersionBarHelper {
     private static final Map<Object, ImmersionBarHelper> helpers = new WeakHashMap<>();
+    private static boolean cleanupRegistered;
 
     private final Activity activity;
     private final Object owner;
@@ -41,8 +46,34 @@ public class ImmersionBarHelper {
         if (helper == null) {
             helper = new ImmersionBarHelper(activity, owner);
             helpers.put(owner, helper);
+            registerCleanup(activity);
         }
         return helper;
+    }
+
+    private static void registerCleanup(Activity activity) {
+        if (cleanupRegistered || activity == null) {
+            return;
+        }
+        cleanupRegistered = true;
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity destroyed) {
+                synchronized (ImmersionBarHelper.class) {
+                    Iterator<ImmersionBarHelper> it = helpers.values().iterator();
+                    while (it.hasNext()) {
+                        if (it.next().activity == destroyed) {
+                            it.remove();
+                        }
+                    }
+                }
+            }
+        });
     }
 
     public ImmersionBarHelper statusBarDarkFont(boolean darkFont) {
