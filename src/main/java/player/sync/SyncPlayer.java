@@ -244,8 +244,8 @@ public class SyncPlayer implements MediaPlayer.OnSeekCompleteListener, MediaPlay
             {
                 progressTask.cancel ();
                 progressTask = null;
-                // The Timer is dropped without cancel, so its thread stays alive; a new Timer is
-                // made on next start.
+                // The Timer is cancelled so its thread ends; a new Timer is made on next start.
+                if (progressTimer != null) progressTimer.cancel ();
                 progressTimer = null;
             }
         }
@@ -320,6 +320,7 @@ public class SyncPlayer implements MediaPlayer.OnSeekCompleteListener, MediaPlay
             {
                 syncTask.cancel ();
                 syncTask = null;
+                if (syncTimer != null) syncTimer.cancel ();
                 syncTimer = null;
             }
         }
