@@ -148,9 +148,9 @@ public class DragFillFragment extends BaseFragment {
             String[] useranswer = currentExercise.getSelectedIndex().split("\\^");
             for (int i = 0; i < wordpre.length; i++) {
                 BlankItem bi = new BlankItem();
-                // This branch has no words-versus-hints check, so fewer hint lines than words
-                // throws here.
-                bi.setHint(hint[i]);
+                // This branch has no words-versus-hints check, so a blank past the last hint line
+                // gets an empty hint.
+                bi.setHint(i < hint.length ? hint[i] : "");
                 bi.setUserAnswer(useranswer[i]);
                 bi.setAnswer(wordpre[i]);
                 blanks.add(bi);
