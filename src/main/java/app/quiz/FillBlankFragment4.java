@@ -137,7 +137,7 @@ public class FillBlankFragment4 extends BaseFragment {
             // The saved fills are joined with "^" in blank order, as written by the check button.
             // So index i here belongs to blank i.
             String[] fillAnswers=exercise.getSelectedIndex().split("\\^");
-            for(int i=0;i<answers.length;i++) {
+            for(int i=0;i<answers.length && i<options.length;i++) {
                 BlankItem blankItem = new BlankItem();
                 if(options[i].contains("^")){
                     blankItem.setSentence(options[i].split("\\^")[0]);
