@@ -347,7 +347,7 @@ public class PictureAudioFragment extends BaseFragment {
             String filePath = MyApplication.basePath + myuser.userId + "_" + datas.get(position);
             File file = new File(filePath);
             String url = filePath;
-            if (!file.exists()) {
+            if (!file.exists() && position < extras.size()) {
                 url = MyApplication.getInstance().getProxyUrl((String) extras.get(position) + "&filename=" + datas.get(position));
             }
 

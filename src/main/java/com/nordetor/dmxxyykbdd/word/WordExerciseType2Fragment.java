@@ -328,7 +328,7 @@ public class WordExerciseType2Fragment extends BaseFragment {
             }
             // This uses the same cache-first lookup as the question audio, but per grid item.
             String url = MyApplication.cacheDir + myuser.userId + "_" + datas.get(position);
-            if (!new File(url).exists())
+            if (!new File(url).exists() && position < dataurls.size())
                 url = MyApplication.getInstance().getProxyUrl(dataurls.get(position) + "&filename=" + datas.get(position));
             x.image().bind(mInfoViewTag.imageView, url, imageOptions, null);
 
