@@ -279,13 +279,12 @@ public class FillBlankFragment3 extends BaseFragment {
                 }
             }
             // 将原始题目中的字母添加到 originalLetters 列表中
-            for (int i = 0; i < question.getQuestion().length(); i++) {
-                String letter = question.getQuestion().substring(i, i + 1);
-                // Options come from every distinct character of the raw question text except space
-                // and "^", so the full sentence, including any part after "/", and any punctuation
-                // or capitals, supplies letters.
-                if (!originalLetters.contains(letter) && !question.getQuestion().substring(i, i + 1).equals(" ") && !question.getQuestion().substring(i, i + 1).equals("^")) {
-                    originalLetters.add(question.getQuestion().substring(i, i + 1));
+            for (int i = 0; i < answerText.length(); i++) {
+                String letter = answerText.substring(i, i + 1);
+                // Options come from every distinct character of the answer text except space and
+                // "^", so any punctuation or capitals in it supply letters too.
+                if (!originalLetters.contains(letter) && !answerText.substring(i, i + 1).equals(" ") && !answerText.substring(i, i + 1).equals("^")) {
+                    originalLetters.add(answerText.substring(i, i + 1));
                 }
             }
 
@@ -446,10 +445,10 @@ public class FillBlankFragment3 extends BaseFragment {
             }
 
             // 将原始题目中的字母添加到 originalLetters 列表中
-            for (int i = 0; i < question.getQuestion().length(); i++) {
-                String letter = question.getQuestion().substring(i, i + 1);
-                if (!originalLetters.contains(letter) && !question.getQuestion().substring(i, i + 1).equals(" ") && !question.getQuestion().substring(i, i + 1).equals("^")) {
-                    originalLetters.add(question.getQuestion().substring(i, i + 1));
+            for (int i = 0; i < answerText.length(); i++) {
+                String letter = answerText.substring(i, i + 1);
+                if (!originalLetters.contains(letter) && !answerText.substring(i, i + 1).equals(" ") && !answerText.substring(i, i + 1).equals("^")) {
+                    originalLetters.add(answerText.substring(i, i + 1));
                 }
             }
 
