@@ -138,7 +138,7 @@ public class ActivityExercise extends BaseActivity {
      * is in float, so large counts lose precision.
      */
     public static String formatRatio(int x, int y) {
-        return new DecimalFormat("0.00").format((float) x / y);
+        return new DecimalFormat("0.00", java.text.DecimalFormatSymbols.getInstance(Locale.US)).format((float) x / y);
     }
 
     public static TextView getPositionView(ActivityExercise instance) {
@@ -337,10 +337,9 @@ public class ActivityExercise extends BaseActivity {
     }
 
     public void initFragments(ArrayList questions) {
-        // Each known type (1 to 13) adds exactly one fragment, and every question adds one tag.
-        // The adapter takes fragmentList.size() as its page count and indexes questions and
-        // typeTags by page position. The three lists line up only while every question type is in
-        // 1 to 13.
+        // Each question adds exactly one fragment and one tag; a type outside 1 to 13 is tagged
+        // and shown as type 1. The adapter takes fragmentList.size() as its page count and indexes
+        // questions and typeTags by page position, so the three lists line up.
         for (int i = 0; i < questions.size(); i++) {
             String type = ((QuestionItem) questions.get(i)).getType();
             // The tag string is matched by substring in ExercisePagerAdapter.getItem. Changing
@@ -395,6 +394,9 @@ public class ActivityExercise extends BaseActivity {
                 // 13-完成句子
                 FillBlankFragment answerLineFragment = new FillBlankFragment();
                 fragmentList.add(answerLineFragment);
+            } else {
+                typeTags.set(i, i + "_type1");
+                fragmentList.add(new QuizFragment());
             }
 
         }
