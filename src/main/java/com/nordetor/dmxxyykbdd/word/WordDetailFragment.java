@@ -623,6 +623,8 @@ public class WordDetailFragment extends BaseFragment {
         ps_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (wordsentence.getUrl() == null)
+                    return;
                 playSentence(getPsIv(WordDetailFragment.this), wordsentence.getUrl());
             }
         });
