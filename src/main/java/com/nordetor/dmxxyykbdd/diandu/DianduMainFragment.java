@@ -746,7 +746,9 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                                     SyncSegment anchor = (SyncSegment)anchorMap.get(selectedIndex);
                                     if (anchor != null) {
                                         binding.anchorImage.setCurrentClickAnchor(anchor);
-                                        Looper.prepare();
+                                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                            @Override
+                                            public void run() {
                                         int len = anchor.text.length();
                                         if (len > 90) {
                                             ToastUtil.showSentenceToast(getContext(), anchor.text, anchor.translation, 9000);
@@ -759,8 +761,8 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                                         } else {
                                             ToastUtil.showSentenceToast(getContext(), anchor.text, anchor.translation, 3500);
                                         }
-
-                                        Looper.loop();
+                                            }
+                                        });
                                     }
                                 }
 
@@ -945,7 +947,9 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                                                                 SyncSegment anchor = (SyncSegment)anchorMap.get(getSelectedIndex());
                                                                 if (anchor != null) {
                                                                     binding.anchorImage.setCurrentClickAnchor(anchor);
-                                                                    Looper.prepare();
+                                                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                                                        @Override
+                                                                        public void run() {
                                                                     int len = anchor.text.length();
                                                                     if (len > 90) {
                                                                         ToastUtil.showSentenceToast(getContext(), anchor.text, anchor.translation, 9000);
@@ -958,8 +962,8 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                                                                     } else {
                                                                         ToastUtil.showSentenceToast(getContext(), anchor.text, anchor.translation, 3500);
                                                                     }
-
-                                                                    Looper.loop();
+                                                                        }
+                                                                    });
                                                                 }
                                                             }
                                                         }
@@ -1006,7 +1010,9 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                                                 SyncSegment anchor = (SyncSegment) anchorMap.get(getSelectedIndex());
                                                 if (anchor != null) {
                                                     binding.anchorImage.setCurrentClickAnchor(anchor);
-                                                    Looper.prepare();
+                                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                                        @Override
+                                                        public void run() {
                                                     int len = anchor.text.length();
                                                     if (len > 90) {
                                                         ToastUtil.showSentenceToast(getContext(), anchor.text, anchor.translation, 9000);
@@ -1019,8 +1025,8 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                                                     } else {
                                                         ToastUtil.showSentenceToast(getContext(), anchor.text, anchor.translation, 3500);
                                                     }
-
-                                                    Looper.loop();
+                                                        }
+                                                    });
                                                 }
                                             }
 
@@ -1165,7 +1171,9 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                                                                     SyncSegment anchor = (SyncSegment)anchorMap.get(getSelectedIndex());
                                                                     if (anchor != null) {
                                                                         binding.anchorImage.setCurrentClickAnchor(anchor);
-                                                                        Looper.prepare();
+                                                                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                                                            @Override
+                                                                            public void run() {
                                                                         int len = anchor.text.length();
                                                                         if (len > 90) {
                                                                             ToastUtil.showSentenceToast(getContext(), anchor.text, anchor.translation, 9000);
@@ -1178,8 +1186,8 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                                                                         } else {
                                                                             ToastUtil.showSentenceToast(getContext(), anchor.text, anchor.translation, 3500);
                                                                         }
-
-                                                                        Looper.loop();
+                                                                            }
+                                                                        });
                                                                     }
                                                                 } else {
                                                                     // After the last sentence it wraps to index 0. It
@@ -1237,7 +1245,9 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                                                                     SyncSegment anchor = (SyncSegment)anchorMap.get(getSelectedIndex());
                                                                     if (anchor != null) {
                                                                         binding.anchorImage.setCurrentClickAnchor(anchor);
-                                                                        Looper.prepare();
+                                                                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                                                            @Override
+                                                                            public void run() {
                                                                         int len = anchor.text.length();
                                                                         if (len > 90) {
                                                                             ToastUtil.showSentenceToast(getContext(), anchor.text, anchor.translation, 9000);
@@ -1250,8 +1260,8 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                                                                         } else {
                                                                             ToastUtil.showSentenceToast(getContext(), anchor.text, anchor.translation, 3500);
                                                                         }
-
-                                                                        Looper.loop();
+                                                                            }
+                                                                        });
                                                                     }
                                                                 }
                                                             }
