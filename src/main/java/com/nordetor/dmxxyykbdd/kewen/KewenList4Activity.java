@@ -567,6 +567,7 @@ public class KewenList4Activity extends BaseActivity {
     }
 
     public final void playRecording(String path) {
+        if (tipPlayer != null) tipPlayer.release();
         tipPlayer = new MediaPlayer();
         try {
             tipPlayer.setDataSource(path);

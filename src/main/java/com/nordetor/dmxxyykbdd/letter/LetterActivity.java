@@ -855,6 +855,7 @@ public class LetterActivity extends BaseActivity {
          */
         public final void playFile(String filePath, ImageView btnPlay) {
 
+            if (filePlayer != null) filePlayer.release();
             filePlayer = new MediaPlayer();
             try {
                 filePlayer.setDataSource(filePath);
