@@ -139,6 +139,11 @@ public class PictureAudioFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        if (mediaPlayer != null && playerOwner == this) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            playerOwner = null;
+        }
     }
 
 
@@ -147,8 +152,10 @@ public class PictureAudioFragment extends BaseFragment {
      * question stops and replaces the clip of any other.
      */
     public static MediaPlayer mediaPlayer;
+    private static PictureAudioFragment playerOwner = null;
 
     public final void playAudio(String url) {
+        playerOwner = this;
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             try {

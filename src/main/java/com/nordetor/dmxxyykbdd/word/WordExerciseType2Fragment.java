@@ -66,12 +66,14 @@ public class WordExerciseType2Fragment extends BaseFragment {
      * page resets whatever another page was playing.
      */
     private static MediaPlayer mediaPlayer;
+    private static WordExerciseType2Fragment playerOwner = null;
 
     private int answer_index = -1;//正确答案序号
     private String answer_word = "";//正确答案单词
     private int user_answer = -1;//用户选择序号，-1为未作答
 
     private void playAudio(String url) {
+        playerOwner = this;
         // The first call creates the player and later calls reset it. In both branches the
         // listeners are attached after prepareAsync, and the same three listeners are set each
         // time.
@@ -171,6 +173,11 @@ public class WordExerciseType2Fragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        if (mediaPlayer != null && playerOwner == this) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            playerOwner = null;
+        }
     }
 
 

@@ -522,6 +522,11 @@ public class WordSpellFragment extends BaseFragment {
         // Clearing binding is the signal the delayed callbacks check so they leave destroyed views
         // alone.
         binding = null;
+        if (mediaPlayer != null && playerOwner == this) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            playerOwner = null;
+        }
     }
 
     /**
@@ -529,9 +534,11 @@ public class WordSpellFragment extends BaseFragment {
      * listeners, which means only the last page that played updates its own icon.
      */
     private static MediaPlayer mediaPlayer;
+    private static WordSpellFragment playerOwner = null;
 
 
     private void playAudio() {
+        playerOwner = this;
         // When creation or preparation fails with an IOException, the exception is only printed
         // and nothing plays. The player created here is kept and reused on the next call.
         if (mediaPlayer == null) {
