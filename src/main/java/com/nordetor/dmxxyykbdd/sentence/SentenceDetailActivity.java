@@ -892,6 +892,10 @@ public class SentenceDetailActivity extends BaseActivity {
             localPlayer.release();
             localPlayer = null;
         }
+        if (audioPlayer != null) {
+            audioPlayer.timer.cancel();
+            audioPlayer.mediaPlayer.release();
+        }
         if (!isActivityValid()) {
             return;
         }
