@@ -224,6 +224,7 @@ public class FileDownloader {
                             if (bitmap != null) {
                                 new Handler(Looper.getMainLooper()).postDelayed(() -> callback.onResult(bitmap, 0), 0);
                             } else {
+                                outputFile.delete();
                                 new Handler(Looper.getMainLooper()).postDelayed(() -> callback.onResult(null, -3), 0);
                             }
                         }
@@ -435,11 +436,12 @@ public class FileDownloader {
                 }
             }
 
-            // Otherwise, proceed with download
+            // Otherwise, proceed with download, into a temporary file moved into place once complete
+            File partFile = new File(path, fileName + "." + Thread.currentThread().getId() + ".part");
             try (
                     InputStream in = new URL(url).openStream();
                     BufferedInputStream bis = new BufferedInputStream(in);
-                    FileOutputStream fos = new FileOutputStream(outputFile);
+                    FileOutputStream fos = new FileOutputStream(partFile);
                     BufferedOutputStream bos = new BufferedOutputStream(fos)) {
                 byte[] buffer = new byte[8192];
                 int bytesRead;
@@ -449,8 +451,15 @@ public class FileDownloader {
                 bos.flush();
             } catch (IOException e) {
                 Log.e("HttpDownloadFetcher", "IO Error during download: " + e.getMessage(), e);
+                partFile.delete();
+                return;
             } catch (Exception e) {
                 Log.e("HttpDownloadFetcher", "Unexpected error during download: " + e.getMessage(), e);
+                partFile.delete();
+                return;
+            }
+            if (!partFile.renameTo(outputFile)) {
+                partFile.delete();
             }
         }
     }
