@@ -66,7 +66,7 @@ public class ActivityTestHistory extends BaseActivity {
                             // The opt getters return their defaults for absent slots, but a
                             // non-array element gives null here and the next line throws.
                             JSONArray record = responseText.optJSONArray(i);
-                            int score = record.optInt(0, 0);
+                            int recordId = record.optInt(0, 0);
                             String name = record.optString(1, "");
                             int count = record.optInt(2, 0);
                             int correct = record.optInt(3, 0);
@@ -75,7 +75,7 @@ public class ActivityTestHistory extends BaseActivity {
                             HistoryRecord result = new HistoryRecord();
 
                             // The first slot is the record id that the replay asks for.
-                            result.setId(String.valueOf(score));
+                            result.setId(String.valueOf(recordId));
                             result.setUserId(String.valueOf(myuser.userId));
                             result.setTestId(testId);
                             result.setCorrect(String.valueOf(correct));

@@ -55,25 +55,25 @@ public class TestHistoryActivity extends BaseActivity {
                     if (data != null){
                         records = new ArrayList<MessageInfo>();
                         for (int i = 0; i < data.length(); i++) {
-                            // Each row is an array indexed as [id, url, score, status,
+                            // Each row is an array indexed as [id, name, used time, score,
                             // created_at]; fields that are missing fall back to 0 or "".
                             JSONArray arr = data.optJSONArray(i);
                             int practice_test_id = arr.optInt(0, 0);
-                            String practice_test_url = arr.optString(1, "");
-                            int score = arr.optInt(2, 0);
-                            int status = arr.optInt(3, 0);
+                            String practice_test_name = arr.optString(1, "");
+                            int used_time = arr.optInt(2, 0);
+                            int score = arr.optInt(3, 0);
                             String created_at = arr.optString(4, "");
                             MessageInfo messageInfo = new MessageInfo();
                             messageInfo.setId(String.valueOf(practice_test_id));
                             // The fields of MessageInfo are reused: the title holds the user id,
-                            // the message the unit id, the data the status, the detail the score
-                            // and the hint the creation time.
+                            // the message the unit id, the data the score, the detail the used
+                            // time, the url the name and the hint the creation time.
                             messageInfo.setTitle(String.valueOf(myuser.userId));
                             messageInfo.setMessage(unitId);
-                            messageInfo.setData(String.valueOf(status));
-                            messageInfo.setDetail(String.valueOf(score));
+                            messageInfo.setData(String.valueOf(score));
+                            messageInfo.setDetail(String.valueOf(used_time));
                             messageInfo.setHint(created_at);
-                            messageInfo.setUrl(practice_test_url);
+                            messageInfo.setUrl(practice_test_name);
                             records.add(messageInfo);
                         }
                     }
@@ -183,8 +183,7 @@ public class TestHistoryActivity extends BaseActivity {
             // The first 16 characters of created_at are shown, e.g. "2000-01-01 12:34:56" becomes
             // "2000-01-01 12:34". A shorter string throws.
             holder.timeView.setText(messageInfo.getHint().substring(0,16));
-            // The number is cut at the first dot, e.g. "85.5" shows as "85"; getData holds the
-            // status text.
+            // The score is cut at the first dot, e.g. "85.5" shows as "85"; getData holds it.
             if (messageInfo.getData().contains(".")){
                 holder.contentView.setText(messageInfo.getData().split("\\.")[0]);
             }else {
