@@ -535,7 +535,7 @@ public class FillBlankFragment3 extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FlowFilterBinding.inflate(inflater, container, false);
-        playIcon = binding.closeIcon;
+        playIcon = binding.playIcon;
         blanksLayout = binding.keywordLayout;
         optionsLayout = binding.tagLayout;
         resetButton = binding.cancelButton;

@@ -21,20 +21,20 @@ public final class FlowFilterBinding {
   public final Button cancelButton;
   public final FlowLayout tagLayout;
   public final FlowLayout keywordLayout;
-  public final ImageView closeIcon;
+  public final ImageView playIcon;
   public final Button confirmButton;
   public final TextView hintText;
   public final Button resetButton;
   // Names the screens read these views by.
   public final Button submitButton;
   public FlowFilterBinding(FrameLayout rootView, Button cancelButton, FlowLayout tagLayout,
-      FlowLayout keywordLayout, ImageView closeIcon, Button confirmButton, TextView hintText,
+      FlowLayout keywordLayout, ImageView playIcon, Button confirmButton, TextView hintText,
       Button resetButton) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.tagLayout = tagLayout;
     this.keywordLayout = keywordLayout;
-    this.closeIcon = closeIcon;
+    this.playIcon = playIcon;
     this.confirmButton = confirmButton;
     this.hintText = hintText;
     this.resetButton = resetButton;
@@ -77,8 +77,8 @@ public final class FlowFilterBinding {
       }
 
       id = com.nordetor.resources.ResourceIds.thumbImage;
-      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (closeIcon == null) {
+      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (playIcon == null) {
         break missingId;
       }
 
@@ -103,7 +103,7 @@ public final class FlowFilterBinding {
       // The root must be a FrameLayout, or this cast throws ClassCastException after all lookups
       // succeed.
       return new FlowFilterBinding((FrameLayout) rootView, cancelButton, tagLayout, keywordLayout,
-          closeIcon, confirmButton, hintText, resetButton);
+          playIcon, confirmButton, hintText, resetButton);
     }
     // Only reached by a break, so the message always names a view whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
