@@ -13,7 +13,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J26: seven taps on the version text open the app market; it lists the stand-in's apps and installs one. */
+/** Seven taps on the version text open the app market; it lists the stand-in's apps and installs one. */
 public class AppMarketTest extends AppTestBase {
     @Test
     public void listsAndDownloadsAnApp() {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: buying book 101; it counts as bought only once the stand-in says the order is paid. */
+/** Buying book 101; it counts as bought only once the stand-in says the order is paid. */
 @Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class BuyBookTest extends AppTestBase {
     @Before

@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J4: with no book yet, Login leads to the categories, the books of one, and back through Login to Main. */
+/** With no book yet, Login leads to the categories, the books of one, and back through Login to Main. */
 public class ChooseBookTest extends AppTestBase {
     private static final int USER = 10001;
 

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J24: clearing the cache deletes every file under the files directory and keeps the folders. */
+/** Clearing the cache deletes every file under the files directory and keeps the folders. */
 public class ClearCacheTest extends AppTestBase {
     @Test
     public void deletesFilesKeepsFolders() throws Exception {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J25: contact us shows the service account and its QR, copies a service code, opens the about page. */
+/** Contact us shows the service account and its QR, copies a service code, opens the about page. */
 public class ContactTest extends AppTestBase {
     @Before
     public void loggedIn() {

@@ -15,7 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J12: the dictation helper reads a unit's words aloud for paper dictation, as its settings say. */
+/** The dictation helper reads a unit's words aloud for paper dictation, as its settings say. */
 public class DictationTest extends AppTestBase {
     private static final int USER = 10001;
     private final List<DataSource> heard = new ArrayList<>();

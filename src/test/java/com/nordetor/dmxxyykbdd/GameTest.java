@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J16: the word matching game of stand-in book 101 (units 1011 "Unit 1", 1012 "Unit 2"). */
+/** The word matching game of stand-in book 101 (units 1011 "Unit 1", 1012 "Unit 2"). */
 public class GameTest extends AppTestBase {
     private static final int USER = 10001;
 

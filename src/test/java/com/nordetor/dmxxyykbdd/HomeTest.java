@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: the home screen as Login leaves it (stand-in book 101 "PEP小学英语"). */
+/** The home screen as Login leaves it (stand-in book 101 "PEP小学英语"). */
 public class HomeTest extends AppTestBase {
     private static final int USER = 10001;
 

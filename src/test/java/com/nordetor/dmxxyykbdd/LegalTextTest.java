@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J2: the privacy cover's two links open the user agreement and the privacy policy, loaded from Ufiles/gethtml. */
+/** The privacy cover's two links open the user agreement and the privacy policy, loaded from Ufiles/gethtml. */
 public class LegalTextTest extends AppTestBase {
 
     @Before

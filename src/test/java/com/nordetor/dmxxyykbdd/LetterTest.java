@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J13: alphabet letters — letter units of book 509, a unit's letters, letter pages with a scored recording. */
+/** Alphabet letters — letter units of book 509, a unit's letters, letter pages with a scored recording. */
 public class LetterTest extends AppTestBase {
     private static final int USER = 10001;
 

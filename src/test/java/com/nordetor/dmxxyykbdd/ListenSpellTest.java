@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J11: listen and spell — dictation units, the unit's words, then spelling each word heard. */
+/** Listen and spell — dictation units, the unit's words, then spelling each word heard. */
 public class ListenSpellTest extends AppTestBase {
     private static final int USER = 10001;
 

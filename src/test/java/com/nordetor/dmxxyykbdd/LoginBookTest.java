@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J3: Login loads the chosen book (bookinfo2), shows its cover, opens Main; the in-app update. */
+/** Login loads the chosen book (bookinfo2), shows its cover, opens Main; the in-app update. */
 public class LoginBookTest extends AppTestBase {
     private static final int USER = 10001;
 

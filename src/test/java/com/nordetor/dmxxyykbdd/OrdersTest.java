@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: my orders lists the paid books; tapping one switches to that book. */
+/** My orders lists the paid books; tapping one switches to that book. */
 public class OrdersTest extends AppTestBase {
     @Before
     public void loggedIn() {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: the personal centre's menu opens its screens; cancel account, share and update. */
+/** The personal centre's menu opens its screens; cancel account, share and update. */
 @Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class PersonalCentreTest extends AppTestBase {
     private static final int USER = 10001;

@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J15: the phonetics course; stand-in items 58480 (preview video), 58481 /æ/ (locked) and 58482 /e/ (free). */
+/** The phonetics course; stand-in items 58480 (preview video), 58481 /æ/ (locked) and 58482 /e/ (free). */
 public class PhoneticTest extends AppTestBase {
     private static final int USER = 10001;
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** J6: point-reading of stand-in book 101 (groups "Unit 1 Hello!" free, "Unit 2 Colours" paid). */
+/** Point-reading of stand-in book 101 (groups "Unit 1 Hello!" free, "Unit 2 Colours" paid). */
 public class PointReadingTest extends AppTestBase {
     private static final int USER = 10001;
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: a paper of the stand-in's book 101 is answered, submitted, found in the history and replayed. */
+/** A paper of the stand-in's book 101 is answered, submitted, found in the history and replayed. */
 public class PracticeTest extends AppTestBase {
     private static final int USER = 10001;
 

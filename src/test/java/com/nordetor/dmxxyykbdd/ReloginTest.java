@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: a user recovers the account that paid, by authorising with the WeChat account used to pay. */
+/** A user recovers the account that paid, by authorising with the WeChat account used to pay. */
 @Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class ReloginTest extends AppTestBase {
     @Before

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: sentence patterns of stand-in book 101 (pattern units 1211 "Unit 1", 1212 "Unit 2"). */
+/** Sentence patterns of stand-in book 101 (pattern units 1211 "Unit 1", 1212 "Unit 2"). */
 public class SentenceTest extends AppTestBase {
     private static final int USER = 10001;
 

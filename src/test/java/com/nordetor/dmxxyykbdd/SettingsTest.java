@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J23: the settings toggles are stored, and the answer sounds and the text screen follow them. */
+/** The settings toggles are stored, and the answer sounds and the text screen follow them. */
 public class SettingsTest extends AppTestBase {
     @Before
     public void loggedIn() {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** J7: textbook text study of stand-in book 101 (units 1111 "Unit 1 Hello!" and 1112 "Unit 2 Colours"). */
+/** Textbook text study of stand-in book 101 (units 1111 "Unit 1 Hello!" and 1112 "Unit 2 Colours"). */
 @Config(qualifiers = "w360dp-h780dp")
 public class TextStudyTest extends AppTestBase {
     private static final int USER = 10001;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J18: a unit test of the stand-in's book 101 is answered, submitted and found in the test records. Nothing in the
+ * A unit test of the stand-in's book 101 is answered, submitted and found in the test records. Nothing in the
  * code starts UnitTestActivity (no tile, menu or screen names it), so the job starts at its own screen.
  */
 public class UnitTestTest extends AppTestBase {

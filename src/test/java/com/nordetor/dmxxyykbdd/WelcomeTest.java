@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: privacy cover, consent, auto-login, splash ad, device-change checks. */
+/** Privacy cover, consent, auto-login, splash ad, device-change checks. */
 public class WelcomeTest extends AppTestBase {
     @Before
     public void freshProcess() {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J8: the word units of stand-in book 101 and a unit's word list with its trophy tabs. */
+/** The word units of stand-in book 101 and a unit's word list with its trophy tabs. */
 public class WordListTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J10: the word read-along started from a unit's word list, and its settings. */
+/** The word read-along started from a unit's word list, and its settings. */
 public class WordReadAlongTest extends AppTestBase {
     private static final int USER = 10301;
 

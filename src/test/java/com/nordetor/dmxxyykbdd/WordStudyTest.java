@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: the word study pager (detail, read-aloud, spelling, exercises) opened from a unit's word list. */
+/** The word study pager (detail, read-aloud, spelling, exercises) opened from a unit's word list. */
 public class WordStudyTest extends AppTestBase {
 
     @Test
