@@ -75,13 +75,13 @@ public class ActivityExercise extends BaseActivity {
     public GridPagerBinding binding;
     public RelativeLayout progressLayout;
     public TextView bookNameView;          // 试题名称
-    public MyGridView answerPanel;     // 答题卡
-    public TextView answerView;            // 得分
+    public MyGridView questionGrid;    // 答题卡
+    public TextView scoreView;             // 得分
     public Button actionButton;            // 再刷一遍或返回
     public ListViewForScrollView questionListView; // 刷题记录列表
-    public TextView scoreView;             // 做题用时
+    public TextView durationView;          // 做题用时
 
-    public TextView questionGrid;          // 完成时间
+    public TextView finishTimeView;        // 完成时间
     public LinearLayout bottomLayout;
     public CustomViewPager viewPager;      // 题目内容区域
     public LinearLayout scoreLayout;       // 成绩、用时和完成时间
@@ -146,10 +146,10 @@ public class ActivityExercise extends BaseActivity {
     }
 
     /**
-     * Returns questionGrid, the text that shows the finish time.
+     * Returns finishTimeView, the text that shows the finish time.
      */
     public static TextView getTimeView(ActivityExercise instance) {
-        return instance.questionGrid;
+        return instance.finishTimeView;
     }
 
     public static CustomViewPager getViewPager(ActivityExercise instance) {
@@ -169,8 +169,7 @@ public class ActivityExercise extends BaseActivity {
      * "01:15" and 3725 gives "01:02:05". Zero or negative gives "00:00", and 100 hours or more
      * gives "99:59:59".
      */
-    public static String formatDuration(int score) {
-        int totalSeconds = score;
+    public static String formatDuration(int totalSeconds) {
         if (totalSeconds <= 0) {
             return "00:00";
         } else {
@@ -198,8 +197,8 @@ public class ActivityExercise extends BaseActivity {
         return instance.selectedBookId;
     }
 
-    public static TextView getScoreView(ActivityExercise instance) {
-        return instance.scoreView;
+    public static TextView getDurationView(ActivityExercise instance) {
+        return instance.durationView;
     }
 
     public static boolean isSubmitted(ActivityExercise instance) {
@@ -244,7 +243,7 @@ public class ActivityExercise extends BaseActivity {
     /**
      * Returns bottomLayout, the bottom result panel, not the grid adapter view.
      */
-    public static LinearLayout getAnswerPanel(ActivityExercise instance) {
+    public static LinearLayout getBottomLayout(ActivityExercise instance) {
         return instance.bottomLayout;
     }
 
@@ -256,15 +255,15 @@ public class ActivityExercise extends BaseActivity {
         return instance.titleView;
     }
 
-    public static TextView getAnswerView(ActivityExercise instance) {
-        return instance.answerView;
+    public static TextView getScoreView(ActivityExercise instance) {
+        return instance.scoreView;
     }
 
     /**
-     * Returns answerPanel, the grid that holds the numbered answer card.
+     * Returns questionGrid, the grid that holds the numbered answer card.
      */
     public static MyGridView getQuestionGrid(ActivityExercise instance) {
-        return instance.answerPanel;
+        return instance.questionGrid;
     }
 
     public static long getEndTime(ActivityExercise instance) {
@@ -321,14 +320,14 @@ public class ActivityExercise extends BaseActivity {
         bookNameView = binding.infoText;
         actionButton = binding.leftButton;
         questionListView = binding.listView;
-        scoreView = binding.countText;
-        questionGrid = binding.subtitle;
+        durationView = binding.countText;
+        finishTimeView = binding.subtitle;
         positionView = binding.titleBar.secondTextView;
         submitButton = binding.rightButton;
         bottomLayout = binding.footerLayout;
         scoreLayout = binding.resultLayout;
-        answerPanel = binding.gridView;
-        answerView = binding.statusText;
+        questionGrid = binding.gridView;
+        scoreView = binding.statusText;
         resultTextView = binding.titleBar.secondLayout;
         titleView = binding.titleBar.firstTextView;
         backButton = binding.titleBar.firstLayout;
@@ -506,8 +505,7 @@ public class ActivityExercise extends BaseActivity {
 
                     // 计算用时
                     endTime = System.currentTimeMillis();
-                    // score为用时
-                    long score = (endTime - startTime) / 1000;
+                    long usedSeconds = (endTime - startTime) / 1000;
                     double allCorrect = Double.parseDouble(formatRatio(correctCount, questions.size())) * 100;
                     // Same ratio rounded to a whole number for the score field. For 4 of 7 this
                     // gives "57", while correctPercent gives "56.9".
@@ -519,14 +517,14 @@ public class ActivityExercise extends BaseActivity {
                         // 提交刷题记录
                         AsyncHttpPost.getInstance(submitHandler).submittest(String.valueOf(myuser.userId),
                                 AppConfig.currentInfo.getTitle(), JsonUtils.toJson(answerTests),
-                                correctPercent, String.valueOf(score), scores);
+                                correctPercent, String.valueOf(usedSeconds), scores);
                     } else if (exerciseType == 1) {
                         // 测验结果头部
                         Format formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                         getResultTextView(ActivityExercise.this).setText(bookName);
-                        getAnswerView(ActivityExercise.this).setText(String.valueOf(allcorrectPercent));
-                        getScoreView(ActivityExercise.this).setText(String.format(Locale.getDefault(),
-                                "答题用时：%s", formatDuration(Integer.parseInt(String.valueOf(score)))));
+                        getScoreView(ActivityExercise.this).setText(String.valueOf(allcorrectPercent));
+                        getDurationView(ActivityExercise.this).setText(String.format(Locale.getDefault(),
+                                "答题用时：%s", formatDuration((int) usedSeconds)));
                         getTimeView(ActivityExercise.this).setText(String.format(Locale.getDefault(),
                                 "完成时间：%s", formatter.format(getEndTime(ActivityExercise.this))));
                         // Type 1 has no history list, so the history section stays hidden while
@@ -982,9 +980,9 @@ public class ActivityExercise extends BaseActivity {
                             jsonArray = array.optJSONArray(i);
                             int id = jsonArray.optInt(0, 0);
                             // Field order differs from the question arrays: id, title, duration,
-                            // type (the score), then the finish time.
+                            // score, then the finish time.
                             int duration = jsonArray.optInt(2, 0);
-                            int type = jsonArray.optInt(3, 0);
+                            int score = jsonArray.optInt(3, 0);
                             String title = jsonArray.optString(1, "");
                             String content = jsonArray.optString(4, "");
                             if (i == 0) {
@@ -996,7 +994,7 @@ public class ActivityExercise extends BaseActivity {
                             jsondata.setStudentId(String.valueOf(myuser.userId));
                             jsondata.setUserId(AppConfig.currentInfo.getTitle());
                             jsondata.setDuration(String.valueOf(duration));
-                            jsondata.setType(String.valueOf(type));
+                            jsondata.setType(String.valueOf(score));
                             jsondata.setContent(content);
                             jsondata.setTitle(title);
                             jsondata.setTime(jsonArray.optString(4, ""));
@@ -1009,9 +1007,9 @@ public class ActivityExercise extends BaseActivity {
                         getResultTextView(ActivityExercise.this).setText(bookName);
                         jsondata = (HistoryRecord) getQuestionList(ActivityExercise.this).get(0);
                         // 得分
-                        getAnswerView(ActivityExercise.this).setText(jsondata.getScore());
+                        getScoreView(ActivityExercise.this).setText(jsondata.getScore());
                         // 做题用时
-                        getScoreView(ActivityExercise.this).setText(String.format(Locale.getDefault(),
+                        getDurationView(ActivityExercise.this).setText(String.format(Locale.getDefault(),
                                 "答题用时：%s", formatDuration(Integer.parseInt(jsondata.getDuration()))));
                         // 完成时间
                         getTimeView(ActivityExercise.this).setText(String.format(Locale.getDefault(),
