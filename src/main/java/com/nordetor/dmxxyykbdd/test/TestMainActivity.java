@@ -248,7 +248,7 @@ public class TestMainActivity extends BaseActivity {
                             JSONArray row = rows.optJSONArray(i);
                             int id = row.optInt(0, 0);
                             String title = row.optString(1, "");
-                            int bid = row.optInt(2, 0);
+                            int usedSeconds = row.optInt(2, 0);
                             int score = row.optInt(3, 0);
                             String answer = row.optString(4, "");
                             MessageInfo info = new MessageInfo();
@@ -258,7 +258,7 @@ public class TestMainActivity extends BaseActivity {
                             info.setTitle(String.valueOf(TestMainActivity.this.myuser.userId));
                             info.setMessage(TestMainActivity.getCode(TestMainActivity.this));
                             info.setData(String.valueOf(score));
-                            info.setDetail(String.valueOf(bid));
+                            info.setDetail(String.valueOf(usedSeconds));
                             info.setHint(answer);
                             info.setUrl(title);
                             TestMainActivity.getSelectedItems(TestMainActivity.this).add(info);

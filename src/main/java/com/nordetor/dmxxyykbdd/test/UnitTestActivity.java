@@ -223,14 +223,14 @@ public class UnitTestActivity extends BaseActivity {
                         if (null != testunits) {
                             JSONArray unit_array = testunits;
                             ArrayList<Unit> unit_list = new ArrayList<Unit>();
-                            // Each row is a positional array: 0 id, 1 province, 2 name, 3 exist, 4
+                            // Each row is a positional array: 0 row id, 1 unit id, 2 name, 3 exist, 4
                             // updated, 5 time, 6 url, 7 photo, 8 photo download URL. Only elements
                             // 1, 2, 7 and 8 reach the Unit.
                             for (int i = 0; i < unit_array.length(); i++) {
                                 Unit cp = new Unit();
                                 JSONArray unit_json = unit_array.optJSONArray(i);
-                                Integer unit_id = unit_json.optInt(0, -1);
-                                Integer province_id = unit_json.optInt(1, 0);
+                                Integer row_id = unit_json.optInt(0, -1);
+                                Integer unit_id = unit_json.optInt(1, 0);
                                 String unit_name = unit_json.optString(2, "");
                                 String unit_exist = unit_json.optString(3, "");
                                 String unit_updated = unit_json.optString(4, "");
@@ -240,7 +240,7 @@ public class UnitTestActivity extends BaseActivity {
                                 String unit_photo_dl = unit_json.optString(8, "0.0%");
                                 // The unit id sent to the test screen comes from element 1, and
                                 // the book id is the user's current book.
-                                cp.setId(String.valueOf(province_id));
+                                cp.setId(String.valueOf(unit_id));
                                 cp.setBook_id(String.valueOf(myuser.bookId
                                 ));
                                 cp.setName(unit_name);
