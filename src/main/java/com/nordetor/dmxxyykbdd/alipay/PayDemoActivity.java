@@ -220,7 +220,7 @@ public class PayDemoActivity extends BaseActivity {
                     adLine5Text.setVisibility(View.VISIBLE);
                 }
 
-                book = (Book) JsonUtils.fromJson(AppPreferences.getBook(PayDemoActivity.this), Book.class);
+                book = JsonUtils.fromJson(AppPreferences.getBook(PayDemoActivity.this), Book.class);
                 if (book == null) book = new Book();
                 book.setId(jsonArray.optString(0, "0"));
                 book.setPrice(jsonArray.optString(1, "0"));

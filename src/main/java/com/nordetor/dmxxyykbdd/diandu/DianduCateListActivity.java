@@ -92,7 +92,7 @@ public class DianduCateListActivity extends BaseActivity {
 
         // The book comes from stored preferences, not the intent. loadCateData dereferences it, so
         // a missing stored book fails there.
-        book = (Book) JsonUtils.fromJson(AppPreferences.getBook(this), Book.class);
+        book = JsonUtils.fromJson(AppPreferences.getBook(this), Book.class);
         listView.setGroupIndicator(null);
 
         if (!TextUtils.isEmpty(unit_name)) {

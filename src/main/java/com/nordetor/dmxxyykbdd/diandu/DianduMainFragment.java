@@ -493,7 +493,7 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                 int targetWidth = binding.anchorImage.getWidth();
                 binding.anchorImage.setImageSize(targetWidth, targetHeight);
 
-                String picPath = (String)(getAppContext().getFilesDir() + "/book_" + myuser.bookId + "/page/" + getPage().photo);
+                String picPath = getAppContext().getFilesDir() + "/book_" + myuser.bookId + "/page/" + getPage().photo;
                 String file = null;
                 File outFile = new File(picPath);
                 // Uses the cached page image if it exists. Otherwise it loads from the URL and, at
@@ -551,7 +551,7 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                             // audioPlayer stays null.
                             String mp3 = tracks.get(0).trackurl;
                             setMp3Name(tracks.get(0).getMp3name());
-                            String outFileName = (String)(getAppContext().getFilesDir() + "/book_" + myuser.bookId + "/mp3/" + getMp3Name());
+                            String outFileName = getAppContext().getFilesDir() + "/book_" + myuser.bookId + "/mp3/" + getMp3Name();
                             File outputMp3File = new File(outFileName);
                             if (outputMp3File.exists()) {
                                 setAudioPlayer(new SyncPlayer(outputMp3File.getPath(), getSentenceTimes()));

@@ -198,7 +198,7 @@ public class SentenceDetailActivity extends BaseActivity {
         if (jsonStr == null || jsonStr.equals("")) {
             ToastUtil.show("数据错误！");
         } else {
-            word = (Word) JsonUtils.fromJson(jsonStr, Word.class);
+            word = JsonUtils.fromJson(jsonStr, Word.class);
             // 初始化界面
             enText.setText(word.getEn());
             zhText.setText(word.getZh());

@@ -824,7 +824,7 @@ public class TestMainActivity extends BaseActivity {
         // initData depends on that reply.
         AsyncHttpPost.getInstance(this.handler).get_testlist(this.unitId);
         // The current book comes from the JSON stored in preferences, not from the intent extras.
-        this.currentBook = (Book) JsonUtils.fromJson(AppPreferences.getBook(this), Book.class);
+        this.currentBook = JsonUtils.fromJson(AppPreferences.getBook(this), Book.class);
         // Start the trial check only for paid books that are not yet unlocked
         if (AppPreferences.getIfFree(this) != 1 && !AppPreferences.getBookStatus(this).equals("1")) {
             // The first check runs after 1 second and then repeats every 5 seconds on

@@ -794,7 +794,7 @@ public class WordDetailFragment extends BaseFragment {
             }
         }
 
-        Book book = (Book) JsonUtils.fromJson(AppPreferences.getBook(MyApplication.getInstance()), Book.class);
+        Book book = JsonUtils.fromJson(AppPreferences.getBook(MyApplication.getInstance()), Book.class);
         // Book type 1 hides synonyms, related groups, distinctions, collocations and antonyms.
         // Notes always show.
         if (book.booktype != 1) {
