@@ -1,5 +1,6 @@
 package com.nordetor.dmxxyykbdd.kewen;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -681,11 +682,11 @@ public class KewenList4Activity extends BaseActivity {
                             // yet, and the adapter colours it on its next bind.
                             childHolder = findChildHolder(currentGroupIndex, prevIndex);
                             if (childHolder != null) {
-                                childHolder.promptText.setTextColor(-16777216);
+                                childHolder.promptText.setTextColor(Color.BLACK);
                             }
                             childHolder = findChildHolder(currentGroupIndex, currentSentenceIndex);
                             if (childHolder != null) {
-                                childHolder.promptText.setTextColor(-65536);
+                                childHolder.promptText.setTextColor(Color.RED);
                             }
                             // Same rule as at the section boundary: the player reloads only when
                             // the audio file changes, and only while playback is active.
@@ -793,11 +794,11 @@ public class KewenList4Activity extends BaseActivity {
                                             currentSentenceIndex++;
                                             childHolder = findChildHolder(currentGroupIndex, prevSentenceIndex);
                                             if (childHolder != null) {
-                                                childHolder.promptText.setTextColor(-16777216);
+                                                childHolder.promptText.setTextColor(Color.BLACK);
                                             }
                                             childHolder = findChildHolder(currentGroupIndex, currentSentenceIndex);
                                             if (childHolder != null) {
-                                                childHolder.promptText.setTextColor(-65536);
+                                                childHolder.promptText.setTextColor(Color.RED);
                                             }
                                             playSentence(mediaPlayer);
                                             sentenceList.smoothScrollToPositionFromTop(currentGroupIndex + currentSentenceIndex, 200, 300);
@@ -1240,11 +1241,11 @@ public class KewenList4Activity extends BaseActivity {
                     currentSentenceIndex = childPosition;
                     ChildHolder prevHolder = findChildHolder(prevGroupIndex, prevSentenceIndex);
                     if (prevHolder != null) {
-                        prevHolder.promptText.setTextColor(-16777216);
+                        prevHolder.promptText.setTextColor(Color.BLACK);
                     }
                     ChildHolder currentHolder = findChildHolder(currentGroupIndex, currentSentenceIndex);
                     if (currentHolder != null) {
-                        currentHolder.promptText.setTextColor(-65536);
+                        currentHolder.promptText.setTextColor(Color.RED);
                     }
                     // Stops any current sentence before playSentence loads or seeks to the tapped
                     // one.
@@ -1263,9 +1264,9 @@ public class KewenList4Activity extends BaseActivity {
             // Only the selected sentence of the current group is drawn red. Every other row is
             // reset to black, because views are reused.
             if (currentSentenceIndex != -1 && currentSentenceIndex == childPosition && currentGroupIndex == groupPosition) {
-                childHolder.promptText.setTextColor(-65536);
+                childHolder.promptText.setTextColor(Color.RED);
             } else {
-                childHolder.promptText.setTextColor(-16777216);
+                childHolder.promptText.setTextColor(Color.BLACK);
             }
             String translation = sentence.getTranslation();
             // Translation and the annotation list are shown only in read mode. HTML is parsed only

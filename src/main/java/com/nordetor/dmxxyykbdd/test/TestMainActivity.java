@@ -226,7 +226,7 @@ public class TestMainActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtil.show("\u6570\u636e\u6574\u7406\u4e2d\uff01");
-                    TestMainActivity.getRootLayout(TestMainActivity.this).setVisibility(8);
+                    TestMainActivity.getRootLayout(TestMainActivity.this).setVisibility(View.GONE);
                 }
             }
         }
@@ -266,10 +266,10 @@ public class TestMainActivity extends BaseActivity {
                     }
                     if (TestMainActivity.getSelectedItems(TestMainActivity.this) != null
                             && TestMainActivity.getSelectedItems(TestMainActivity.this).size() > 0) {
-                        // Marking the test finished and hiding the exam button with GONE (8) stops
+                        // Marking the test finished and hiding the exam button with GONE stops
                         // a second submission from this screen.
                         TestMainActivity.setFinished(TestMainActivity.this, true);
-                        TestMainActivity.getExamButton(TestMainActivity.this).setVisibility(8);
+                        TestMainActivity.getExamButton(TestMainActivity.this).setVisibility(View.GONE);
                         MessageInfo info = (MessageInfo) TestMainActivity.getSelectedItems(TestMainActivity.this)
                                 .get(0);
                         TestMainActivity.getDurationText(TestMainActivity.this)
@@ -285,9 +285,9 @@ public class TestMainActivity extends BaseActivity {
                                 TestMainActivity.getSelectedItems(TestMainActivity.this)));
                         TestMainActivity.getChapterList(TestMainActivity.this)
                                 .setAdapter(TestMainActivity.getResultAdapter(TestMainActivity.this));
-                        // VISIBLE (0) shows the result scroll. The question grid is then refilled
+                        // VISIBLE shows the result scroll. The question grid is then refilled
                         // with the same questions through ChoiceAdapter.
-                        TestMainActivity.getContentScroll(TestMainActivity.this).setVisibility(0);
+                        TestMainActivity.getContentScroll(TestMainActivity.this).setVisibility(View.VISIBLE);
                         TestMainActivity.setPageAdapter(TestMainActivity.this,
                                 new ChoiceAdapter(TestMainActivity.this,
                                 TestMainActivity.getBookList(TestMainActivity.this)));
