@@ -40,7 +40,7 @@ public class WordExerciseType1Fragment extends BaseFragment {
     private TextView tv1;
     private TextView tv2;
     private ListView listview;
-    private int _index,poos,summ;
+    private int _index,pagePosition,pageCount;
     private ImageView iv;
     private ImageView iv2;
     private boolean if_submitted;
@@ -58,13 +58,13 @@ public class WordExerciseType1Fragment extends BaseFragment {
      * This must run before initData, which reads nowword. The index must lie within the list, or
      * get throws.
      */
-    public void load(List<Word> arrayList, int index, int ex_index, int poos, int summ){
+    public void load(List<Word> arrayList, int index, int ex_index, int pagePosition, int pageCount){
         wordArrayList=arrayList;
         _index =index;
         this.ex_index=ex_index;
         nowword=arrayList.get(index);
-        this.poos=poos;
-        this.summ=summ;
+        this.pagePosition=pagePosition;
+        this.pageCount=pageCount;
     }
 
     @Override
@@ -160,9 +160,9 @@ public class WordExerciseType1Fragment extends BaseFragment {
             listview.setAdapter(listViewAdpater);
         }
 
-        // The footer button is shown only when poos is the last of summ positions, for example
-        // poos 4 with summ 5.
-        if(poos==summ-1){
+        // The footer button is shown only when pagePosition is the last of pageCount positions, for example
+        // pagePosition 4 with pageCount 5.
+        if(pagePosition==pageCount-1){
             yx_rl.setVisibility(View.VISIBLE);
         }
     }

@@ -44,7 +44,7 @@ import org.xutils.x;
  * filled with the answer word and the Chinese line is shown.
  */
 public class WordExerciseType2Fragment extends BaseFragment {
-    private int _index, poos, summ;
+    private int _index, pagePosition, pageCount;
 
     private List<Word> wordArrayList;
     private Word nowword;
@@ -222,7 +222,7 @@ public class WordExerciseType2Fragment extends BaseFragment {
         }
 
         // 最后一题时显示游戏入口
-        if (poos == summ - 1) {
+        if (pagePosition == pageCount - 1) {
             yx_rl.setVisibility(View.VISIBLE);
         }
 
@@ -257,13 +257,13 @@ public class WordExerciseType2Fragment extends BaseFragment {
         gridView.setAdapter(adapter);
     }
 
-    public void load(List<Word> wordArrayList, int i, int ex_index, int poos, int summ) {
+    public void load(List<Word> wordArrayList, int i, int ex_index, int pagePosition, int pageCount) {
         this.wordArrayList = wordArrayList;
         _index = i;
         this.ex_index = ex_index;
         nowword = wordArrayList.get(i);
-        this.poos = poos;
-        this.summ = summ;
+        this.pagePosition = pagePosition;
+        this.pageCount = pageCount;
     }
 
     @Override

@@ -37,7 +37,7 @@ import static com.nordetor.download.util.DensityUtil2.dp;
 public class WordExerciseType3Fragment extends BaseFragment{
     private FlowFilterBinding2 binding;
     private TextView tish_tv;
-    private int  poos, summ;
+    private int  pagePosition, pageCount;
 
     private TextView title_tv, zh_tv;
     private RelativeLayout yx_rl;
@@ -212,8 +212,8 @@ public class WordExerciseType3Fragment extends BaseFragment{
         }
 
         // The footer with the button to the game list is shown only when this is the last
-        // exercise, i.e. poos equals summ - 1.
-        if (poos == summ - 1) {
+        // exercise, i.e. pagePosition equals pageCount - 1.
+        if (pagePosition == pageCount - 1) {
             yx_rl.setVisibility(View.VISIBLE);
         }
 
@@ -229,13 +229,13 @@ public class WordExerciseType3Fragment extends BaseFragment{
      * Must be called before the view is set up, because initView and initData read wordArrayList,
      * nowword and ex_index; word_index must be a valid index into choices or get throws.
      */
-    public void load(List<Word> choices, int word_index, int ex_index, int idi, int size) {
+    public void load(List<Word> choices, int word_index, int ex_index, int position, int size) {
         this.wordArrayList = choices;
         this._index = word_index;
         this.ex_index = ex_index;
         this.nowword = wordArrayList.get(word_index);
-        this.poos = idi;
-        this.summ = size;
+        this.pagePosition = position;
+        this.pageCount = size;
 
     }
 

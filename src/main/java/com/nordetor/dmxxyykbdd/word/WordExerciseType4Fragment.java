@@ -44,8 +44,8 @@ public class WordExerciseType4Fragment extends BaseFragment {
     private ListPageBinding binding;
     private List<Word> wordArrayList;
     private Word nowword;
-    private int summ;
-    private int poos;
+    private int pageCount;
+    private int pagePosition;
     private boolean	 if_submitted;
     /**
      * Static, so one player is shared by every instance of this fragment; a new page reuses it and
@@ -205,7 +205,7 @@ public class WordExerciseType4Fragment extends BaseFragment {
      * Must be called before the view is created: initView and initData read the list, index and
      * ex_index stored here.
      */
-    public void load(List<Word> wordArrayList,int index,int ex_index,int poos,int summ) {
+    public void load(List<Word> wordArrayList,int index,int ex_index,int pagePosition,int pageCount) {
 
         this.wordArrayList = wordArrayList;
         this._index = index;
@@ -213,8 +213,8 @@ public class WordExerciseType4Fragment extends BaseFragment {
         // index must be within wordArrayList, or get throws IndexOutOfBoundsException.
         this.nowword = wordArrayList.get(index);
 
-        this.poos = poos;
-        this.summ = summ;
+        this.pagePosition = pagePosition;
+        this.pageCount = pageCount;
 
     }
 
@@ -280,9 +280,9 @@ public class WordExerciseType4Fragment extends BaseFragment {
             iv_ll.setVisibility(View.VISIBLE);
         }
 
-        // poos is this page's position among summ pages; only the last page shows the footer that
+        // pagePosition is this page's position among pageCount pages; only the last page shows the footer that
         // leads to the game unit list.
-        if(poos==summ-1){
+        if(pagePosition==pageCount-1){
             yx_rl.setVisibility(View.VISIBLE);
         }
 

@@ -46,8 +46,8 @@ import app.dialog.ToastUtil;
 public class WordExerciseType5Fragment extends BaseFragment {
 
     private int _index;
-    private int summ;
-    private int poos;
+    private int pageCount;
+    private int pagePosition;
     private Word nowword;
     private List<Word> wordArrayList;
     private Button rt_bt, sb_bt, yx_bt;
@@ -157,9 +157,9 @@ public class WordExerciseType5Fragment extends BaseFragment {
         }
         listViewAdapter = new ListViewAdapter(getContext(), dragobjs);
         listview.setAdapter(listViewAdapter);
-        // The bottom bar with the game button shows only on the last exercise, where poos is summ
+        // The bottom bar with the game button shows only on the last exercise, where pagePosition is pageCount
         // - 1.
-        if (poos == summ - 1) {
+        if (pagePosition == pageCount - 1) {
             yx_rl.setVisibility(View.VISIBLE);
         }
     }
@@ -171,17 +171,17 @@ public class WordExerciseType5Fragment extends BaseFragment {
     }
 
     /**
-     * Poos picks the word and the title index, iindex picks the exercise within that word, and
-     * p/su are this page's position and the page count. This must run before initData and
-     * initView.
+     * wordIndex picks the word and the title index, exerciseIndex picks the exercise within that
+     * word, and position/count are this page's position and the page count. This must run before
+     * initData and initView.
      */
-    public void load(List<Word> list, int Poos, int iindex, int p, int su) {
+    public void load(List<Word> list, int wordIndex, int exerciseIndex, int position, int count) {
         wordArrayList = list;
-        _index = Poos;
-        ex_index = iindex;
-        nowword = list.get(Poos);
-        poos = p;
-        summ = su;
+        _index = wordIndex;
+        ex_index = exerciseIndex;
+        nowword = list.get(wordIndex);
+        pagePosition = position;
+        pageCount = count;
     }
 
     @Override

@@ -65,8 +65,8 @@ public class WordExerciseType6Fragment extends BaseFragment {
     private Word nowword;
     private int _index;
 
-    private int poos;
-    private int summ;
+    private int pagePosition;
+    private int pageCount;
     private TextView title_tv;
 
     private TextView nowDragTextView;
@@ -108,13 +108,13 @@ public class WordExerciseType6Fragment extends BaseFragment {
         }
     }
 
-    public void load(List<Word> words, int index, int ex_index, int poos, int summ) {
+    public void load(List<Word> words, int index, int ex_index, int pagePosition, int pageCount) {
         wordArrayList = words;
         _index = index;
         this.ex_index = ex_index;
         nowword = words.get(index);
-        this.poos = poos;
-        this.summ = summ;
+        this.pagePosition = pagePosition;
+        this.pageCount = pageCount;
     }
 
     @Override
@@ -239,8 +239,8 @@ public class WordExerciseType6Fragment extends BaseFragment {
             gridView.setAdapter(gridImgAdapter);
 
             // The footer with the game button is shown only for the last exercise of the sequence
-            // (poos is 0-based).
-            if (poos == summ - 1) {
+            // (pagePosition is 0-based).
+            if (pagePosition == pageCount - 1) {
                 yx_rl.setVisibility(View.VISIBLE);
             }
 

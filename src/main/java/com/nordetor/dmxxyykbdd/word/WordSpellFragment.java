@@ -43,7 +43,7 @@ public class WordSpellFragment extends BaseFragment {
     private String word_audiourl;
     private Word nowword;
     private ImageView sc_iv,play_iv,stiv1,stiv2,stiv3;
-    private int _index,summ,poos;
+    private int _index,pageCount,pagePosition;
     private RelativeLayout yx_rl,jiangbei_rl;
     private FlowLayout iflowlayout,flowlayout;
     private TextView title_tv,tish_tv,zh_tv;
@@ -89,14 +89,14 @@ public class WordSpellFragment extends BaseFragment {
 
 
     // 传递data数据
-    public void load(List<Word> wordArrayList, int index, int poos, int summ) {
+    public void load(List<Word> wordArrayList, int index, int pagePosition, int pageCount) {
         this.wordArrayList = wordArrayList;
         this._index = index;
         // Throws IndexOutOfBoundsException when index lies outside the list. This must run before
         // initView and initData, which read nowword without any check.
         this.nowword = this.wordArrayList.get(_index);
-        this.poos = poos;
-        this.summ = summ;
+        this.pagePosition = pagePosition;
+        this.pageCount = pageCount;
     }
 
     @Override
@@ -491,7 +491,7 @@ public class WordSpellFragment extends BaseFragment {
         }
 
         // The entry to the game is offered only on the last page of the batch.
-        if (poos == summ - 1) {
+        if (pagePosition == pageCount - 1) {
             yx_rl.setVisibility(View.VISIBLE);
 
         }
