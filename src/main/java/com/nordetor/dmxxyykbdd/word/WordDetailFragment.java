@@ -746,49 +746,49 @@ public class WordDetailFragment extends BaseFragment {
         if (nowword.getExample() != null && !nowword.getExample().equals("") && nowword.getExample_audio() != null && !nowword.getExample_audio().equals("")) {
             // One sentence per CRLF line. Audio names are split on spaces if any space appears,
             // otherwise on CRLF, while audio URLs are always split on CRLF.
-            String[] ewes = nowword.getExample().split("\r\n");
-            String[] ewasps;
+            String[] exampleLines = nowword.getExample().split("\r\n");
+            String[] exampleAudioNames;
             if (nowword.getExample_audio().contains(" ")) {
-                ewasps = nowword.getExample_audio().split(" ");
+                exampleAudioNames = nowword.getExample_audio().split(" ");
             } else {
-                ewasps = nowword.getExample_audio().split("\r\n");
+                exampleAudioNames = nowword.getExample_audio().split("\r\n");
             }
             // A null URL list becomes empty, so every sentence keeps a null audio path and shows
             // no play icon.
             if (nowword.example_audiourl == null)
                 nowword.example_audiourl = "";
-            String[] ewasps2 = nowword.example_audiourl.split("\r\n");
+            String[] exampleAudioUrls = nowword.example_audiourl.split("\r\n");
 
             // Sentences are built only when there are as many audio names as lines; on any
             // mismatch the whole list stays empty.
-            if (ewes.length == ewasps.length && ewes.length > 0) {
+            if (exampleLines.length == exampleAudioNames.length && exampleLines.length > 0) {
                 wordSentenceList = new ArrayList<>();
-                for (int i = 0; i < ewes.length; i++) {
+                for (int i = 0; i < exampleLines.length; i++) {
                     // Lines of three characters or fewer are skipped, so list positions can differ
                     // from line numbers.
-                    if (ewes[i].length() > 3) {
-                        WordSentence word = new WordSentence();
+                    if (exampleLines[i].length() > 3) {
+                        WordSentence sentence = new WordSentence();
                         // Each line is "English##Chinese". An empty part leaves that field unset.
-                        String[] words = ewes[i].split("##");
-                        if (words.length > 0)
-                            if (words[0] != null && !words[0].equals(""))
-                                word.setEn(words[0]);
-                        if (words.length > 1)
-                            if (words[1] != null && !words[1].equals(""))
-                                word.setZh(words[1]);
+                        String[] parts = exampleLines[i].split("##");
+                        if (parts.length > 0)
+                            if (parts[0] != null && !parts[0].equals(""))
+                                sentence.setEn(parts[0]);
+                        if (parts.length > 1)
+                            if (parts[1] != null && !parts[1].equals(""))
+                                sentence.setZh(parts[1]);
                         // Audio is attached only when the name at this index is non-empty and a
                         // URL exists at the same index.
-                        if (i < ewasps.length && !TextUtils.isEmpty(ewasps[i]))
-                            if (i < ewasps2.length) {
-                                wjnamepath = MyApplication.downloadDir + myuser.userId + "_" + ewasps[i];
+                        if (i < exampleAudioNames.length && !TextUtils.isEmpty(exampleAudioNames[i]))
+                            if (i < exampleAudioUrls.length) {
+                                wjnamepath = MyApplication.downloadDir + myuser.userId + "_" + exampleAudioNames[i];
                                 File file = new File(wjnamepath);
                                 if (!file.exists()) {
-                                    String url = MyApplication.getProxy().getProxyUrl(ewasps2[i] + "&filename=" + ewasps[i]);
+                                    String url = MyApplication.getProxy().getProxyUrl(exampleAudioUrls[i] + "&filename=" + exampleAudioNames[i]);
                                     wjnamepath = url;
                                 }
-                                word.setUrl(wjnamepath);
+                                sentence.setUrl(wjnamepath);
                             }
-                        wordSentenceList.add(word);
+                        wordSentenceList.add(sentence);
                     }
                 }
             }
