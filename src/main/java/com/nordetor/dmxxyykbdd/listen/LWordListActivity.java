@@ -473,11 +473,9 @@ public class LWordListActivity extends BaseActivity {
             playButton.setText("纸质听写");
         }
 
-        int rd = AppPreferences.getLwordRdCs(this);
-        playMode = rd;
+        playMode = AppPreferences.getLwordRdCs(this);
 
-        int pd = AppPreferences.getLwordRdJg(this);
-        pauseDelay=pd;
+        pauseDelay = AppPreferences.getLwordRdJg(this);
         repeatCount = 0;
     }
 

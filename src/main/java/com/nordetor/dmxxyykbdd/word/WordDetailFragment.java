@@ -672,8 +672,7 @@ public class WordDetailFragment extends BaseFragment {
             wjnamepath = MyApplication.downloadDir + myuser.userId + "_" + nowword.getPhoto();
             File file = new File(wjnamepath);
             if (!file.exists()) {
-                String url = MyApplication.getProxy().getProxyUrl(nowword.photourl + "&filename=" + nowword.getPhoto());
-                wjnamepath = url;
+                wjnamepath = MyApplication.getProxy().getProxyUrl(nowword.photourl + "&filename=" + nowword.getPhoto());
             }
             x.image().bind(iv, wjnamepath, imageOptions, null);
         } else {
@@ -690,8 +689,7 @@ public class WordDetailFragment extends BaseFragment {
                     wjnamepath = MyApplication.downloadDir + myuser.userId + "_" + wjnameurl;
                     File file = new File(wjnamepath);
                     if (!file.exists()) {
-                        String url = MyApplication.getProxy().getProxyUrl(nowword.videourl + "&filename=" + nowword.getVideo());
-                        wjnamepath = url;
+                        wjnamepath = MyApplication.getProxy().getProxyUrl(nowword.videourl + "&filename=" + nowword.getVideo());
                     }
                     videoView.setVideoPath(wjnamepath);
                 }
@@ -783,8 +781,7 @@ public class WordDetailFragment extends BaseFragment {
                                 wjnamepath = MyApplication.downloadDir + myuser.userId + "_" + exampleAudioNames[i];
                                 File file = new File(wjnamepath);
                                 if (!file.exists()) {
-                                    String url = MyApplication.getProxy().getProxyUrl(exampleAudioUrls[i] + "&filename=" + exampleAudioNames[i]);
-                                    wjnamepath = url;
+                                    wjnamepath = MyApplication.getProxy().getProxyUrl(exampleAudioUrls[i] + "&filename=" + exampleAudioNames[i]);
                                 }
                                 sentence.setUrl(wjnamepath);
                             }
@@ -1204,8 +1201,7 @@ public class WordDetailFragment extends BaseFragment {
                 String wjnamepath = MyApplication.downloadDir + myuser.userId + "_" + nowword.getAudio_0();
                 File file = new File(wjnamepath);
                 if (!file.exists()) {
-                    String url = MyApplication.getProxy().getProxyUrl(nowword.audio0url + "&filename=" + nowword.getAudio_0());
-                    wjnamepath = url;
+                    wjnamepath = MyApplication.getProxy().getProxyUrl(nowword.audio0url + "&filename=" + nowword.getAudio_0());
                 }
 
                 mediaPlayer.setDataSource(wjnamepath);
@@ -1238,8 +1234,7 @@ public class WordDetailFragment extends BaseFragment {
                 String wjnamepath = MyApplication.downloadDir + myuser.userId + "_" + nowword.getAudio_0();
                 File file = new File(wjnamepath);
                 if (!file.exists()) {
-                    String url = MyApplication.getProxy().getProxyUrl(nowword.audio0url + "&filename=" + nowword.getAudio_0());
-                    wjnamepath = url;
+                    wjnamepath = MyApplication.getProxy().getProxyUrl(nowword.audio0url + "&filename=" + nowword.getAudio_0());
                 }
                 mediaPlayer.setDataSource(wjnamepath);
             } catch (IOException e) {
@@ -1274,8 +1269,7 @@ public class WordDetailFragment extends BaseFragment {
                 String wjnamepath = MyApplication.downloadDir + myuser.userId + "_" + nowword.getAudio_1();
                 File file = new File(wjnamepath);
                 if (!file.exists()) {
-                    String url = MyApplication.getProxy().getProxyUrl(nowword.audio1url + "&filename=" + nowword.getAudio_1());
-                    wjnamepath = url;
+                    wjnamepath = MyApplication.getProxy().getProxyUrl(nowword.audio1url + "&filename=" + nowword.getAudio_1());
                 }
                 mediaPlayer2.setDataSource(wjnamepath);
                 mediaPlayer2.prepareAsync();//监听 缓存完成事件后开始播放
@@ -1305,8 +1299,7 @@ public class WordDetailFragment extends BaseFragment {
                 String wjnamepath = MyApplication.downloadDir + myuser.userId + "_" + nowword.getAudio_1();
                 File file = new File(wjnamepath);
                 if (!file.exists()) {
-                    String url = MyApplication.getProxy().getProxyUrl(nowword.audio1url + "&filename=" + nowword.getAudio_1());
-                    wjnamepath = url;
+                    wjnamepath = MyApplication.getProxy().getProxyUrl(nowword.audio1url + "&filename=" + nowword.getAudio_1());
                 }
                 mediaPlayer2.setDataSource(wjnamepath);
             } catch (IOException e) {
