@@ -49,9 +49,9 @@ public abstract class AppConfig {
 	public static String wordListJson = "";
 	public static String exerciseString;
 	public static ExerciseInfo currentInfo;
-	public static ArrayList<QuestionItem> pageKeys;
-	public static ArrayList<QuestionItem> currentPosition;
-	public static HistoryRecord mode;
+	public static ArrayList<QuestionItem> exerciseQuestions;
+	public static ArrayList<QuestionItem> reviewQuestions;
+	public static HistoryRecord selectedRecord;
 	public static int startPage;
 	public static String pagesJson;
 	public static int freeLimit;

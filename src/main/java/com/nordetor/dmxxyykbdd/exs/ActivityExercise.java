@@ -61,7 +61,7 @@ import org.json.JSONArray;
 import immersion.StatusBarUtil;
 
 /**
- * Exercise screen for a list of QuestionItem pages taken from AppConfig.pageKeys. DoExerType 0
+ * Exercise screen for a list of QuestionItem pages taken from AppConfig.exerciseQuestions. DoExerType 0
  * submits the result to the server and then shows the 刷题记录 history; DoExerType 1 (错题本) scores the
  * paper locally and lets the current question be removed from the wrong-answer book.
  */
@@ -277,13 +277,13 @@ public class ActivityExercise extends BaseActivity {
         Intent intent = getIntent();
         exerciseType = intent.getIntExtra("DoExerType", 0);
         bookName = intent.getStringExtra("ExerBookName");
-        ArrayList list = AppConfig.pageKeys;
+        ArrayList list = AppConfig.exerciseQuestions;
         // With no questions, nothing is set up: no adapter, no start time, and submitted keeps its
         // previous value.
         if (list != null && list.size() > 0) {
             fragmentList = new ArrayList();
             typeTags.clear();
-            questions = AppConfig.pageKeys;
+            questions = AppConfig.exerciseQuestions;
             initFragments(questions);
             startTime = System.currentTimeMillis();
             resultTextView.setVisibility(View.VISIBLE);
@@ -435,7 +435,7 @@ public class ActivityExercise extends BaseActivity {
         });
 
         // onPageSelected is not called for the first page when the adapter is set, so page 1 is
-        // labelled here. questions is non-empty, because initData calls this only when pageKeys
+        // labelled here. questions is non-empty, because initData calls this only when exerciseQuestions
         // has items.
         positionView.setText(String.format(Locale.getDefault(), "%s 1/%d",
                 ((QuestionItem) questions.get(0)).getPrompt(), questions.size()));
@@ -942,9 +942,9 @@ public class ActivityExercise extends BaseActivity {
                         questions.add(questionItem);
                     }
                     // An empty reply leaves the current paper and view unchanged. Otherwise the
-                    // new list replaces pageKeys, and initData rebuilds the pages from it.
+                    // new list replaces exerciseQuestions, and initData rebuilds the pages from it.
                     if (questions.size() > 0) {
-                        AppConfig.pageKeys = questions;
+                        AppConfig.exerciseQuestions = questions;
                         review = false;
                         bottomLayout.setVisibility(View.GONE);
                         progressLayout.setVisibility(View.GONE);

@@ -145,11 +145,11 @@ public class ActivityExercise2 extends BaseActivity {
         checkButton.setVisibility(View.GONE);
         bottomLayout.setVisibility(View.GONE);
         //记录属于当前练习时才加载
-        if (AppConfig.mode != null) {
-            if ((AppConfig.currentInfo.getTitle()).equals(AppConfig.mode.getExerciseId())) {
+        if (AppConfig.selectedRecord != null) {
+            if ((AppConfig.currentInfo.getTitle()).equals(AppConfig.selectedRecord.getExerciseId())) {
                 exerciseId = AppConfig.currentInfo.getTitle();
                 //请求历史答题数据
-                AsyncHttpPost.getInstance(handler).getoldexer(exerciseId, AppConfig.mode.getRecordId());
+                AsyncHttpPost.getInstance(handler).getoldexer(exerciseId, AppConfig.selectedRecord.getRecordId());
             }
         }
     }
@@ -290,21 +290,21 @@ public class ActivityExercise2 extends BaseActivity {
                             }
                             // An empty result leaves the screen unchanged, and no pages are built.
                             if (questionItems.size() > 0) {
-                                AppConfig.currentPosition = questionItems;
+                                AppConfig.reviewQuestions = questionItems;
 
                                 //有答题记录时按顺序覆盖答题情况
-                                if (AppConfig.mode.getContent() != null) {
+                                if (AppConfig.selectedRecord.getContent() != null) {
                                     // The stored content has "&quot;" turned into "'" before
                                     // parsing, so the JSON parser receives quotes it can read.
-                                    AppConfig.mode.setContent(AppConfig.mode.getContent().replaceAll("&quot;", "'"));
+                                    AppConfig.selectedRecord.setContent(AppConfig.selectedRecord.getContent().replaceAll("&quot;", "'"));
                                     //将JSON解析为List集合
-                                    ArrayList<AnswerTest> answerTestList = (ArrayList<AnswerTest>) JsonUtils.parseList(AppConfig.mode.getContent(), AnswerTest.class);
+                                    ArrayList<AnswerTest> answerTestList = (ArrayList<AnswerTest>) JsonUtils.parseList(AppConfig.selectedRecord.getContent(), AnswerTest.class);
                                     // Overwriting happens only when both lists have the same
                                     // length. Entries are matched by position, and each id must
                                     // match the question's user id.
-                                    if (answerTestList.size() == AppConfig.currentPosition.size()) {
-                                        for (int i = 0; i < AppConfig.currentPosition.size(); i++) {
-                                            if (!AppConfig.currentPosition.get(i).getId().equals(answerTestList.get(i).getId())) {
+                                    if (answerTestList.size() == AppConfig.reviewQuestions.size()) {
+                                        for (int i = 0; i < AppConfig.reviewQuestions.size(); i++) {
+                                            if (!AppConfig.reviewQuestions.get(i).getId().equals(answerTestList.get(i).getId())) {
                                                 ToastUtil.showToast("记录错误！");
                                                 // On the first id mismatch the screen closes, and
                                                 // the loop stops so no further entries are
@@ -313,9 +313,9 @@ public class ActivityExercise2 extends BaseActivity {
                                                 break;
                                             }
                                             //两个表中相关内容按顺序覆盖
-                                            AppConfig.currentPosition.get(i).setAnswered(true);//设置为全部题目都答完
-                                            AppConfig.currentPosition.get(i).setSelectedIndex(answerTestList.get(i).getAnswer());//答题情况
-                                            AppConfig.currentPosition.get(i).setLastCorrect((answerTestList.get(i).isIf_right() > 0));//是否答对
+                                            AppConfig.reviewQuestions.get(i).setAnswered(true);//设置为全部题目都答完
+                                            AppConfig.reviewQuestions.get(i).setSelectedIndex(answerTestList.get(i).getAnswer());//答题情况
+                                            AppConfig.reviewQuestions.get(i).setLastCorrect((answerTestList.get(i).isIf_right() > 0));//是否答对
                                         }
                                     }
                                 }
@@ -324,18 +324,18 @@ public class ActivityExercise2 extends BaseActivity {
                                 resultPanel.setVisibility(View.GONE);
                                 contentLayout.setVisibility(View.VISIBLE);
 
-                                HistoryRecord mode = AppConfig.mode;
-                                titleView.setText(mode.getTitle());
+                                HistoryRecord record = AppConfig.selectedRecord;
+                                titleView.setText(record.getTitle());
                                 // The used time must be an integer number of seconds, or parseInt
                                 // throws.
-                                usedTimeView.setText(String.format(Locale.getDefault(), "答题用时：%s", formatTime(Integer.parseInt(mode.getUsedTime()))));
+                                usedTimeView.setText(String.format(Locale.getDefault(), "答题用时：%s", formatTime(Integer.parseInt(record.getUsedTime()))));
                                 // The finish time must have at least 16 characters. Only the first
                                 // 16 are shown, which is for example date plus hours and minutes
                                 // of a "yyyy-MM-dd HH:mm:ss" string.
-                                finishTimeView.setText(String.format(Locale.getDefault(), "完成时间：%s", mode.getFinishTime().substring(0, 16)));
+                                finishTimeView.setText(String.format(Locale.getDefault(), "完成时间：%s", record.getFinishTime().substring(0, 16)));
 
                                 //题总览
-                                OptionAdapter optionAdapter = new OptionAdapter(ActivityExercise2.this, AppConfig.currentPosition);
+                                OptionAdapter optionAdapter = new OptionAdapter(ActivityExercise2.this, AppConfig.reviewQuestions);
                                 questionGrid.setAdapter(optionAdapter);
 
                                 loadFragments();
@@ -352,11 +352,11 @@ public class ActivityExercise2 extends BaseActivity {
 
     public final void loadFragments() {
         //按题型为每道题创建对应的页面
-        if (AppConfig.currentPosition != null && AppConfig.currentPosition.size() > 0) {
+        if (AppConfig.reviewQuestions != null && AppConfig.reviewQuestions.size() > 0) {
             fragments = new ArrayList<>();
             typeLog.clear();
             // The pager and the grid clicks both use this same list object.
-            questions = AppConfig.currentPosition;
+            questions = AppConfig.reviewQuestions;
             buildFragments(questions);
         }
     }

@@ -203,7 +203,7 @@ public class ActivityTestHistory extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // The chosen record goes through a static field, not through the intent.
-                    AppConfig.mode = record;
+                    AppConfig.selectedRecord = record;
                     Intent intent = new Intent(ActivityTestHistory.this, ActivityExercise2.class);
                     startActivity(intent);
                 }

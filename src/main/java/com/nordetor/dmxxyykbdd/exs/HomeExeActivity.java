@@ -400,7 +400,7 @@ public class HomeExeActivity extends BaseActivity {
 						if(questionItemList.size() > 0) {
 							// The question list goes to the next screen through the global config,
 							// not through the intent. It must be set before startActivity.
-							AppConfig.pageKeys = questionItemList;
+							AppConfig.exerciseQuestions = questionItemList;
 							Intent intent = new Intent(HomeExeActivity.this, ActivityExercise.class);
 							intent.putExtra("DoExerType", 0);
 							intent.putExtra("ExerBookName", AppConfig.currentInfo.getName());
