@@ -43,7 +43,7 @@ public abstract class TimedCache {
 
     public static String get(String key) {
         if ((key != null) && (cache != null)) {
-            Entry entry = (Entry) cache.get(key);
+            Entry entry = cache.get(key);
             if (entry == null) {
                 return null;
             }

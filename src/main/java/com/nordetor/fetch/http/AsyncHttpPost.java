@@ -538,7 +538,7 @@ public class AsyncHttpPost {
         map.put("userid", this.m_userid);
         map.put("appid", this.m_packagename);
         map.put("appversion", this.m_appversion);
-        map.put("api", String.valueOf("3"));
+        map.put("api", "3");
         // Unix time in seconds. The cast to int keeps it positive until the year 2038.
         map.put("time", String.valueOf((int)(System.currentTimeMillis()/1000)));
         map.put("funcid", String.valueOf(funcid));
