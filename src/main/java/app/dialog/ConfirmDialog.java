@@ -112,7 +112,7 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 	
 	/** Process to build the dialog for all external call to one condition
 	 * @param context Context of the activity call this process
-	 * @param Ttitle for title of the dialog
+	 * @param title for title of the dialog
 	 * @param message for message of the dialog
 	 * @param content any view which will replace the content of contentLayout
 	 * @param positiveText for positive button text of the dialog
@@ -126,14 +126,14 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 	 * @return ConfirmDialog
 	 */	
 	public static ConfirmDialog create(
-			Context context, CharSequence Ttitle, CharSequence message, View content, 
+			Context context, CharSequence title, CharSequence message, View content, 
 			CharSequence positiveText, DialogInterface.OnClickListener positiveListener, 
 			CharSequence negativeText, DialogInterface.OnClickListener negativeListener, 
 			CharSequence neutralText, DialogInterface.OnClickListener neutralListener, 
 			Boolean cancelable, Boolean canceledOnTouchOutside) {
 		instance = new ConfirmDialog(context);
 		// setTitle is called even for a null title, and in that case hides the title area.
-		instance.setTitle(Ttitle);
+		instance.setTitle(title);
 		// The message is applied only when non-null, so a null message leaves contentLayout at its
 		// layout visibility instead of hiding it.
 		if (message != null) {
@@ -289,17 +289,17 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 	 */
 	@Override
 	public void onClick(View view) {
-		int positiveViewId = view.getId();
+		int viewId = view.getId();
 
-		if (positiveViewId == ResourceIds.positiveButtonId) {
+		if (viewId == ResourceIds.positiveButtonId) {
 			if (positiveListener != null)
 				positiveListener.onClick(this, 0);						
 		}
-		else if (positiveViewId == ResourceIds.negativeButtonId) {
+		else if (viewId == ResourceIds.negativeButtonId) {
 			if (negativeListener != null)
 				negativeListener.onClick(this, 1);						
 		}
-		else if (positiveViewId == ResourceIds.neutralButtonId) {
+		else if (viewId == ResourceIds.neutralButtonId) {
 			if (neutralListener != null)
 				neutralListener.onClick(this, 2);						
 		}

@@ -94,7 +94,7 @@ public class MessageDialog extends Dialog implements android.view.View.OnClickLi
 	
 	/** Create main custom dialog
 	 * @param context context of current activity
-	 * @param Ttitle title of the dialog, not applied
+	 * @param title title of the dialog, not applied
 	 * @param message message of the dialog
 	 * @param detail detail of the dialog
 	 * @param footer footer of the dialog
@@ -110,7 +110,7 @@ public class MessageDialog extends Dialog implements android.view.View.OnClickLi
 	 * @return MessageDialog
 	 */	
 	public static MessageDialog buildDialog(
-			Context context, CharSequence Ttitle, CharSequence message, CharSequence detail, 
+			Context context, CharSequence title, CharSequence message, CharSequence detail, 
 			CharSequence footer, View content, 
 			CharSequence positiveText, DialogInterface.OnClickListener positiveListener, 
 			CharSequence negativeText, DialogInterface.OnClickListener negativeListener, 

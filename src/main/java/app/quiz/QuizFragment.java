@@ -116,7 +116,7 @@ public class QuizFragment extends BaseFragment {
         // split always returns at least one element, even for an empty string, so this list is
         // never empty. A null options value throws here.
         String[] options = mCurrentItem.getOptions().split("\r\n");
-        int answerItem = Integer.parseInt(mCurrentItem.getCorrectIndex());
+        int correctIndex = Integer.parseInt(mCurrentItem.getCorrectIndex());
         if (options.length > 0) {
             items = new ArrayList();
             for (int i = 0; i < options.length; i++) {
@@ -125,7 +125,7 @@ public class QuizFragment extends BaseFragment {
                 optionItem.setSelected(false);
                 // Only the row at correctIndex is marked correct. An index outside the range
                 // leaves no row marked correct.
-                if (i == answerItem) {
+                if (i == correctIndex) {
                     optionItem.setCorrectOption(true);
                 } else {
                     optionItem.setCorrectOption(false);
