@@ -51,7 +51,7 @@ public class UpdateAppManager {
         this.fileName = fileName;
     }
 
-    public void startDownload(boolean showNotification) {
+    public void startDownload(boolean hideNotification) {
         if (downloadUrl == null || downloadUrl.isEmpty()) {
             if (callback != null)
                 runOnMainThread(() -> callback.onError(new Exception("无效的下载地址")));
@@ -68,7 +68,7 @@ public class UpdateAppManager {
         request.setAllowedOverRoaming(true);
 
         // Set notification visibility
-        if (showNotification) {
+        if (hideNotification) {
             request.setNotificationVisibility(
                     DownloadManager.Request.VISIBILITY_HIDDEN
             );

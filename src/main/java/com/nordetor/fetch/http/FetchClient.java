@@ -63,17 +63,16 @@ public class FetchClient {
     }
 
     /**
-     * @param url      请求的功能id（funcid）
+     * @param funcId   请求的功能id（funcid）
      * @param callback 请求响应回调
      */
-    public void request(String url, FetchCallback callback) {
+    public void request(String funcId, FetchCallback callback) {
         // 构建 JSON 报文
         Map map = new HashMap<>();
-        map.put("funcid", url);
+        map.put("funcid", funcId);
         map.put("brand",  AppUtils.getBrandCode());
         // 使用JSON报文的方式传给服务器
-        String s = buildRequestJson(map, callback);
-        StringQuintet task = new StringQuintet(s);
+        StringQuintet task = new StringQuintet(buildRequestJson(map, callback));
         FetchTask fetchTask = new FetchTask(System.getProperty("app.api.root", "https://app.example/v3/") + "Ufiles/marketapp", task, callback, RequestType.HTTP_JSON_2_JSON);
         // 添加到线程池执行
         executor.submit(fetchTask);
@@ -177,7 +176,7 @@ public class FetchClient {
             HttpURLConnection connection = null;
             try {
                 //打开连接并设置属性
-                connection = openConnection2(url);
+                connection = openConnection(url);
                 //直接写出数据流
                 writeRequestBody(connection, request, type);
                 //处理服务器的响应
@@ -205,7 +204,7 @@ public class FetchClient {
         /**
          * 打开HTTP连接并配置请求属性
          */
-        public final HttpURLConnection openConnection2(String url) throws IOException {
+        public final HttpURLConnection openConnection(String url) throws IOException {
             URL httpurl = new URL(url);
             HttpURLConnection connection = (HttpURLConnection) httpurl.openConnection();
             connection.setRequestMethod("POST");
