@@ -413,7 +413,7 @@ public class AsyncHttpPost {
     }
 
     public void servicecode() {
-        UserInfo mtest = MyApplication.userInfo;
+        UserInfo userInfo = MyApplication.userInfo;
         String mobileinfo = AppUtils.getSystemInfo();
         // A fresh six-digit number between 100000 and 999999 is sent on each call, so two calls
         // never need to carry the same servcode.
@@ -421,10 +421,10 @@ public class AsyncHttpPost {
         String deviceid = MyApplication.getDeviceCode();
         Map<String, String> map = new HashMap<String, String>();
         map.put("marketid", "E");
-        map.put("bookid", String.valueOf(mtest.bookId));
+        map.put("bookid", String.valueOf(userInfo.bookId));
         map.put("versdk", String.valueOf(Build.VERSION.SDK_INT));
-        map.put("verres", String.valueOf(mtest.resVersion));
-        map.put("verdata", String.valueOf(mtest.dataVersion));
+        map.put("verres", String.valueOf(userInfo.resVersion));
+        map.put("verdata", String.valueOf(userInfo.dataVersion));
         map.put("mobileinfo", mobileinfo);
         map.put("deviceid", deviceid);
         map.put("servcode", String.valueOf(servercode));
@@ -605,14 +605,14 @@ public class AsyncHttpPost {
             }
 
             public void onSuccess(String result) {
-                JSONArray testlist = null;
+                JSONArray reply = null;
                 if (!TextUtils.isEmpty(result)) {
                     this.result = result;
 
                     try {
                         // The reply must be a JSON array of the form [code, message, funcid,
                         // nonce, data]. If the body is not an array, only a toast is shown.
-                        testlist = new JSONArray(result);
+                        reply = new JSONArray(result);
                     } catch (JSONException e) {
                         Toast.makeText(x.app(), "解析数据错误。", Toast.LENGTH_LONG).show();
                         e.printStackTrace();
@@ -620,13 +620,13 @@ public class AsyncHttpPost {
                     }
 
                     // A missing or non-numeric code becomes -1 and is treated as a failure.
-                    int code = testlist.optInt(0, -1);
-                    String message = testlist.optString(1, "");
+                    int code = reply.optInt(0, -1);
+                    String message = reply.optString(1, "");
                     if (code != 0) {
                         Toast.makeText(x.app(), message, Toast.LENGTH_LONG).show();
                     } else {
-                        int resultFuncid = testlist.optInt(2, 0);
-                        String rnonce = testlist.optString(3, "");
+                        int resultFuncid = reply.optInt(2, 0);
+                        String rnonce = reply.optString(3, "");
                         // the reply must belong to this request: matching function id range and echoed nonce
                         if (resultFuncid >= funcid && resultFuncid <= funcid + 5 && rnonce.equals(nonce)) {
                             if (thishandler != null) {
@@ -634,7 +634,7 @@ public class AsyncHttpPost {
                                 // can reach different cases in the handler. obj is element 4, or
                                 // null when that element is not an array.
                                 Message msg = thishandler.obtainMessage(resultFuncid, "");   // create message
-                                msg.obj = testlist.optJSONArray(4);
+                                msg.obj = reply.optJSONArray(4);
                                 msg.arg1 = arg1;
                                 thishandler.sendMessage(msg);
                             }} else {
