@@ -312,10 +312,8 @@ public class FillBlankFragment2 extends BaseFragment {
 
 
             List<Character> charList = new ArrayList<Character>();
-            String ls = "abcdefghijklmnopqrstuvwxyz";
-            char[] x = ls.toCharArray();
-            for (char ttt : x) {
-                charList.add(ttt);
+            for (char letter : "abcdefghijklmnopqrstuvwxyz".toCharArray()) {
+                charList.add(letter);
             }
             // The shuffled alphabet supplies distractor letters that are not already in the
             // answer.
@@ -483,10 +481,8 @@ public class FillBlankFragment2 extends BaseFragment {
             }
 
             List<Character> charList = new ArrayList<Character>();
-            String ls = "abcdefghijklmnopqrstuvwxyz";
-            char[] x = ls.toCharArray();
-            for (char ttt : x) {
-                charList.add(ttt);
+            for (char letter : "abcdefghijklmnopqrstuvwxyz".toCharArray()) {
+                charList.add(letter);
             }
             Collections.shuffle(charList);
 
