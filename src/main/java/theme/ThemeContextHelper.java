@@ -21,9 +21,9 @@ public abstract class ThemeContextHelper {
         Context context = baseContext;
         int styleId = getStyleResId(context, attrs, expectThemeResId, expectStyleResId);
         // true when the base context is already wrapped with the same style
-        boolean isThemeChange = baseContext instanceof ContextThemeWrapper
+        boolean alreadyWrapped = baseContext instanceof ContextThemeWrapper
                 && ((ContextThemeWrapper) baseContext).getThemeResId() == styleId;
-        if (styleId != 0 && !isThemeChange) {
+        if (styleId != 0 && !alreadyWrapped) {
             context = new ContextThemeWrapper(context, styleId);
             int themeId = getThemeResId(baseContext, attrs);
             if (themeId != 0) {
@@ -48,11 +48,9 @@ public abstract class ThemeContextHelper {
     }
 
     public static int getStyleResId(Context context, AttributeSet attrs, int expectThemeResId, int expectStyleResId) {
-        int styleId = 0;
         TypedArray ta = context.obtainStyledAttributes(attrs, styleAttrs, expectThemeResId, expectStyleResId);
-        int themeValue = ta.getResourceId(0, 0);
+        int styleId = ta.getResourceId(0, 0);
         ta.recycle();
-        styleId = themeValue;
 
         return styleId;
     }

@@ -199,12 +199,12 @@ public class FillBlankFragment3 extends BaseFragment {
         // blanksLayout, because exactly one view is added per token in order; blankIndexes relies
         // on that match.
         String[] blanksItem = question.getEntry().split(" ");
-        int lenth = 0;
+        int wordCount = 0;
         for (int i = 0; i < arrayList.size(); i++) {
-            lenth += ((String[]) arrayList.get(i)).length;
+            wordCount += ((String[]) arrayList.get(i)).length;
         }
         //填空的答案顺序
-        answers = new String[lenth];
+        answers = new String[wordCount];
         int answersIndex = 0;
         for (int i = 0; i < arrayList.size(); i++) {
             for (int j = 0; j < ((String[]) arrayList.get(i)).length; j++) {

@@ -289,13 +289,13 @@ public class SyncPlayer implements MediaPlayer.OnSeekCompleteListener, MediaPlay
 
             // Paragraph keys are taken as consecutive; the next paragraph is always paragraphIndex
             // + 1, so a gap in keys stops tracking there.
-            int nextStart = paragraphIndex + 1;
-            if (nextStart <= paragraphs.size())
+            int nextIndex = paragraphIndex + 1;
+            if (nextIndex <= paragraphs.size())
             {
-                ParagraphRange newParagraph = paragraphs.get(nextStart);
+                ParagraphRange newParagraph = paragraphs.get(nextIndex);
                 if (newParagraph != null && newParagraph.start <= pos)
                 {
-                    paragraphIndex = nextStart;
+                    paragraphIndex = nextIndex;
                     paragraphActive = true; // Remember Active Paragraph
                     Log.e("Kkkkk", "Para(" + paragraphIndex + ") Start ...");
                 }

@@ -862,11 +862,11 @@ public abstract class AppUtils {
             InputStream pcmInputStream = new BufferedInputStream(new FileInputStream(pcmFile));
             // The PCM bytes are copied unchanged after the header in 4 KB chunks. `read` returns
             // -1 at end of file.
-            int readFiles = pcmInputStream.read(data);
+            int bytesRead = pcmInputStream.read(data);
             //将ＰＣＭ音频写入wav文件
-            while (readFiles != -1) {
-                output.write(data, 0, readFiles);
-                readFiles = pcmInputStream.read(data);
+            while (bytesRead != -1) {
+                output.write(data, 0, bytesRead);
+                bytesRead = pcmInputStream.read(data);
             }
             pcmInputStream.close();
             output.close();

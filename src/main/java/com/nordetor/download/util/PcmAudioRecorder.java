@@ -187,9 +187,9 @@ public class PcmAudioRecorder {
     /**
      * 开始录音
      *
-     * @param p2pListener 监听器
+     * @param progressListener 监听器
      */
-    public void startRecord(final RecordProgressListener p2pListener) {
+    public void startRecord(final RecordProgressListener progressListener) {
 
         // outputPath is set even when setup fails, so status is the real readiness check. It stays
         // STATUS_NO_READY when permission is denied or the AudioRecord fails to initialize.
@@ -216,7 +216,7 @@ public class PcmAudioRecorder {
         recordThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                recordSegment(p2pListener);
+                recordSegment(progressListener);
             }
         });
         recordThread.start();
@@ -226,7 +226,7 @@ public class PcmAudioRecorder {
      * Opens one segment file and writes bufferSize-byte reads into it until status changes. Each
      * call appends its path to segmentPaths so release can merge the segments in order.
      */
-    public final void recordSegment(final RecordProgressListener p2pListener) {
+    public final void recordSegment(final RecordProgressListener progressListener) {
 
         byte[] bytes = new byte[bufferSize];
         FileOutputStream fos = null;
@@ -286,8 +286,8 @@ public class PcmAudioRecorder {
                         // Only the bytes returned by this read are written.
                         fos.write(bytes, 0, read);
 
-                        if (p2pListener != null) {
-                            p2pListener.onProgress((System.currentTimeMillis() - startTimeMillis));
+                        if (progressListener != null) {
+                            progressListener.onProgress((System.currentTimeMillis() - startTimeMillis));
                         }
                     }
                 } catch (IOException e) {
@@ -378,8 +378,8 @@ public class PcmAudioRecorder {
     }
 
     public void setup(Context context, String outPut, int audioSource, final int sampleRateInHz,
-                      final int channelConfig, final int audioFormat, CompletionListener mListener) {
-        completeListener = mListener;
+                      final int channelConfig, final int audioFormat, CompletionListener listener) {
+        completeListener = listener;
         outputPath = outPut;
         try {
             int minBufferSize = AudioRecord.getMinBufferSize(sampleRateInHz, channelConfig, audioFormat);
@@ -426,7 +426,7 @@ public class PcmAudioRecorder {
     /**
      * Default settings are 16 kHz, mono, 16-bit PCM from the default audio source.
      */
-    public void initWithDefaults(Context context, String outPut, CompletionListener mListener) {
+    public void initWithDefaults(Context context, String outPut, CompletionListener listener) {
         setup(context, outPut,
                 // audioSource, 
                 MediaRecorder.AudioSource.DEFAULT,
@@ -436,7 +436,7 @@ public class PcmAudioRecorder {
                 AudioFormat.CHANNEL_IN_MONO,
                 // audioFormat
                 AudioFormat.ENCODING_PCM_16BIT,
-                mListener);
+                listener);
     }
 
     /**
