@@ -23,9 +23,9 @@ public class CountdownTickCallback implements RepeatTimer.TickCallback {
 
         // Ticks that arrive after the activity is gone do nothing.
         if (AppUtils.isActivityAlive(permissionListener.clickListener.activity)) {
-            int index = KewenList4Activity.getRemainingSeconds(permissionListener.clickListener.activity);
-            int min = index / 60;
-            int sec = index % 60;
+            int remainingSeconds = KewenList4Activity.getRemainingSeconds(permissionListener.clickListener.activity);
+            int min = remainingSeconds / 60;
+            int sec = remainingSeconds % 60;
 
             // Both parts are padded to two digits, e.g. 65 seconds shows as "01:05".
             String minText = min < 10 ? "0" + min : min + "";
@@ -35,9 +35,9 @@ public class CountdownTickCallback implements RepeatTimer.TickCallback {
             // The counter is decremented after it is displayed, so a start of 5 shows 5 down to 0.
             KewenList4Activity.setRemainingSeconds(permissionListener.clickListener.activity, KewenList4Activity.getRemainingSeconds(permissionListener.clickListener.activity) - 1);
 
-            // index is the value read before the decrement, so the stop happens on the tick after
+            // remainingSeconds is the value read before the decrement, so the stop happens on the tick after
             // "00:00" is shown; that tick displays "00:-1".
-            if (index == -1) {
+            if (remainingSeconds == -1) {
                 if (KewenList4Activity.getRecorder(permissionListener.clickListener.activity) != null) {
 
                     try {

@@ -93,7 +93,7 @@ public class KewenList4Activity extends BaseActivity {
     public ImageView backIcon;
     public ImageView sentenceIcon;
     public ImageView leftIcon;
-    public int sentenceCount;
+    public int remainingSeconds;
     public TextView statusText;
     public MediaPlayer tipPlayer;
     public PcmAudioRecorder recorder;
@@ -224,7 +224,7 @@ public class KewenList4Activity extends BaseActivity {
         recordIcon.setImageResource(DrawableIds.ic_record);
     }
 
-    public static int getCurrentGroupView(KewenList4Activity a) {
+    public static int getCurrentGroupIndex(KewenList4Activity a) {
         return a.currentGroupIndex;
     }
 
@@ -281,18 +281,18 @@ public class KewenList4Activity extends BaseActivity {
     }
 
     public static int getRemainingSeconds(KewenList4Activity a) {
-        return a.sentenceCount;
+        return a.remainingSeconds;
     }
 
     public static void setRemainingSeconds(KewenList4Activity a, int seconds) {
-        a.sentenceCount = seconds;
+        a.remainingSeconds = seconds;
     }
 
     public static View getScoreView(KewenList4Activity a) {
         return a.currentGroupView;
     }
 
-    public static View getChildViewMap(KewenList4Activity a) {
+    public static View getListButton(KewenList4Activity a) {
         return a.listButton;
     }
 

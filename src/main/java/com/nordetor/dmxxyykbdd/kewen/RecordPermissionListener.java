@@ -36,7 +36,7 @@ public class RecordPermissionListener implements BaseActivity.PermissionResultLi
 
                 // Both a group and a sentence index must be set (not -1) before anything is
                 // recorded.
-                if (!(KewenList4Activity.getCurrentGroupView(clickListener.activity) > -1 && KewenList4Activity.getCurrentSentenceIndex(clickListener.activity) > -1)) {
+                if (!(KewenList4Activity.getCurrentGroupIndex(clickListener.activity) > -1 && KewenList4Activity.getCurrentSentenceIndex(clickListener.activity) > -1)) {
                     ToastUtil.show("请选择要发音评测的句子！");
                 } else {
                     // Normal playback is paused first so it does not play over the recording.
@@ -74,7 +74,7 @@ public class RecordPermissionListener implements BaseActivity.PermissionResultLi
                         KewenList4Activity.getCountdownText(clickListener.activity).setVisibility(View.VISIBLE);
                         KewenList4Activity.getScoreView(clickListener.activity).setVisibility(View.GONE);
 
-                        KewenList4Activity.getChildViewMap(clickListener.activity).setVisibility(View.GONE);
+                        KewenList4Activity.getListButton(clickListener.activity).setVisibility(View.GONE);
                         KewenList4Activity.getActionView(clickListener.activity).setVisibility(View.GONE);
                         KewenList4Activity.getSentenceList(clickListener.activity).setVisibility(View.GONE);
                         KewenList4Activity.getTitleText(clickListener.activity).setVisibility(View.GONE);
