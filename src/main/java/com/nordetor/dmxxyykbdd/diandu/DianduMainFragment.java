@@ -299,8 +299,8 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        File outAudioFility = new File(outPath);
-                                        if (outAudioFility.exists()) {
+                                        File outAudioFile = new File(outPath);
+                                        if (outAudioFile.exists()) {
                                             play(recordedWavPath);
                                             SyncSegment anchor = (SyncSegment) anchorMap.get(getSelectedIndex());
                                             if (anchor != null) {
@@ -308,7 +308,7 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                                                 // to scoring. Other sentences still play back, but
                                                 // show a "not scored" notice.
                                                 if (anchor.selected) {
-                                                    stt(outAudioFility, anchor.readText);
+                                                    stt(outAudioFile, anchor.readText);
                                                 } else {
                                                     getBinding().text3.setVisibility(View.VISIBLE);
                                                     getBinding().text3.setText("本句不评分。");

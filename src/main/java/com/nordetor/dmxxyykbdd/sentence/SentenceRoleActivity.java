@@ -363,20 +363,20 @@ public class SentenceRoleActivity extends BaseActivity {
                     SentenceRole sentenceRole = sentenceRoles.get(index);
                     if (sentenceRole == null) return;
 
-                    String fluency = "";
+                    String scoreText = "";
 
                     JSONArray arr = (JSONArray) message.obj;
-                    fluency = arr.optString(0, "-1");
+                    scoreText = arr.optString(0, "-1");
 
                     // The score arrives as a string in the first array slot; "-1" stands in when
                     // it is absent, and the floor plus the <=0 check below turn it into 20, so a
                     // missing or zero score still counts as a finished sentence.
-                    float dingyu = Float.parseFloat(fluency);
-                    int calcuatefluency = (int) Math.floor(dingyu);
-                    if (calcuatefluency<=0){
-                        calcuatefluency = 20;
+                    float score = Float.parseFloat(scoreText);
+                    int rate = (int) Math.floor(score);
+                    if (rate<=0){
+                        rate = 20;
                     }
-                    sentenceRole.setRate(calcuatefluency);
+                    sentenceRole.setRate(rate);
 
                     if (role_result_ll.isShown()){
                         listViewAdapter.notifyDataSetChanged();
