@@ -409,7 +409,7 @@ public class HomeMyActivity extends BaseActivity {
                         if (entry.getTitle() != null && !entry.getTitle().equals("")) {
                             Uri uri = Uri.parse(entry.getTitle());
 
-                            Intent intent = new Intent("android.intent.action.VIEW", uri);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             PackageManager packageManager = MyApplication.getInstance().getPackageManager();
                             List resolves = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                             // The VIEW intent is started only when some activity resolves it,
@@ -451,7 +451,7 @@ public class HomeMyActivity extends BaseActivity {
                             }
 
                             Uri uri = Uri.parse("https://app.vendor.example/v3/Ufiles/downloadmax" + query);
-                            Intent intent = new Intent("android.intent.action.VIEW", uri);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             PackageManager packageManager = MyApplication.getInstance().getPackageManager();
                             // The same resolve check as the URI branch applies here before
                             // starting the download page.

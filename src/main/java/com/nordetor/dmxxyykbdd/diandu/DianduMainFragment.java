@@ -1443,7 +1443,7 @@ public class DianduMainFragment extends BaseFragment implements AnchorImageView.
                                     binding.text1.setVisibility(View.VISIBLE);
                                     startRecording();
                                 } else {
-                                    Toast.makeText(activity, "没有录音权限，无法录音。", 0).show();
+                                    Toast.makeText(activity, "没有录音权限，无法录音。", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }

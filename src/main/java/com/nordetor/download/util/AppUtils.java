@@ -136,7 +136,7 @@ public abstract class AppUtils {
         else if (brandKey.equals("isHonor")) {
             try {
                 Uri uri = Uri.parse("honormarket://details?id=com.nordetor.dmxxyykbdd");
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mActivity.startActivity(intent);
             } catch (Exception e) {
@@ -157,7 +157,7 @@ public abstract class AppUtils {
             } else {
                 try {
                     Uri uri = Uri.parse("market://details?id=com.nordetor.dmxxyykbdd");
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mActivity.startActivity(intent);
                 } catch (Exception e) {
@@ -170,7 +170,7 @@ public abstract class AppUtils {
         else if (brandKey.equals("isVivo")) {
             try {
                 Uri uri = Uri.parse("market://details?id=com.nordetor.dmxxyykbdd&th_name=need_comment");
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setPackage("com.bbk.appstore");
                 mActivity.startActivity(intent);
@@ -183,7 +183,7 @@ public abstract class AppUtils {
         else if (brandKey.equals("isXiaomi")) {
             try {
                 Uri uri = Uri.parse("mimarket://comments?id=com.nordetor.dmxxyykbdd");
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addCategory("android.intent.category.BROWSABLE");
                 intent.setPackage("com.xiaomi.market");
@@ -195,7 +195,7 @@ public abstract class AppUtils {
         } else {
             try {
                 Uri uri = Uri.parse("market://details?id=com.nordetor.dmxxyykbdd");
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mActivity.startActivity(intent);
             } catch (Exception e) {
@@ -701,7 +701,7 @@ public abstract class AppUtils {
             if (Honor > 0) {
                 try {
                     Uri uri = Uri.parse("market://details?id=" + packageName);
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.setPackage("com.hihonor.appmarket");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Resolving before starting lets the method switch to the honormarket scheme
@@ -714,7 +714,7 @@ public abstract class AppUtils {
                         return;
                     } else {
                         Uri uri1 = Uri.parse("honormarket://details?id=" + packageName);
-                        Intent intent1 = new Intent("android.intent.action.VIEW", uri1);
+                        Intent intent1 = new Intent(Intent.ACTION_VIEW, uri1);
                         intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent1);
                         return;
@@ -729,7 +729,7 @@ public abstract class AppUtils {
             if (Oppo > 0) {
                 try {
                     Uri uri = Uri.parse("market://details?id=" + packageName);
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.setPackage("com.oppo.market");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     final List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -754,7 +754,7 @@ public abstract class AppUtils {
             if (Vivo > 0) {
                 try {
                     Uri uri = Uri.parse("market://details?id=" + packageName + "&th_name=need_comment");
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setPackage("com.bbk.appstore");
                     context.startActivity(intent);
@@ -769,7 +769,7 @@ public abstract class AppUtils {
             if (Xiaomi > 0) {
                 try {
                     Uri uri = Uri.parse("market://details?id=" + packageName);
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.setPackage("com.xiaomi.market");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     final List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -778,7 +778,7 @@ public abstract class AppUtils {
                         return;
                     } else {
                         Uri uri1 = Uri.parse("mimarket://comments?id=" + packageName);
-                        Intent intent1 = new Intent("android.intent.action.VIEW", uri1);
+                        Intent intent1 = new Intent(Intent.ACTION_VIEW, uri1);
                         intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent1.addCategory("android.intent.category.BROWSABLE");
                         intent1.setPackage("com.xiaomi.market");
@@ -795,7 +795,7 @@ public abstract class AppUtils {
 
         try {
             Uri uri = Uri.parse("market://details?id=" + packageName);
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
