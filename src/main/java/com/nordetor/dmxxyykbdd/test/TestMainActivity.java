@@ -162,8 +162,8 @@ public class TestMainActivity extends BaseActivity {
             super.handleMessage(message);
             if (message != null) {
                 // Message 136 carries the question rows as a JSONArray. Each row is a positional
-                // array: id, type, content, options, answer, analysis, picture, audio, an unused
-                // column 8, blank, tip.
+                // array: id, type, content, options, image urls, answer, picture, audio, an unused
+                // column 8, analysis, tip.
                 if (message.what == 136) {
                     JSONArray rows = (JSONArray) message.obj;
                     if (rows != null) {
@@ -178,20 +178,20 @@ public class TestMainActivity extends BaseActivity {
                             int questionType = row.optInt(1, 0);
                             String content = row.optString(2, "");
                             String options = row.optString(3, "");
-                            String answer = row.optString(4, "");
-                            String analysis = row.optString(5, "");
+                            String imageUrls = row.optString(4, "");
+                            String answer = row.optString(5, "");
                             String picture = row.optString(6, "");
                             String audio = row.optString(7, "");
                             // Column 8 is read but its value is dropped.
                             row.optString(8, "");
-                            String blank = row.optString(9, "");
+                            String analysis = row.optString(9, "");
                             String tip = row.optString(10, "");
-                            // type 4 carries its blank after a '^', type 5 uses "##" as line breaks
+                            // type 4 carries its analysis after a '^', type 5 uses "##" as line breaks
                             if (questionType == 4) {
-                                // Appending the blank after '^' means anything that later splits
-                                // the content on '^' finds the blank in the second part. This only
+                                // Appending the analysis after '^' means anything that later splits
+                                // the content on '^' finds the analysis in the second part. This only
                                 // holds if the stem itself has no '^'.
-                                content = content + "^" + blank;
+                                content = content + "^" + analysis;
                             } else if (questionType == 5) {
                                 // Replacing "##" with CRLF shows each option of a type 5 question
                                 // on its own line.
@@ -202,12 +202,12 @@ public class TestMainActivity extends BaseActivity {
                             question.setProvince(String.valueOf(questionType));
                             question.setCacheKey(content);
                             question.setUserId(options);
-                            question.nickname = answer;
-                            question.setPassword(analysis);
+                            question.nickname = imageUrls;
+                            question.setPassword(answer);
                             question.setToken(picture);
                             question.avatarUrl = audio;
                             question.setCountry(tip);
-                            question.setCity(blank);
+                            question.setCity(analysis);
                             // Every freshly loaded question starts with vip set to false.
                             question.setVip(Boolean.FALSE);
                             TestMainActivity.getBookList(TestMainActivity.this)
