@@ -604,11 +604,11 @@ public class LetterActivity extends BaseActivity {
                 TextView zh = (TextView)view.findViewById(ResourceIds.zhText);
                 ImageView vs0 = (ImageView)view.findViewById(ResourceIds.audio0Button);
                 ImageView vs1 = (ImageView)view.findViewById(ResourceIds.audio1Button);
-                TextView dvTime = (TextView)view.findViewById(ResourceIds.recordTimeText);
-                ImageView dvR = (ImageView)view.findViewById(ResourceIds.recordButton);
-                ImageView dvP = (ImageView)view.findViewById(ResourceIds.playRecordButton);
-                TextView dvS = (TextView)view.findViewById(ResourceIds.scoreText);
-                TextView dvE = (TextView)view.findViewById(ResourceIds.recordStatusText);
+                TextView recordTimeText = (TextView)view.findViewById(ResourceIds.recordTimeText);
+                ImageView recordButton = (ImageView)view.findViewById(ResourceIds.recordButton);
+                ImageView playRecordButton = (ImageView)view.findViewById(ResourceIds.playRecordButton);
+                TextView scoreText = (TextView)view.findViewById(ResourceIds.scoreText);
+                TextView recordStatusText = (TextView)view.findViewById(ResourceIds.recordStatusText);
                 en.setText(word.getEn());
                 pn.setText(word.getPhonetic());
                 zh.setText(word.getZh());
@@ -640,11 +640,11 @@ public class LetterActivity extends BaseActivity {
                         playWordAudio1(word, vs1);
                     }
                 });
-                dvR.setOnClickListener(new ReadClickListener(dvS, dvTime, dvR, dvP, dvE, word));
-                dvP.setOnClickListener(new View.OnClickListener() {
+                recordButton.setOnClickListener(new ReadClickListener(scoreText, recordTimeText, recordButton, playRecordButton, recordStatusText, word));
+                playRecordButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        playFile(audioPath, dvP);
+                        playFile(audioPath, playRecordButton);
                     }
                 });
             }
