@@ -169,7 +169,7 @@ public class TestMainActivity extends BaseActivity {
                     if (rows != null) {
                         // Giving listItems a fresh list on every load stops a repeated message from
                         // appending to questions already shown.
-                        TestMainActivity.setBookList(TestMainActivity.this, new ArrayList<>());
+                        TestMainActivity.setQuestionList(TestMainActivity.this, new ArrayList<>());
                         for (int i = 0; i < rows.length(); i++) {
                             // optJSONArray returns null for an element that is not an array, and
                             // the next line would then throw NullPointerException.
@@ -210,14 +210,14 @@ public class TestMainActivity extends BaseActivity {
                             question.setCity(analysis);
                             // Every freshly loaded question starts with vip set to false.
                             question.setVip(Boolean.FALSE);
-                            TestMainActivity.getBookList(TestMainActivity.this)
+                            TestMainActivity.getQuestionList(TestMainActivity.this)
                                     .add(question);
                         }
                         // Only a non-empty load resets the index to 0, starts the clock and shows
                         // the first question. With zero rows or a null obj the method returns and
                         // shows nothing.
-                        if (TestMainActivity.getBookList(TestMainActivity.this) != null
-                                && TestMainActivity.getBookList(TestMainActivity.this).size() > 0) {
+                        if (TestMainActivity.getQuestionList(TestMainActivity.this) != null
+                                && TestMainActivity.getQuestionList(TestMainActivity.this).size() > 0) {
                             TestMainActivity.setCurrentIndex(TestMainActivity.this, 0);
                             TestMainActivity.setCurrentTime(TestMainActivity.this, System.currentTimeMillis());
                             TestMainActivity.this.showExercise(0);
@@ -290,7 +290,7 @@ public class TestMainActivity extends BaseActivity {
                         TestMainActivity.getContentScroll(TestMainActivity.this).setVisibility(View.VISIBLE);
                         TestMainActivity.setPageAdapter(TestMainActivity.this,
                                 new ChoiceAdapter(TestMainActivity.this,
-                                TestMainActivity.getBookList(TestMainActivity.this)));
+                                TestMainActivity.getQuestionList(TestMainActivity.this)));
                         TestMainActivity.getBookGrid(TestMainActivity.this)
                                 .setAdapter(TestMainActivity.getPageAdapter(TestMainActivity.this));
                         return;
@@ -384,7 +384,7 @@ public class TestMainActivity extends BaseActivity {
         return activity.resultAdapter;
     }
 
-    public static void setBookList(TestMainActivity activity, ArrayList list) {
+    public static void setQuestionList(TestMainActivity activity, ArrayList list) {
         activity.listItems = list;
     }
 
@@ -3163,7 +3163,7 @@ public class TestMainActivity extends BaseActivity {
                     // reflect the same index.
                     TestMainActivity.getPointsText(TestMainActivity.this)
                             .setText("测验" + (TestMainActivity.getCurrentIndex(TestMainActivity.this) + 1) + "/"
-                            + TestMainActivity.getBookList(TestMainActivity.this).size());
+                            + TestMainActivity.getQuestionList(TestMainActivity.this).size());
                     TestMainActivity activity = TestMainActivity.this;
                     activity.showExercise(TestMainActivity.getCurrentIndex(activity));
                 }
@@ -3240,10 +3240,6 @@ public class TestMainActivity extends BaseActivity {
     public View previewView;
     public ImageView firstAudioIcon;
     public ImageView secondAudioIcon;
-
-    public static ArrayList getBookList(TestMainActivity activity) {
-        return activity.listItems;
-    }
 
     public static ArrayList getQuestionList(TestMainActivity activity) {
         return activity.listItems;
