@@ -568,15 +568,15 @@ public class FillBlankFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (!exercise.isAnswered()) {
-                    boolean flag = true;
+                    boolean allFilled = true;
                     for (int j = 0; j < answers.size(); j++) {
                         // A two-blank row counts as unanswered if either blank is empty.
-                        boolean b2 = answers.get(j).getSecondAnswer() == null ? answers.get(j).getInput().equals("") : answers.get(j).getInput().equals("") || answers.get(j).getSecondInput().equals("");
-                        if (b2) {
-                            flag = false;
+                        boolean rowEmpty = answers.get(j).getSecondAnswer() == null ? answers.get(j).getInput().equals("") : answers.get(j).getInput().equals("") || answers.get(j).getSecondInput().equals("");
+                        if (rowEmpty) {
+                            allFilled = false;
                         }
                     }
-                    if (!flag) {
+                    if (!allFilled) {
                         ToastUtil.show("未作答完毕！");
                         return;
                     }
@@ -822,30 +822,30 @@ public class FillBlankFragment extends BaseFragment {
         }
 
         //按“^”分开每个空，每个空再按空格分词
-        ArrayList<String[]> answerCount = new ArrayList<>();
-        // For example, "cat^ice cream/..." gives answerLine "cat^ice cream", answerCount [[cat],
+        ArrayList<String[]> answerGroups = new ArrayList<>();
+        // For example, "cat^ice cream/..." gives answerLine "cat^ice cream", answerGroups [[cat],
         // [ice, cream]], and later answerWords [cat, ice, cream].
         for (int i = 0; i < answerLine.split("\\^").length; i++) {
             String[] answerStringArr = answerLine.split("\\^")[i].split(" ");
-            answerCount.add(answerStringArr);
+            answerGroups.add(answerStringArr);
         }
         //每个空按答案的词数拆成多段下划线
         currentQuestion.setEntry(currentQuestion.getEntry().replaceAll("_________", "________"));
-        for (int i = 0; i < answerCount.size(); i++) {
+        for (int i = 0; i < answerGroups.size(); i++) {
             if (currentQuestion.getEntry().contains("________")) {
-                String underNum = "";
-                for (int j = 0; j < answerCount.get(i).length; j++) {
-                    if (answerCount.get(i).length > 1) {
-                        if (j < answerCount.get(i).length - 1) {
-                            underNum += "____ ";
+                String gapBlanks = "";
+                for (int j = 0; j < answerGroups.get(i).length; j++) {
+                    if (answerGroups.get(i).length > 1) {
+                        if (j < answerGroups.get(i).length - 1) {
+                            gapBlanks += "____ ";
                         } else {
-                            underNum += "____";
+                            gapBlanks += "____";
                         }
                     } else {
-                        underNum += "____";
+                        gapBlanks += "____";
                     }
                 }
-                currentQuestion.setEntry(currentQuestion.getEntry().replaceFirst("________", underNum));
+                currentQuestion.setEntry(currentQuestion.getEntry().replaceFirst("________", gapBlanks));
             }
         }
 
@@ -864,15 +864,15 @@ public class FillBlankFragment extends BaseFragment {
         // Every "____" token in the entry must line up with one entry of answerWords, in order. Blank
         // tile j is checked against answerWords[j], so a mismatch in counts shifts or overruns the
         // comparison.
-        for (int i = 0; i < answerCount.size(); i++) {
+        for (int i = 0; i < answerGroups.size(); i++) {
             //count为获取题目对应的答案个数
-            count += answerCount.get(i).length;
+            count += answerGroups.get(i).length;
         }
         answerWords = new String[count];
         int counts = 0;
-        for (int i = 0; i < answerCount.size(); i++) {
-            for (int j = 0; j < answerCount.get(i).length; j++) {
-                answerWords[counts] = answerCount.get(i)[j];
+        for (int i = 0; i < answerGroups.size(); i++) {
+            for (int j = 0; j < answerGroups.get(i).length; j++) {
+                answerWords[counts] = answerGroups.get(i)[j];
                 counts++;
             }
         }
@@ -947,12 +947,12 @@ public class FillBlankFragment extends BaseFragment {
                 }
             }
 
-            List<Character> radomLetter = new ArrayList<>();
+            List<Character> shuffledAlphabet = new ArrayList<>();
             for (char ch : "abcdefghijklmnopqrstuvwxyz".toCharArray()) {
-                radomLetter.add(ch);
+                shuffledAlphabet.add(ch);
             }
             //打乱字段
-            Collections.shuffle(radomLetter);
+            Collections.shuffle(shuffledAlphabet);
 
             // A pool of up to 10 letters is padded to 10 and a pool of 11 to 15 is padded to 15.
             // Padding uses shuffled a to z letters not already present, so no letter appears
@@ -961,24 +961,24 @@ public class FillBlankFragment extends BaseFragment {
             //用打乱的字母补充备选项：不超过10个补足到10个，不超过15个补足到15个，超过15个则不补
             //备选字母的长度在10个以内的情况
             if (letters.size() <= 10) {
-                for (int i = 0; i < radomLetter.size(); i++) {
-                    if (!letterLists.contains(String.valueOf(radomLetter.get(i)))) {
+                for (int i = 0; i < shuffledAlphabet.size(); i++) {
+                    if (!letterLists.contains(String.valueOf(shuffledAlphabet.get(i)))) {
                         //补足到10个备选项
                         if (letterLists.size() >= 10) {
                             break;
                         } else {
-                            letterLists.add(String.valueOf(radomLetter.get(i)));
+                            letterLists.add(String.valueOf(shuffledAlphabet.get(i)));
                         }
                     }
                 }
             } else if (letters.size() <= 15) {
-                for (int i = 0; i < radomLetter.size(); i++) {
-                    if (!letterLists.contains(String.valueOf(radomLetter.get(i)))) {
+                for (int i = 0; i < shuffledAlphabet.size(); i++) {
+                    if (!letterLists.contains(String.valueOf(shuffledAlphabet.get(i)))) {
                         //补足到15个备选项
                         if (letterLists.size() >= 15) {
                             break;
                         } else {
-                            letterLists.add(String.valueOf(radomLetter.get(i)));
+                            letterLists.add(String.valueOf(shuffledAlphabet.get(i)));
                         }
                     }
                 }
@@ -1113,35 +1113,35 @@ public class FillBlankFragment extends BaseFragment {
                 }
             }
 
-            List<Character> radomLetter = new ArrayList<>();
+            List<Character> shuffledAlphabet = new ArrayList<>();
             for (char ch : "abcdefghijklmnopqrstuvwxyz".toCharArray()) {
-                radomLetter.add(ch);
+                shuffledAlphabet.add(ch);
             }
             //打乱字段
-            Collections.shuffle(radomLetter);
+            Collections.shuffle(shuffledAlphabet);
 
             List<String> letterLists = new ArrayList<>(letters);
             //用打乱的字母补充备选项：不超过10个补足到10个，不超过15个补足到15个，超过15个则不补
             //备选字母的长度在10个以内的情况
             if (letters.size() <= 10) {
-                for (int i = 0; i < radomLetter.size(); i++) {
-                    if (!letterLists.contains(String.valueOf(radomLetter.get(i)))) {
+                for (int i = 0; i < shuffledAlphabet.size(); i++) {
+                    if (!letterLists.contains(String.valueOf(shuffledAlphabet.get(i)))) {
                         //补足到10个备选项
                         if (letterLists.size() >= 10) {
                             break;
                         } else {
-                            letterLists.add(String.valueOf(radomLetter.get(i)));
+                            letterLists.add(String.valueOf(shuffledAlphabet.get(i)));
                         }
                     }
                 }
             } else if (letters.size() <= 15) {
-                for (int i = 0; i < radomLetter.size(); i++) {
-                    if (!letterLists.contains(String.valueOf(radomLetter.get(i)))) {
+                for (int i = 0; i < shuffledAlphabet.size(); i++) {
+                    if (!letterLists.contains(String.valueOf(shuffledAlphabet.get(i)))) {
                         //补足到15个备选项
                         if (letterLists.size() >= 15) {
                             break;
                         } else {
-                            letterLists.add(String.valueOf(radomLetter.get(i)));
+                            letterLists.add(String.valueOf(shuffledAlphabet.get(i)));
                         }
                     }
                 }

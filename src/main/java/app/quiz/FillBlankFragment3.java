@@ -151,14 +151,14 @@ public class FillBlankFragment3 extends BaseFragment {
             answerText = xtext.split("/")[0].trim();
         }
         //提前处理answerText换为上下文----------------->
-        ArrayList arrayList = new ArrayList();
+        ArrayList answerGroups = new ArrayList();
         // answerText holds one group per "^"-separated segment, each split on single spaces into
         // words, so "big cat^red" gives groups ["big","cat"] and ["red"]; every word becomes its
         // own blank, and the flattened word order defines answers[].
         int size = answerText.split("\\^").length;
         for (int i = 0; i < size; i++) {
             String s = answerText.split("\\^")[i];
-            arrayList.add(s.split(" "));
+            answerGroups.add(s.split(" "));
         }
         String keyWord = "________";
         // A nine-underscore gap is first narrowed to the eight-underscore keyWord so each gap can
@@ -167,24 +167,24 @@ public class FillBlankFragment3 extends BaseFragment {
         // Each answer group replaces the next gap with one "____" per word, separated by spaces,
         // so a two-word group "big cat" turns one gap into "____ ____" and yields two blanks after
         // the split on spaces.
-        for (int i = 0; i < arrayList.size(); i++) {
+        for (int i = 0; i < answerGroups.size(); i++) {
             // If the entry runs out of gaps before the groups run out, the remaining groups are
             // skipped here, but their words are still counted into answers[], so answers can
             // outnumber the blanks.
             if (question.getEntry().contains(keyWord)) {
-                String targeWord = "";
-                for (int j = 0; j < ((String[]) arrayList.get(i)).length; j++) {
-                    if (((String[]) arrayList.get(i)).length > 1) {
-                        if (j < ((String[]) arrayList.get(i)).length - 1) {
-                            targeWord += "____ ";
+                String gapBlanks = "";
+                for (int j = 0; j < ((String[]) answerGroups.get(i)).length; j++) {
+                    if (((String[]) answerGroups.get(i)).length > 1) {
+                        if (j < ((String[]) answerGroups.get(i)).length - 1) {
+                            gapBlanks += "____ ";
                         } else {
-                            targeWord += "____";
+                            gapBlanks += "____";
                         }
                     } else {
-                        targeWord += "____";
+                        gapBlanks += "____";
                     }
                 }
-                question.setEntry(question.getEntry().replaceFirst(keyWord, targeWord));
+                question.setEntry(question.getEntry().replaceFirst(keyWord, gapBlanks));
             }
 
         }
@@ -200,15 +200,15 @@ public class FillBlankFragment3 extends BaseFragment {
         // on that match.
         String[] blanksItem = question.getEntry().split(" ");
         int wordCount = 0;
-        for (int i = 0; i < arrayList.size(); i++) {
-            wordCount += ((String[]) arrayList.get(i)).length;
+        for (int i = 0; i < answerGroups.size(); i++) {
+            wordCount += ((String[]) answerGroups.get(i)).length;
         }
         //填空的答案顺序
         answers = new String[wordCount];
         int answersIndex = 0;
-        for (int i = 0; i < arrayList.size(); i++) {
-            for (int j = 0; j < ((String[]) arrayList.get(i)).length; j++) {
-                answers[answersIndex] = ((String[]) arrayList.get(i))[j];
+        for (int i = 0; i < answerGroups.size(); i++) {
+            for (int j = 0; j < ((String[]) answerGroups.get(i)).length; j++) {
+                answers[answersIndex] = ((String[]) answerGroups.get(i))[j];
                 answersIndex++;
             }
         }
