@@ -304,8 +304,8 @@ public class HomeExeActivity extends BaseActivity {
 							String url=jsdata.optString(4,"");
 							String anwser=jsdata.optString(5,"");
 							String resource=jsdata.optString(6,"");
-							String trank=jsdata.optString(7,"");
-							String stype=jsdata.optString(8,"");
+							String hint=jsdata.optString(7,"");
+							String source=jsdata.optString(8,"");
 							String syntax=jsdata.optString(9,"");
 							String memo=jsdata.optString(10,"");
 
@@ -383,7 +383,7 @@ public class HomeExeActivity extends BaseActivity {
 								item.setPrompt("其他题");
 								break;
 							}
-							item.setSource(stype);		//题目来源
+							item.setSource(source);		//题目来源
 							item.setMemo(memo);
 							item.setEntry(quesname);	//题目名称
 							item.setOptions(options);
@@ -392,7 +392,7 @@ public class HomeExeActivity extends BaseActivity {
 							item.setAnswer(anwser);
 							item.setQuestion(anwser);
 							item.setFileName(resource);
-							item.hint = trank;
+							item.hint = hint;
 							item.setExplanation(syntax);	//题目解析
 							item.setAnswered(false);
 							questionItemList.add(item);
