@@ -68,14 +68,14 @@ public class DragFillFragment extends BaseFragment {
         // a null list or an out-of-range index throws here.
         currentExercise = (QuestionItem) exercises.get(ex_index);
         String[] words= currentExercise.getWords().split("\\^");
-        String[] wordpre= currentExercise.getWords().split("\\^");
-        // Only the chip order is sorted. wordpre keeps the source order and gives each blank its
+        String[] answersInOrder= currentExercise.getWords().split("\\^");
+        // Only the chip order is sorted. answersInOrder keeps the source order and gives each blank its
         // answer, so that "c^a^b" shows chips "a b c" while blank 0 still expects "c".
         Arrays.sort(words);
         this.words = Arrays.asList(words);
         String[] hint= currentExercise.getOptions().split("\r\n");
         if (!currentExercise.isAnswered()) {
-            // Every blank reads hint[i] for i up to wordpre.length, so there must be at least as
+            // Every blank reads hint[i] for i up to answersInOrder.length, so there must be at least as
             // many hint lines as words. With more words, nothing is built and a toast is shown
             // instead.
             if (words.length <= hint.length) {
@@ -83,11 +83,11 @@ public class DragFillFragment extends BaseFragment {
                 blanks = new ArrayList();
                 // The count of blanks follows the words, not the hints. When words outnumber
                 // hints, hint[i] runs past the end of the array.
-                for (int i = 0; i < wordpre.length; i++) {
+                for (int i = 0; i < answersInOrder.length; i++) {
                     BlankItem bi = new BlankItem();
                     bi.setHint(hint[i]);
                     bi.setUserAnswer("");
-                    bi.setAnswer(wordpre[i]);
+                    bi.setAnswer(answersInOrder[i]);
                     blanks.add(bi);
                 }
                 for (int i = 0; i < this.words.size(); i++) {
@@ -144,15 +144,15 @@ public class DragFillFragment extends BaseFragment {
             //已做答
             blanks = new ArrayList();
             // The saved answer is the user's words joined by "^", one entry per blank and in blank
-            // order, as written by the submit button. It needs at least wordpre.length entries.
+            // order, as written by the submit button. It needs at least answersInOrder.length entries.
             String[] useranswer = currentExercise.getSelectedIndex().split("\\^");
-            for (int i = 0; i < wordpre.length; i++) {
+            for (int i = 0; i < answersInOrder.length; i++) {
                 BlankItem bi = new BlankItem();
                 // This branch has no words-versus-hints check, so a blank past the last hint line
                 // gets an empty hint.
                 bi.setHint(i < hint.length ? hint[i] : "");
                 bi.setUserAnswer(useranswer[i]);
-                bi.setAnswer(wordpre[i]);
+                bi.setAnswer(answersInOrder[i]);
                 blanks.add(bi);
             }
             ArrayList<String> images = new ArrayList<>();
@@ -321,11 +321,11 @@ public class DragFillFragment extends BaseFragment {
             // used only when that file is missing.
             String path = MyApplication.baseUrl + DragFillFragment.this.myuser.userId + "_" + bi.getHint();
             final File imageFile = new File(path);
-            String url2 = path;
+            String imageUrl = path;
             if (!imageFile.exists() && i < extraLines.size()) {
-                url2 = MyApplication.getProxyHelper().getProxyUrl(extraLines.get(i) + "&filename=" + bi.getHint());
+                imageUrl = MyApplication.getProxyHelper().getProxyUrl(extraLines.get(i) + "&filename=" + bi.getHint());
             }
-            org.xutils.x.image().bind(blankHolder.iconView, url2, imageOptions,null);
+            org.xutils.x.image().bind(blankHolder.iconView, imageUrl, imageOptions,null);
             // The right/wrong colour is set only when both texts are non-empty, and answers are
             // shown only after submit.
             if (currentExercise.isAnswered()) {
