@@ -1,8 +1,8 @@
 package com.nordetor.dmxxyykbdd.kewen;
 
-import android.graphics.Color;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
