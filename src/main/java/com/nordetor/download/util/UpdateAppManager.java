@@ -127,6 +127,8 @@ public class UpdateAppManager {
                         }
 
                     } while (!cursor.isLast() && cursor.moveToNext());
+                else
+                    downloadFinished = true;
 
                 cursor.close();
 
@@ -151,10 +153,11 @@ public class UpdateAppManager {
                     if (callback != null) {
                         postToMainThread(() -> callback.onProgress(100));
                         postToMainThread(() -> callback.onComplete());
-                        Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
-                        installApk(uri);
                     }
+                    Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
+                    installApk(uri);
                 } else if (status == DownloadManager.STATUS_FAILED) {
+                    downloading = false;
                     if (callback != null)
                         postToMainThread(() -> callback.onError(new Exception("下载失败")));
                 } else {
@@ -163,7 +166,6 @@ public class UpdateAppManager {
                 // 取消响应
                 cursor.close();
                 context.unregisterReceiver(downloadReceiver);
-                downloadReceiver = null;
             }
         }
     };
@@ -182,7 +184,8 @@ public class UpdateAppManager {
 
         } catch (Exception e) {
             Log.e("installApk", "安装失败", e);
-            runOnMainThread(() -> callback.onError(e));
+            if (callback != null)
+                runOnMainThread(() -> callback.onError(e));
         }
     }
 
