@@ -278,7 +278,7 @@ public class WordListActivity extends BaseActivity {
                             w.videobrushurl = _videobrushurl;
                             w.setAntonym(_antonym);
                             w.setSynonym(_synonym);
-                            w.setHomonym(_extra);
+                            w.setHomonym(_homonym);
                             w.setCollocation(_collocation);
                             w.setDifference(_difference);
                             w.setSpelling(_spelling);
