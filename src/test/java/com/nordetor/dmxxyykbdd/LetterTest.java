@@ -11,6 +11,8 @@ import com.nordetor.dmxxyykbdd.letter.LetterActivity;
 import com.nordetor.dmxxyykbdd.letter.LetterListActivity;
 import com.nordetor.dmxxyykbdd.letter.LetterUnitActivity;
 import com.nordetor.resources.ResourceIds;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +65,14 @@ public class LetterTest extends AppTestBase {
         waitFor(() -> score.getText().length() > 0);
         assertEquals("得分50", score.getText().toString());
         assertTrue(server.calls().contains("Ufiles/audioscore"));
+        // The recording plays back as a WAV file: a player cannot take headerless PCM.
+        LetterActivity.RecordFragment page = (LetterActivity.RecordFragment) letter.fragments.get(3);
+        read.findViewById(ResourceIds.playRecordButton).performClick();
+        byte[] head = new byte[4];
+        try (FileInputStream in = new FileInputStream(source(page.filePlayer))) {
+            assertEquals(4, in.read(head));
+        }
+        assertEquals("RIFF", new String(head, StandardCharsets.US_ASCII));
 
         // Swiping on from Bb's read page to Cc's detail page spells Cc out after 500 ms, from its first clip.
         letter.viewPager.setCurrentItem(4);

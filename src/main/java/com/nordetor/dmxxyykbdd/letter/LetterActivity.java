@@ -29,6 +29,7 @@ import com.nordetor.resources.LayoutIds;
 import com.nordetor.resources.ResourceIds;
 import com.nordetor.dmxxyykbdd.application.MyApplication;
 import com.nordetor.fetch.http.AsyncHttpPost;
+import com.nordetor.download.util.AppUtils;
 import com.nordetor.download.util.PcmAudioRecorder;
 import com.nordetor.dmxxyykbdd.word.MediaSource;
 import com.nordetor.dmxxyykbdd.word.RepeatTimer;
@@ -644,7 +645,9 @@ public class LetterActivity extends BaseActivity {
                 playRecordButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        playFile(audioPath, playRecordButton);
+                        // The recording is raw PCM, kept for scoring; a WAV copy is what plays.
+                        AppUtils.pcmToWav(audioPath, audioPath + ".wav", false);
+                        playFile(audioPath + ".wav", playRecordButton);
                     }
                 });
             }
