@@ -15,6 +15,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /** The word read-along started from a unit's word list, and its settings. */
 public class WordReadAlongTest extends AppTestBase {
@@ -56,7 +58,7 @@ public class WordReadAlongTest extends AppTestBase {
             idleFor(200);
             assertTrue(texts(a).toString(), texts(a).containsAll(List.of(w)));
             assertTrue(player().isPlaying());
-            idleFor(2000);
+            idleFor(3000); // the 2 s word and the 1 s pause
         }
         assertEquals("重放", text(a, R.id.firstButton));
         assertEquals(media("book.wav"), shadowOf(player()).getDataSource());
@@ -72,15 +74,38 @@ public class WordReadAlongTest extends AppTestBase {
         prefs().edit().putInt("word_rd_cs", 2).putInt("word_rd_jg", 1000).commit();
         WordOrderPlayActivity a = Robolectric.buildActivity(WordOrderPlayActivity.class, fromList()).setup().get();
         idleFor(2200);
+        // The word has ended and the 1 s pause runs; the screen stays on it, silent.
+        assertTrue(texts(a).contains("1/4"));
+        assertFalse(player().isPlaying());
+        idleFor(1100);
         assertTrue(texts(a).contains("1/4"));
         assertTrue(player().isPlaying());
-        idleFor(2100);
+        idleFor(3100);
         assertTrue(texts(a).containsAll(List.of("2/4", "pencil")));
         click(a, "暂停");
         assertEquals("播放", text(a, R.id.firstButton));
         idleFor(4000);
         assertTrue(texts(a).contains("2/4"));
         assertFalse(player().isPlaying());
+    }
+
+    @Test
+    public void leavingReleasesThePlayerAndAnEmptyListOpensWithoutPlaying() throws Exception {
+        ActivityController<WordOrderPlayActivity> play = Robolectric.buildActivity(WordOrderPlayActivity.class, fromList()).setup();
+        MediaPlayer p = player();
+        play.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
+
+        // A unit the server does not know: no words come, and 自动跟读 hands on an empty list.
+        WordListActivity list = Robolectric.buildActivity(WordListActivity.class, unitIntent(WordListActivity.class, "1019", "Unit 9")).setup().get();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("1019"));
+        click(list, "自动跟读");
+        WordOrderPlayActivity a = Robolectric.buildActivity(WordOrderPlayActivity.class, nextStarted(list)).setup().get();
+        assertEquals("数据错误！", ShadowToast.getTextOfLatestToast());
+        click(a, "跟读设置");
+        click(a, "播放");
+        assertEquals("播放", text(a, R.id.firstButton));
+        assertNull(player());
     }
 
     /** Opens Unit 1's word list and taps 自动跟读, as the user starts the read-along. */

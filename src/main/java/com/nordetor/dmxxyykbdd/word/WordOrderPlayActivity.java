@@ -48,8 +48,8 @@ public class WordOrderPlayActivity extends BaseActivity
 
     private Button bt1;
     /**
-     * Static, so the player outlives this instance; every listener and the play method work on
-     * this one object.
+     * Every listener and the play method work on this one object; it is released when the screen
+     * is destroyed.
      */
     private static MediaPlayer mediaPlayer;
     private ImageView iv;
@@ -57,8 +57,8 @@ public class WordOrderPlayActivity extends BaseActivity
     private int play_index = 0;
 
     /**
-     * Checked both before and after the sleep between reads, so pausing during that pause stops
-     * the next read.
+     * Checked both before and after the interval between reads, so pausing during that interval
+     * stops the next read.
      */
     private boolean if_playing = true;   //是否播放中
 
@@ -158,13 +158,14 @@ public class WordOrderPlayActivity extends BaseActivity
 
             //获取页面数据
             String jsonstr= AppConfig.wordListJson;
-            // Without word data the activity stays on screen with empty views; the player and
-            // listeners are never set up.
+            // Without word data, or with an empty list, the activity stays on screen with empty
+            // views; the player and listeners are never set up.
             if(jsonstr!=null && !jsonstr.equals(""))
             {
                 wordArrayList=JsonUtils.parseList(jsonstr, Word.class);
-                // An empty list still passes this check, and the get(play_index) calls below would
-                // then throw.
+            }
+            if(wordArrayList!=null && !wordArrayList.isEmpty())
+            {
                 index_tv.setText("1/"+wordArrayList.size());
             }else
             {
@@ -253,24 +254,25 @@ public class WordOrderPlayActivity extends BaseActivity
                             if(play_index<wordArrayList.size()-1)
                             {
                                 if(if_playing){
-                                    try {
-                                        // Sleeps on the thread delivering the callback for the
-                                        // whole interval.
-                                        Thread.sleep(time_jg);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
-                                    if(if_playing){
-                                        // Repeat the same word until read_times reads are done,
-                                        // then go to the next word with the count back at zero.
-                                        if(now_read_times<read_times-1){
-                                            now_read_times++;
-                                        }else{
-                                            play_index++;
-                                            now_read_times=0;
+                                    // The next read is posted to run after the whole interval,
+                                    // so the screen keeps answering taps meanwhile.
+                                    bt1.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if(if_playing){
+                                                // Repeat the same word until read_times reads are
+                                                // done, then go to the next word with the count
+                                                // back at zero.
+                                                if(now_read_times<read_times-1){
+                                                    now_read_times++;
+                                                }else{
+                                                    play_index++;
+                                                    now_read_times=0;
+                                                }
+                                                play(mediaPlayer);//全部
+                                            }
                                         }
-                                        play(mediaPlayer);//全部
-                                    }
+                                    }, time_jg);
                                 }
                             }else
                             {
@@ -279,20 +281,20 @@ public class WordOrderPlayActivity extends BaseActivity
                                 if(play_index==wordArrayList.size()-1){
                                     if(if_playing){
                                         //先间隔时间
-                                        try {
-                                            Thread.sleep(time_jg);
-                                        } catch (InterruptedException e) {
-                                            e.printStackTrace();
-                                        }
-                                        if(if_playing){
-                                            if(now_read_times<read_times-1){
-                                                now_read_times++;
-                                                play(mediaPlayer);
-                                            }else{
-                                                if_playing=false;
-                                                bt1.setText("重放");
+                                        bt1.postDelayed(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if(if_playing){
+                                                    if(now_read_times<read_times-1){
+                                                        now_read_times++;
+                                                        play(mediaPlayer);
+                                                    }else{
+                                                        if_playing=false;
+                                                        bt1.setText("重放");
+                                                    }
+                                                }
                                             }
-                                        }
+                                        }, time_jg);
 
                                     }
                                 }else{
@@ -313,10 +315,15 @@ public class WordOrderPlayActivity extends BaseActivity
         super.onDestroy();
 
         if (isActivityValid()) {
-            // A player that is paused or still preparing is neither paused nor released here.
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 if_playing = false;
+            }
+            if (mediaPlayer != null) {
+                // A read still waiting out its interval must not reach the released player.
+                if_playing = false;
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
 
@@ -418,9 +425,9 @@ public class WordOrderPlayActivity extends BaseActivity
             @Override
             public void onClick(View view)
             {
-                // This compares references, not text, so it only matches when getText returns the
-                // same string object passed to setText.
-                if(bt1.getText().toString()=="重放")
+                // With no words there is nothing to play.
+                if(wordArrayList==null || wordArrayList.isEmpty()) return;
+                if("重放".equals(bt1.getText().toString()))
                 {
                     //index_init
                     play_index=0;
@@ -463,9 +470,9 @@ public class WordOrderPlayActivity extends BaseActivity
             public void onClick(View view) {
                 if_playing=false;
                 bt1.setText("播放");
-                // Pausing on a player that is preparing or has no source can throw
-                // IllegalStateException.
-                mediaPlayer.pause();
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    mediaPlayer.pause();
+                }
                 //切换activity
                 Intent i=new Intent(WordOrderPlayActivity.this,WordRdSettingsActivity.class);
                 startActivity(i);
