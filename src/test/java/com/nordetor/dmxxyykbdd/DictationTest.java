@@ -1,11 +1,14 @@
 package com.nordetor.dmxxyykbdd;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import com.nordetor.dmxxyykbdd.listen.LWordListActivity;
 import com.nordetor.dmxxyykbdd.listen.LWordRdSettingsActivity;
 import com.nordetor.resources.AppConfig;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** The dictation helper reads a unit's words aloud for paper dictation, as its settings say. */
@@ -56,6 +60,8 @@ public class DictationTest extends AppTestBase {
         heard.clear();
         list.playButton.performClick();
         assertEquals("停止听写", list.playButton.getText().toString());
+        idleFor(700); // the first word has ended; the next waits out the second
+        assertEquals(List.of(media("ruler.mp3")), heard);
         playUntilReplay(list);
         assertEquals(List.of(media("ruler.mp3"), media("pencil.mp3"), media("bag.mp3"), media("book.wav")), heard);
     }
@@ -93,6 +99,37 @@ public class DictationTest extends AppTestBase {
         list.playButton.performClick();
         playUntilReplay(list);
         assertEquals(List.of(media("pencil.mp3"), media("book.wav")), heard);
+    }
+
+    @Test
+    public void noWordsOrAWordThatCannotLoadStopNothingAndLeavingReleasesThePlayers() throws Exception {
+        // A unit the server does not know: no words come, and 纸质听写 finds nothing to read.
+        AppConfig.unitId = "1019";
+        LWordListActivity empty = Robolectric.buildActivity(LWordListActivity.class).setup().get();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("1019"));
+        empty.playButton.performClick();
+        assertEquals("纸质听写", empty.playButton.getText().toString());
+
+        AppConfig.unitId = "1011";
+        ActivityController<LWordListActivity> c = Robolectric.buildActivity(LWordListActivity.class).setup();
+        LWordListActivity list = c.get();
+        waitFor(() -> texts(list).contains("book"));
+        ShadowMediaPlayer.addException(media("pencil.mp3"), new IOException("unreadable"));
+        click(list, "ruler");
+        MediaPlayer word = LWordListActivity.wordPlayer;
+        // As on a device, a call in the wrong state throws.
+        shadowOf(word).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        click(list, "pencil");
+        heard.clear();
+        click(list, "bag");
+        idleFor(100);
+        assertEquals(List.of(media("bag.mp3")), heard);
+        assertTrue(word.isPlaying());
+
+        MediaPlayer auto = list.mainPlayer;
+        c.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(word).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(auto).getState());
     }
 
     private static void playUntilReplay(LWordListActivity list) {

@@ -50,7 +50,7 @@ public class LWordListActivity extends BaseActivity {
     public ScrollListLayoutBinding binding;
     public ListViewForScrollView listView;
     public TextView titleView;
-    public static MediaPlayer mainPlayer;
+    public MediaPlayer mainPlayer;
     public static MediaPlayer wordPlayer;
     public ArrayList allWords;
     public Button playButton;
@@ -316,9 +316,11 @@ public class LWordListActivity extends BaseActivity {
 
         String audio_0 = ((Word)audioList.get(position)).getAudio_0();
         String audio_1 = ((Word)audioList.get(position)).getAudio_1();
+        // A word with neither audio name has nothing to play.
+        if("".equals(audio_0) && "".equals(audio_1)) return;
 
-        // The word player is static and created once; later calls reset it so it can take a new
-        // data source.
+        // The word player is static and created when there is none; later calls reset it so it
+        // can take a new data source.
         if(wordPlayer==null){
             wordPlayer = new MediaPlayer();
             wordPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -390,11 +392,11 @@ public class LWordListActivity extends BaseActivity {
                     }
                     wordPlayer.setDataSource(uri);
                 }
+                wordPlayer.prepareAsync();
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            wordPlayer.prepareAsync();
             wordPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -432,8 +434,7 @@ public class LWordListActivity extends BaseActivity {
             titleView.setText(bookTitle);
         }
 
-        // The auto-play player is static, so a new instance replaces the one from any earlier
-        // screen.
+        // Each list screen has its own auto-play player, released when the screen is destroyed.
         mainPlayer = new MediaPlayer();
         mainPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -460,6 +461,13 @@ public class LWordListActivity extends BaseActivity {
         if(playing==true && mainPlayer!=null){
             mainPlayer.pause();
             playing=false;
+        }
+        mainPlayer.release();
+        mainPlayer=null;
+        // The word player is made again on the next tap on any list screen.
+        if(wordPlayer!=null){
+            wordPlayer.release();
+            wordPlayer=null;
         }
     }
 
@@ -496,48 +504,47 @@ public class LWordListActivity extends BaseActivity {
                 if(currentIndex<playList.size()-1){
                     if(playing==true){
                         // do delay
-                        try {
-                            // The pause between plays is pauseDelay milliseconds, read from
-                            // preferences in onResume; playing is checked again afterwards so a
-                            // stop pressed during the pause prevents the next play.
-                            Thread.sleep(pauseDelay);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        // The pause between plays is pauseDelay milliseconds, read from
+                        // preferences in onResume, and is posted so the screen stays responsive;
+                        // playing is checked again afterwards so a stop pressed during the pause
+                        // prevents the next play.
+                        playButton.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if(playing==true){
+                                    // repeat the word or move to the next one
+                                    if(repeatCount<playMode-1){
+                                        repeatCount++;
+                                    }else{
+                                        currentIndex++;
+                                        repeatCount=0;
+                                    }
 
-                        if(playing==true){
-                            // repeat the word or move to the next one
-                            if(repeatCount<playMode-1){
-                                repeatCount++;
-                            }else{
-                                currentIndex++;
-                                repeatCount=0;
+                                    play(mp);
+                                }
                             }
-
-                            play(mp);
-                        }
+                        }, pauseDelay);
                     }
 
                 }else if(currentIndex==playList.size()-1){
 
                     if(playing==true){
                         // do delay
-                        try {
-                            Thread.sleep(pauseDelay);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-
-                        if(playing==true){
-                            // repeat the last word or finish
-                            if(repeatCount<playMode-1){
-                                repeatCount++;
-                                play(mp);
-                            }else{
-                                playing=false;
-                                playButton.setText("重放");
+                        playButton.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if(playing==true){
+                                    // repeat the last word or finish
+                                    if(repeatCount<playMode-1){
+                                        repeatCount++;
+                                        play(mp);
+                                    }else{
+                                        playing=false;
+                                        playButton.setText("重放");
+                                    }
+                                }
                             }
-                        }
+                        }, pauseDelay);
                     }
                 }
                 else{
@@ -634,6 +641,8 @@ public class LWordListActivity extends BaseActivity {
                 }else{
                     playList=displayWords;
                 }
+                // Before the words load, or after an empty reply, there is nothing to play.
+                if(playList.isEmpty()) return;
 
                 setAutoPlayListener();
                 // Replay starts over from the first word. Otherwise the button switches between
