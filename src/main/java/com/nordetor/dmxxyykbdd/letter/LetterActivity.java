@@ -645,8 +645,7 @@ public class LetterActivity extends BaseActivity {
                 playRecordButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The recording is raw PCM, kept for scoring; a WAV copy is what plays.
-                        AppUtils.pcmToWav(audioPath, audioPath + ".wav", false);
+                        // The WAV copy made when the recording stopped is what plays.
                         playFile(audioPath + ".wav", playRecordButton);
                     }
                 });
@@ -1012,6 +1011,8 @@ public class LetterActivity extends BaseActivity {
                         status.setText("正在上传...");
                         File file = new File(audioPath);
                         if (file == null || !file.exists()) return;
+                        // The raw PCM is kept for scoring; a player needs the WAV copy.
+                        AppUtils.pcmToWav(audioPath, audioPath + ".wav", false);
                         RecordFragment.this.submitScore(file, word.getEn(), recordBtn, score, word);
                     }
                 } else {
